@@ -1,0 +1,5 @@
+package cyvofen.cpsc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,98 @@
+package cyvofen.service.attachment;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import cyvofen.service.attachment.support.XKAttachmentSupport;
+import cyvofen.service.common.service.ServiceSupport;
+
+/**
+ * XKAttachmentSupport is the implementation bound through ServiceSupport.
+ */
+@ServiceSupport(support = XKAttachmentSupport.class)
+public interface XKAttachmentService {
+    /**
+     * Loads into imageView, showing defaultId while loading.
+     */
+    public void loadAttachment(XKAttachmentObject attachmentObj,
+                               ImageView imageView, int defaultId);
+
+    public void loadAttachment(XKAttachmentObject attachmentObj,
+                               ImageView imageView, int defaultId, boolean unUseOverLay);
+
+    public Bitmap getBitmapById(XKAttachmentObject attachmentObj);
+
+    public Bitmap getBitmap(XKAttachmentObject attachmentObj);
+
+    /**
+     * 下载文件并且实现进度显示与进度取消的功能
+     *
+     * @param mContext   上下文
+     * @param targetPath 文件下载路径
+     * @param mDown      进度显示回调
+     * @param datapart   下载附带的数据
+     * @return
+     */
+    public AsyncTask<?, ?, ?> downloadFile(final Context mContext, final String targetPath, final IXKDownloadProgress mDown, final String... datapart);
+
+    /**
+     * (4)[根据url给imageView设置测量宽高进行加载附件]
+     *
+     * @param attachmentObj 附件信息实体
+     * @param imageView     imageView的宽高作为参考图片的宽高
+     * @param defaultId     加载过程中的占位图
+     */
+    void loadAttachment(XKAttachmentObject attachmentObj,
+                        ImageView imageView, int defaultId,
+                        AttachmentFinishLoading mAttachmentFinishLoading);
+
+    /**
+     * (4)[根据url给imageView设置测量宽高进行加载附件]
+     *
+     * @param attachmentObj 附件信息实体
+     * @param imageView     imageView的宽高作为参考图片的宽高
+     * @param defaultId     加载过程中的占位图
+     * @param errorId       加载错误的占位图
+     */
+    void loadAttachment(XKAttachmentObject attachmentObj,
+                        ImageView imageView, int defaultId,
+                        AttachmentFinishLoading mAttachmentFinishLoading,
+                        int errorId);
+
+    /**
+     * (4)[根据url给imageView设置测量宽高进行加载附件]
+     *
+     * @param attachmentObj 附件信息实体
+     * @param imageView     imageView的宽高作为参考图片的宽高
+     * @param defaultId     加载中的占位图
+     * @param cacheOnly     只是缓存模式，不需要从网络上获取资源，sdcard没缓存的情况下将返回错误的
+     *                      展位图
+     */
+    void loadAttachment(XKAttachmentObject attachmentObj,
+                        ImageView imageView, int defaultId,
+                        AttachmentFinishLoading mAttachmentFinishLoading,
+                        boolean cacheOnly);
+
+    /**
+     * Loads on the calling thread, so it must not be called on the UI thread.
+     */
+    void loadAttachmentSync(XKAttachmentObject attachmentObj);
+
+    /**
+     * (4)[根据url按固定大小加载附件]
+     *
+     * @param attachmentObj 附件信息实体
+     * @param width         显示的宽
+     * @param height        显示的高
+     */
+    void loadAttachmentSync(XKAttachmentObject attachmentObj,
+                            int width, int height);
+
+    /**
+     * Delivers the loaded file through the AttachmentLoaded callback instead of a view.
+     */
+    void loadAttachment(XKAttachmentObject attachmentObj,
+                        AttachmentLoaded loaded);
+}

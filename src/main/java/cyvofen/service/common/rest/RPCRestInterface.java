@@ -1,0 +1,5 @@
+package cyvofen.service.common.rest;
+
+public interface RPCRestInterface {
+	
+}

@@ -1,0 +1,4 @@
+package cyvofen.service.common.rest;
+
+public class Request<T> {
+}

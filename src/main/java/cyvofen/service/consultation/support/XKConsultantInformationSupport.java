@@ -1,0 +1,58 @@
+package cyvofen.service.consultation.support;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import cyvofen.frame.inject.DaoInject;
+import cyvofen.frame.inject.RpcInject;
+import cyvofen.service.common.service.XKSynchronizeSupport;
+import cyvofen.service.consultation.XKConsultantInformationService;
+import cyvofen.service.consultation.XKConsultantObject;
+import cyvofen.service.consultation.persistence.sqlite.XKConsultationSQLite;
+import cyvofen.service.consultation.rpc.thrift.XKConsultationThrift;
+
+public class XKConsultantInformationSupport extends XKSynchronizeSupport implements XKConsultantInformationService {
+
+    @RpcInject
+    private XKConsultationThrift consultationRPC;
+
+    @DaoInject
+    private XKConsultationSQLite consultationDao;
+
+    @Override
+    protected JsonObject onUpdate() {
+        // getDoctorDetailInfo returns an empty object instead of null on failure, so this check
+        // alone does not stop an empty record being saved.
+        XKConsultantObject cod = consultationRPC.getDoctorDetailInfo();
+        if(cod!=null){
+            List<XKConsultantObject> list=new ArrayList<>();
+            list.add(cod);
+            consultationDao.saveConsultation(Collections.synchronizedList(list));
+        }
+        return null;
+    }
+
+    @Override
+    protected JsonObject onCommit() {
+        return null;
+    }
+
+    @Override
+    public XKConsultantObject getConsultantDetailInfo() {
+        // The local record is preferred; the service is asked only when none is stored, and its
+        // answer is stored for the next call.
+        XKConsultantObject cod = consultationDao.getConsultantDetailInfo();
+        if (cod == null) {
+            cod = consultationRPC.getDoctorDetailInfo();
+            if(cod!=null){
+                List<XKConsultantObject> list=new ArrayList<>();
+                list.add(cod);
+                consultationDao.saveConsultation(Collections.synchronizedList(list));
+            }
+        }
+        return cod;
+    }
+}

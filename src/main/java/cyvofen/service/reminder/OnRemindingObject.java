@@ -1,0 +1,10 @@
+package cyvofen.service.reminder;
+
+/**
+ * Declares no members.
+ */
+public interface OnRemindingObject {
+
+
+
+}
