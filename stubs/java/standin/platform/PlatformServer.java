@@ -69,8 +69,9 @@ public class PlatformServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 byte[] request = readAll(exchange.getRequestBody());
-                TMemoryBuffer out = new TMemoryBuffer(1024);
+                TMemoryBuffer out;
                 try {
+                    out = new TMemoryBuffer(1024);
                     processor.process(new TCompactProtocol(new TMemoryInputTransport(request)), new TCompactProtocol(out));
                 } catch (Exception e) {
                     e.printStackTrace();
