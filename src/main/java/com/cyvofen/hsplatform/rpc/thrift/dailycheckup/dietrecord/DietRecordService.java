@@ -384,12 +384,17 @@ public class DietRecordService
         super("updateDietRecordList");
       }
       
-      protected DietRecordService.updateDietRecordList_args getEmptyArgsInstance()
+      protected boolean isOneway()
+      {
+        return false;
+      }
+      
+      public DietRecordService.updateDietRecordList_args getEmptyArgsInstance()
       {
         return new DietRecordService.updateDietRecordList_args();
       }
       
-      protected DietRecordService.updateDietRecordList_result getResult(I iface, DietRecordService.updateDietRecordList_args args)
+      public DietRecordService.updateDietRecordList_result getResult(I iface, DietRecordService.updateDietRecordList_args args)
         throws TException
       {
         DietRecordService.updateDietRecordList_result result = new DietRecordService.updateDietRecordList_result();
@@ -419,12 +424,17 @@ public class DietRecordService
         super("commitDietRecordList");
       }
       
-      protected DietRecordService.commitDietRecordList_args getEmptyArgsInstance()
+      protected boolean isOneway()
+      {
+        return false;
+      }
+      
+      public DietRecordService.commitDietRecordList_args getEmptyArgsInstance()
       {
         return new DietRecordService.commitDietRecordList_args();
       }
       
-      protected DietRecordService.commitDietRecordList_result getResult(I iface, DietRecordService.commitDietRecordList_args args)
+      public DietRecordService.commitDietRecordList_result getResult(I iface, DietRecordService.commitDietRecordList_args args)
         throws TException
       {
         DietRecordService.commitDietRecordList_result result = new DietRecordService.commitDietRecordList_result();
