@@ -1,5 +1,9 @@
 # Blood pressure types.
 namespace java com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bloodpressure
+include "message.thrift"
+include "cloud.thrift"
+include "include/bloodpressure_existing.thrift"
+
 
 enum DetectScenes {
   HBPM = 0,
@@ -20,4 +24,14 @@ enum ValueStateCode {
   ONELEV_HYPER = 3,
   TWOLEV_HYPER = 4,
   THREELEV_HYPER = 5
+}
+
+
+struct SyncBloodPressureResult {
+  1: cloud.ClouldSyncResult cloudSyncResult,
+  2: list<bloodpressure_existing.BloodPressureObject> updateBloodPressureList
+}
+
+service BloodPressureService {
+  SyncBloodPressureResult syncBloodPressureList(1: message.CommArgs commArgs, 2: list<bloodpressure_existing.BloodPressureObject> commitList, 3: string lastSyncTime, 4: string relativePhrCode) throws (1: message.AuthException authException, 2: message.BizException bizException)
 }

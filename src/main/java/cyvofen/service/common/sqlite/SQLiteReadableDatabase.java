@@ -1,0 +1,55 @@
+package cyvofen.service.common.sqlite;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.concurrent.locks.Lock;
+
+/**
+ * 读连接: 查询在读锁下进行 (与 SQLiteWritableDatabase 同样, 只有 withLock 为 true 时才加锁)
+ */
+@SuppressWarnings("unused")
+public class SQLiteReadableDatabase extends SQLiteBaseDatabase<SQLiteReadableDatabase> {
+
+    private Lock readLock;
+
+    SQLiteReadableDatabase(SQLiteDatabase sqliteDatabase, Lock readLock) {
+        super(sqliteDatabase, false);
+        this.readLock = readLock;
+    }
+
+    public Cursor rawQuery(String sql, String... selectionArgs) {
+        try {
+            if (withLock)
+                readLock.lock();
+            return sqliteDatabase.rawQuery(sql, selectionArgs);
+        } finally {
+            if (withLock)
+                readLock.unlock();
+        }
+    }
+
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+                        String groupBy, String having, String orderBy) {
+        try {
+            if (withLock)
+                readLock.lock();
+            return sqliteDatabase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+        } finally {
+            if (withLock)
+                readLock.unlock();
+        }
+    }
+
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+                        String groupBy, String having, String orderBy, String limit) {
+        try {
+            if (withLock)
+                readLock.lock();
+            return sqliteDatabase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+        } finally {
+            if (withLock)
+                readLock.unlock();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+# Body fat types that src/main/java already holds.
+namespace java com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bodyfat
+
+struct BodyFatObject {
+}

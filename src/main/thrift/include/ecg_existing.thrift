@@ -1,0 +1,5 @@
+# ECG types that src/main/java already holds.
+namespace java com.cyvofen.hsplatform.rpc.thrift.dailycheckup.ecg
+
+struct EcgDetailObject {
+}
