@@ -511,7 +511,7 @@ public abstract class XKBaseApplication extends MultiDexApplication implements A
      */
     public interface Finder {
 
-        View findViewById(int id);
+        <T extends View> T findViewById(int id);
     }
     
     public void downwardCall(Context context,int markType,Object object){
