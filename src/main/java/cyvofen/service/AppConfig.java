@@ -84,14 +84,15 @@ public class AppConfig {
  		}
  		
  		List<String> versionSqlList = null;
- 		if(  version < 0 && version < versionSqlTypeList.size()){
+ 		// An existing version's list is reused; a new version gets a list appended.
+ 		if(  version >= 0 && version < versionSqlTypeList.size()){
  			versionSqlList = versionSqlTypeList.get(version);
  		}
- 		versionSqlTypeList.get(version);
  		if(versionSqlList == null){
  			versionSqlList = new ArrayList<String>();
  			versionSqlTypeList.add(versionSqlList);
  		}
+ 		versionSqlList.add(sql);
  	}
 	/**
 	 * Loads config.properties from appFolder, so appFolder must be set before this is called. Any
@@ -113,6 +114,13 @@ public class AppConfig {
 			XKBaseHybirdSupport.setServerAddressIndex(index);
 			XKBaseCMSSupport.setServerAddressIndex(index);
 			XKBaseRestSupport.setServerAddressIndex(index);
+			// server.address (and push.address) point all four at one server, e.g. a local
+			// stand-in; unset, each keeps the address its index selects.
+			String serverAddress = p.getProperty("server.address");
+			XKBaseThriftSupport.setServerAddress(serverAddress, p.getProperty("push.address"));
+			XKBaseHybirdSupport.setServerAddress(serverAddress);
+			XKBaseCMSSupport.setServerAddress(serverAddress);
+			XKBaseRestSupport.setServerAddress(serverAddress);
 
 			//康复计划时期显示
 			taskCalendarTimeVisible = Boolean.valueOf(p.getProperty("task.calendar.time.visible", "false"));

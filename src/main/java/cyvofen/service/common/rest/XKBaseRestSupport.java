@@ -44,7 +44,18 @@ public class XKBaseRestSupport {
 		SERVER_ADDRESS_INDEX = serverAddressIndex;
 	}
 
+	// The address set by AppConfig.readConfig (server.address in config.properties); when set,
+	// getServer returns it instead of the address the index selects.
+	private static String SERVER_ADDRESS;
+
+	public static void setServerAddress(String serverAddress) {
+		SERVER_ADDRESS = serverAddress;
+	}
+
 	public static String getServer() {
+		if (SERVER_ADDRESS != null) {
+			return SERVER_ADDRESS;
+		}
 		String server = "";
 		switch (SERVER_ADDRESS_INDEX) {
 		case 0:

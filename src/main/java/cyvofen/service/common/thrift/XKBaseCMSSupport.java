@@ -31,8 +31,19 @@ public abstract class XKBaseCMSSupport {
 		XKBaseCMSSupport.SERVER_ADDRESS_INDEX = serverAddressIndex;
 	}
 
+	// The address set by AppConfig.readConfig (server.address in config.properties); when set,
+	// getServer returns it instead of the address the index selects.
+	private static String SERVER_ADDRESS;
+
+	public static void setServerAddress(String serverAddress) {
+		SERVER_ADDRESS = serverAddress;
+	}
+
 	// 获取CMS服务 （修改时要本类的getResourceURL 参数的URI与实际页面相对路径一致 根据地址索引获取服务
 	protected static String getServer() {
+		if (SERVER_ADDRESS != null) {
+			return SERVER_ADDRESS;
+		}
 		// Indexes 3 and 6 share a host; any index not listed, 0 included, falls to the default
 		// host.
 		switch (SERVER_ADDRESS_INDEX) {

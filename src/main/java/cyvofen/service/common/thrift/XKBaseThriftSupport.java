@@ -96,6 +96,17 @@ public abstract class XKBaseThriftSupport {
         SERVER_ADDRESS_INDEX = serverAddressIndex;
     }
 
+    // The addresses set by AppConfig.readConfig (server.address and push.address in
+    // config.properties); when set, getServer and getPushServer return them instead of the
+    // addresses the index selects.
+    private static String SERVER_ADDRESS;
+    private static String PUSH_SERVER_ADDRESS;
+
+    public static void setServerAddress(String serverAddress, String pushServerAddress) {
+        SERVER_ADDRESS = serverAddress;
+        PUSH_SERVER_ADDRESS = pushServerAddress;
+    }
+
     public static void setUserId(String userId) {
         MEMORY.setUserId(userId);
     }
@@ -164,6 +175,9 @@ public abstract class XKBaseThriftSupport {
      * @return String 地址
      */
     public static String getServer(int markId) {
+        if (SERVER_ADDRESS != null) {
+            return SERVER_ADDRESS;
+        }
 
         String result;
         // 服务器切换
@@ -225,6 +239,9 @@ public abstract class XKBaseThriftSupport {
      * @return String
      */
     public static String getPushServer() {
+        if (PUSH_SERVER_ADDRESS != null) {
+            return PUSH_SERVER_ADDRESS;
+        }
         // 服务器切换
         String result;
         switch (SERVER_ADDRESS_INDEX) {
