@@ -2,6 +2,7 @@
 namespace java com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription
 
 include "cloud.thrift"
+include "message.thrift"
 include "include/prescription_existing.thrift"
 
 enum PrescriptionType {
@@ -225,4 +226,10 @@ struct PrescriptionObject {
   21: string cancelTime,
   22: bool isDelete,
   23: string phisUrl
+}
+
+service PrescriptionService {
+  prescription_existing.SyncPrescriptionResult syncPrescription(1: message.CommArgs commArgs, 2: list<PrescriptionObject> commitPrescriptionList, 3: string lastSyncTime, 4: string relativePhrCode) throws (1: message.AuthException ae, 2: message.BizException be),
+  bool commitHasReadList(1: message.CommArgs commArgs, 2: list<string> prescriptionIdList) throws (1: message.AuthException ae, 2: message.BizException be),
+  string finishPrescription(1: message.CommArgs commArgs, 2: string prescriptionId) throws (1: message.AuthException ae, 2: message.BizException be)
 }

@@ -6,3 +6,6 @@ struct SubSportDetail {
 
 struct PrescriptionDetail {
 }
+
+struct SyncPrescriptionResult {
+}
