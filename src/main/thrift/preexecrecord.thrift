@@ -9,7 +9,6 @@ include "include/prescription_existing.thrift"
 enum RemindPeriod {
   NONE = 0,
   BEFORE_BREAKFAST = 1,
-  BEFORE_BREAKFAST_BLOOD = 2,
   BREAKFAST = 3,
   AFTER_BREAKFAST = 4,
   TWO_HOUR_BREAKFAST = 5,
