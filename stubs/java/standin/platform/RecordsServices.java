@@ -36,6 +36,7 @@ import com.cyvofen.hsplatform.rpc.thrift.picrecord.PicType;
 import com.cyvofen.hsplatform.rpc.thrift.picrecord.RecordType;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.apache.thrift.TException;
 
@@ -45,7 +46,9 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -231,6 +234,15 @@ final class RecordsServices {
             }
         }));
 
+        server.http(PlatformServer.APP_PATH + "/medication/sync", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = PlatformServer.readAll(exchange.getRequestBody());
+                byte[] reply = JSON.writeValueAsBytes(syncPhisMedication(store, JSON.readValue(body, Map.class)));
+                PlatformServer.respond(exchange, 200, "application/json;charset=UTF-8", reply);
+            }
+        });
+
         server.http(PICTURES_PATH, new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -250,6 +262,60 @@ final class RecordsServices {
                 }
             }
         });
+    }
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /**
+     * The PHIS medication sync: stores the records sent (new ones get a server id, sent id to
+     * server id in modifiedIdMap) and answers with the owner's records written since optTimes
+     * (ms), less those just sent, and the time of this sync as the next optTimes.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> syncPhisMedication(RecordsStore store, Map<String, Object> request) {
+        String owner = String.valueOf(request.get("personCode"));
+        long since = request.get("optTimes") instanceof Number ? ((Number) request.get("optTimes")).longValue() : 0;
+        List<Map<String, Object>> sent = (List<Map<String, Object>>) request.get("medicationRecordMainList");
+        Map<String, String> modified = new HashMap<>();
+        HashSet<String> sentIds = new HashSet<>();
+        List<Map<String, Object>> changed = new ArrayList<>();
+        long now;
+        synchronized (store) {
+            LinkedHashMap<String, Map<String, Object>> mine = store.phisMedication.computeIfAbsent(owner, k -> new LinkedHashMap<>());
+            Map<String, Long> written = store.phisMedicationWritten.computeIfAbsent(owner, k -> new HashMap<>());
+            if (sent != null) {
+                for (Map<String, Object> record : sent) {
+                    String id = (String) record.get("recordId");
+                    if (id == null || !mine.containsKey(id)) {
+                        String serverId = String.valueOf(store.newId());
+                        if (id != null) {
+                            modified.put(id, serverId);
+                        }
+                        id = serverId;
+                        record.put("recordId", id);
+                    }
+                    record.put("operation", "NONE");
+                    mine.put(id, record);
+                    written.put(id, store.newWriteTime());
+                    sentIds.add(id);
+                }
+            }
+            for (Map.Entry<String, Map<String, Object>> e : mine.entrySet()) {
+                if (written.get(e.getKey()) > since && !sentIds.contains(e.getKey())) {
+                    changed.add(e.getValue());
+                }
+            }
+            now = store.newWriteTime();
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", "0");
+        result.put("desc", "ok");
+        result.put("optTimes", now);
+        result.put("medicationRecordCount", changed.size());
+        result.put("medicationRecordMainList", changed);
+        result.put("errorIdSet", new HashSet<String>());
+        result.put("modifiedIdMap", modified);
+        return result;
     }
 
     /** The owner of a call's records: the relative named, else the logged-in user. */

@@ -37,6 +37,20 @@ final class RecordsStore {
     final Table<com.cyvofen.hsplatform.rpc.thrift.picrecord.PicRecordInfo> pictures = new Table<>(
             r -> String.valueOf(r.getPicRecordId()), (r, id) -> r.setPicRecordId(Integer.parseInt(id)));
 
+    /**
+     * PHIS medication records (the REST medication sync), per owner by record id, each a JSON
+     * object as the app sent it, with the time in ms that it was last written.
+     */
+    final Map<String, LinkedHashMap<String, Map<String, Object>>> phisMedication = new HashMap<>();
+    final Map<String, Map<String, Long>> phisMedicationWritten = new HashMap<>();
+    private long lastWriteMillis;
+
+    /** A write time after every earlier one. */
+    synchronized long newWriteTime() {
+        lastWriteMillis = Math.max(System.currentTimeMillis(), lastWriteMillis + 1);
+        return lastWriteMillis;
+    }
+
     /** Picture files by picture id, and uploads in progress by upload id (chunks by order). */
     final Map<Integer, byte[]> pictureFiles = new HashMap<>();
     final Map<String, Map<Integer, byte[]>> uploads = new HashMap<>();

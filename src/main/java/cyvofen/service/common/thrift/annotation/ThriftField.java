@@ -6,11 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a field (or enum constant) that maps to the Thrift field of the given name; an empty name
- * means the field's own name.
+ * On a PO field: the Thrift field it is converted to and from (empty: the same name).
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD})
+@Target({ ElementType.FIELD })
 public @interface ThriftField {
 
 	String value() default "";

@@ -6,11 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a local class or enum as the counterpart of the Thrift class given as value, for
- * ThriftConvertHelper.
+ * On a PO class (or field): the Thrift class it is converted to and from.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE, ElementType.FIELD})
+@Target({ ElementType.TYPE, ElementType.FIELD })
 public @interface ThriftObject {
 
 	Class<?> value();
