@@ -1,7 +1,13 @@
 package cyvofen.service.diet;
 
 import java.io.Serializable;
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+
+import cyvofen.frame.Log;
+import cyvofen.service.common.DateTimeHelper;
 
 import cyvofen.service.common.sqlite.XKSyncEntity;
 import cyvofen.service.common.sqlite.annotation.PersistenceColumn;
@@ -111,6 +117,22 @@ public class DMDietRecordObject extends XKSyncEntity implements Serializable {
 	}
 	public void setTestTime(String testTime) {
 		this.testTime = testTime;
+	}
+	/** The week of the year of testTime, weeks starting on Monday; 0 without a test time. */
+	public int getWeekOfYear() {
+		int weekOfYear = 0;
+		if (testTime != null) {
+			try {
+				Date mDate = DateTimeHelper.minus.fdt(testTime);
+				Calendar mCalendar = Calendar.getInstance();
+				mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
+				mCalendar.setTime(mDate);
+				weekOfYear = mCalendar.get(Calendar.WEEK_OF_YEAR);
+			} catch (ParseException e) {
+				Log.e("getWeekOfYear", "testTime.parseDate.error", e);
+			}
+		}
+		return weekOfYear;
 	}
 	public String getRemark() {
 		return remark;

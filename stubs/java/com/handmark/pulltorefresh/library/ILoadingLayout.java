@@ -16,4 +16,7 @@ public interface ILoadingLayout {
     void setReleaseLabel(CharSequence releaseLabel);
 
     void setLoadingDrawable(Drawable drawable);
+
+    /** Shows the row again in its idle state, with its pull label. */
+    void resetLoadingLayout();
 }

@@ -124,6 +124,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (start != null) start.view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 if (end != null) end.view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
+
+            @Override
+            public void resetLoadingLayout() {
+                if (start != null) start.view.setText(start.pullLabel);
+                if (end != null) end.view.setText(end.pullLabel);
+            }
         };
     }
 
