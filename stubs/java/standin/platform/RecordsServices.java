@@ -149,8 +149,11 @@ final class RecordsServices {
             public List<SportItemObject> getSportItemList(CommArgs commArgs, SportCategory type, String itemCode1, SportItemObject itemObject) throws TException {
                 server.data.userIdOf(commArgs);
                 List<SportItemObject> list = new ArrayList<>();
+                // With an item given, the answer is what can replace it: the others of its kind.
+                String replaced = itemObject == null ? null : itemObject.getItemCode2();
                 for (SportItemObject item : SPORT_ITEMS) {
-                    if ((type == null || item.getType() == type) && (itemCode1 == null || itemCode1.isEmpty() || itemCode1.equals(item.getItemCode1()))) {
+                    if ((type == null || item.getType() == type) && (itemCode1 == null || itemCode1.isEmpty() || itemCode1.equals(item.getItemCode1()))
+                            && (replaced == null || !replaced.equals(item.getItemCode2()))) {
                         list.add(item.deepCopy());
                     }
                 }
