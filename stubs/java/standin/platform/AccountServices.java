@@ -57,7 +57,7 @@ final class AccountServices implements AuthService.Iface, AccountService.Iface, 
     public LoginResult loginAuth(CommArgs commArgs, String userName, String password, String verifyCode, UserType userType)
             throws AuthException, BizException {
         PlatformData.Account account = data.account(userName);
-        if (account == null || !account.password.equals(password)) {
+        if (account == null || !java.util.Base64.getEncoder().encodeToString(org.apache.commons.codec.digest.DigestUtils.md5(account.password)).equals(password)) {
             throw new BizException(1001, "用户名或密码错误");
         }
         return login(account);

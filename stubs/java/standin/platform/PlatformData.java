@@ -32,6 +32,8 @@ public class PlatformData {
         String userId;
         String token;
         long count;
+        /** The digest last accepted: one invoke of the app may make several calls with the same arguments. */
+        String lastAccessToken;
     }
 
     /** Accounts by user name and by mobile number. */
@@ -101,7 +103,8 @@ public class PlatformData {
             throw new AuthException(401, "unknown client");
         }
         synchronized (client) {
-            if (req.getClientCount() <= client.count) {
+            if (req.getClientCount() < client.count
+                    || (req.getClientCount() == client.count && !req.getAccessToken().equals(client.lastAccessToken))) {
                 throw new AuthException(401, "count replayed");
             }
             String first = sha256(args.getTerminalInfo().getDeviceType().getValue() + "|" + args.getTerminalInfo().getDeviceId()
@@ -112,6 +115,7 @@ public class PlatformData {
                 throw new AuthException(401, "digest mismatch");
             }
             client.count = req.getClientCount();
+            client.lastAccessToken = req.getAccessToken();
         }
         return client.userId;
     }
