@@ -1,0 +1,52 @@
+# Checkup physical report types.
+namespace java com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport
+
+enum CheckupFileImageType {
+  JPG = 0,
+  PNG = 1,
+  PDF = 2
+}
+
+struct PersonInfo {
+}
+
+struct ReportResultAnomaly {
+}
+
+struct CheckupPhysicalReportRecord {
+  1: string _id,
+  2: string personPHRCode,
+  3: string checkupDate,
+  4: string checkupNo,
+  5: string resourceOrgCode,
+  6: string resourceOrgName,
+  7: i64 optTime,
+  8: string dataType
+}
+
+struct ItemInfo {
+  1: string itemName,
+  2: string itemValue,
+  3: string itemUnit,
+  4: string normalRange
+}
+
+struct CheckItem {
+  1: string item,
+  2: string itemName,
+  3: string itemValue,
+  4: string unit,
+  5: string scope,
+  6: string anomalyFlag,
+  7: string abnormalFlag,
+  8: string stateName,
+  9: string checkDate
+}
+
+struct ReportCategory {
+  1: string categoryCode,
+  2: string categoryName,
+  3: string anomalyFlag,
+  4: string sysType,
+  5: list<CheckItem> itemlist
+}
