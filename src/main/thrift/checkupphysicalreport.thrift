@@ -28,19 +28,17 @@ struct ItemInfo {
   1: string itemName,
   2: string itemValue,
   3: string itemUnit,
-  4: string normalRange
+  4: string normalRange,
+  5: string abnormalFlag
 }
 
 struct CheckItem {
-  1: string item,
-  2: string itemName,
-  3: string itemValue,
-  4: string unit,
-  5: string scope,
-  6: string anomalyFlag,
-  7: string abnormalFlag,
-  8: string stateName,
-  9: string checkDate
+  1: string itemName,
+  2: string itemValue,
+  3: string unit,
+  4: string scope,
+  5: string anomalyFlag,
+  6: string stateName
 }
 
 struct ReportCategory {

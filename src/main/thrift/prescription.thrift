@@ -222,5 +222,7 @@ struct PrescriptionObject {
   18: cloud.CloudSyncOperation cloudSyncOperation,
   19: string cancelFlag,
   20: string cancelReason,
-  21: string cancelTime
+  21: string cancelTime,
+  22: bool isDelete,
+  23: string phisUrl
 }
