@@ -3,6 +3,7 @@ namespace java com.cyvofen.person.rpc.thrift.doctormember
 
 include "message.thrift"
 include "include/common_existing.thrift"
+include "include/doctormember_existing.thrift"
 
 enum RelationStatusEnum {
   STATUS_NEW = 0,
@@ -42,13 +43,6 @@ struct GuidingServiceDetail {
   1: string guidingId
 }
 
-struct MemberObject {
-  1: string relativePhrCode,
-  2: string personName,
-  3: string figureUrl,
-  4: RelationStatusEnum relationStatus,
-  5: string pinyin
-}
 
 service DoctorMemberService {
   list<common_existing.DoctorObject> getDoctorList(1: message.CommArgs commArgs, 2: i32 pageNum, 3: i32 pageSize) throws (1: message.AuthException authException, 2: message.BizException bizException),
@@ -56,5 +50,5 @@ service DoctorMemberService {
   list<DoctorDetail> getBuyServicesDoctorList(1: message.CommArgs commArgs, 2: string phrCode) throws (1: message.AuthException authException, 2: message.BizException bizException),
   GuidingServiceDetail getGuidingServiceDetail(1: message.CommArgs commArgs) throws (1: message.AuthException authException, 2: message.BizException bizException),
   DoctorListObject getDocList(1: message.CommArgs commArgs, 2: string relationType) throws (1: message.AuthException authException, 2: message.BizException bizException),
-  list<MemberObject> getMemberListByCaregiverCode(1: message.CommArgs commArgs, 2: i32 pageNum, 3: i32 pageSize) throws (1: message.AuthException authException, 2: message.BizException bizException)
+  list<doctormember_existing.MemberObject> getMemberListByCaregiverCode(1: message.CommArgs commArgs, 2: i32 pageNum, 3: i32 pageSize) throws (1: message.AuthException authException, 2: message.BizException bizException)
 }
