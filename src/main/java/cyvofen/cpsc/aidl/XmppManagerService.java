@@ -19,6 +19,7 @@ import org.jivesoftware.smack.filter.PacketFilter;
 import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.provider.ProviderManager;
 
@@ -466,7 +467,9 @@ public class XmppManagerService extends Service {
 			if (isNeedKeepAlive) {
 				try {
 					if (isConnected()) {
-						connection.sendMessage(" ");
+						Message keepAlive = new Message();
+						keepAlive.setBody(" ");
+						connection.sendPacket(keepAlive);
 						lastActive = System.currentTimeMillis();
 					}
 				} catch (Exception e) {
