@@ -21,7 +21,6 @@ import com.cyvofen.hsplatform.rpc.thrift.im.MessageObject;
 import com.cyvofen.hsplatform.rpc.thrift.im.MessageService;
 import com.cyvofen.hsplatform.rpc.thrift.im.MessageType;
 import com.cyvofen.hsplatform.rpc.thrift.near.hospital.DoctorInfo;
-import com.cyvofen.hsplatform.rpc.thrift.near.hospital.HospitalService;
 import com.cyvofen.hsplatform.rpc.thrift.near.hospital.Result;
 import com.cyvofen.hsplatform.rpc.thrift.near.hospital.SearchArgs;
 import com.cyvofen.hsplatform.rpc.thrift.near.hospital.SerivceSummary;
@@ -66,12 +65,18 @@ final class DoctorsServices {
         return DATA.get(server);
     }
 
+    /** The doctors part's half of HospitalService (doctor search and a doctor's page). */
+    static Hospitals hospitals(PlatformServer server) {
+        return new Hospitals(DATA.get(server));
+    }
+
     static void register(final PlatformServer server) {
         final DoctorsData data = new DoctorsData();
         DATA.put(server, data);
         server.thrift("/rpc/thrift/doctorMember-service.copa",
                 new DoctorMemberService.Processor<DoctorMemberService.Iface>(new DoctorMembers(server, data)));
-        server.thrift("/rpc/thrift/hospital-service.copa", new HospitalService.Processor<HospitalService.Iface>(new Hospitals(data)));
+        // HospitalService is one service with the more part's hospital list: MoreServices serves it and hands
+        // searchDoctor and getDoctorById to hospitals(server).
         server.thrift("/rpc/thrift/service-valid-period-service.copa",
                 new ServiceValidPeriodService.Processor<ServiceValidPeriodService.Iface>(new ServicePeriods(server, data)));
         server.thrift("/rpc/thrift/message-service.copa", new MessageService.Processor<MessageService.Iface>(new Messages(server, data)));
@@ -233,7 +238,7 @@ final class DoctorsServices {
         }
     }
 
-    static class Hospitals implements HospitalService.Iface {
+    static class Hospitals {
         private final DoctorsData data;
 
         Hospitals(DoctorsData data) {
@@ -250,7 +255,6 @@ final class DoctorsServices {
         }
 
         /** Doctors serving the disease, in the city when given, whose name holds doctorName; nearest first, one page. */
-        @Override
         public Result searchDoctor(CommArgs commArgs, SearchArgs args) throws AuthException, BizException {
             if (args.getPageSize() <= 0 || args.getPageNum() < 0) {
                 throw new BizException(400, "bad page");
@@ -287,7 +291,6 @@ final class DoctorsServices {
             return (int) Math.round(Math.sqrt(dx * dx + dy * dy));
         }
 
-        @Override
         public DoctorInfo getDoctorById(CommArgs commArgs, String doctorId) throws AuthException, BizException {
             DoctorsData.Doctor d = data.doctor(doctorId);
             if (d == null) {
