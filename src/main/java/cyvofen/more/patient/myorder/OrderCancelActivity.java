@@ -41,7 +41,7 @@ public class OrderCancelActivity extends XKMineActivity {
 	@ViewInject private RadioButton cancelorder_doctor_radiobutton;
 	@ViewInject private RadioButton cancelorder_other_radiobutton;
 	@ViewInject private EditText cancelorder_otherreason_EditText;
-	@ViewInject private Button commit_button;
+	@ViewInject(R.id.cancelorder_commit_button) private Button commit_button;
 	@ViewInject private RadioGroup cancelorder_reason_radiogroup;
     private String type;
 	

@@ -240,7 +240,7 @@ public class OrderCardHolder extends XKCommonHolder<COrderInfo> implements View.
 					Intent intent = new Intent(context,OrderAffirmActivity.class);
 					intent.putExtra("order_info_for_pay", orderinfo);
 					intent.putExtra("service_order", serviceDetailObject);
-					intent.putExtra("service_count", operateInfo.paramMap.get("packageNumber"));
+					intent.putExtra("service_count", Integer.parseInt(operateInfo.paramMap.get("packageNumber")));
 					((Activity)context).startActivityForResult(intent, 2);
 				}else if(urlKey.equals(URLKey.RE_BUY)){
 					Intent intent = new Intent(context, OrderInfoActivity.class);
