@@ -208,6 +208,15 @@ public class CommerceData {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    static String plusSecond(String time) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            return format.format(new Date(format.parse(time).getTime() + 1000));
+        } catch (java.text.ParseException e) {
+            return time;
+        }
+    }
+
     static String day(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }

@@ -347,7 +347,9 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
                 store.feeds.add(feed);
             }
         }
-        return new CommitFeedResult(commitTime, new HashMap<String, String>(), errors, new HashMap<String, String>());
+        // The client keeps what it committed; its next sync starts after this commit (updates match optTime >= their time).
+        return new CommitFeedResult(CommerceData.plusSecond(commitTime), new HashMap<String, String>(), errors,
+                new HashMap<String, String>());
     }
 
     @Override
