@@ -107,7 +107,7 @@ public class MoreData {
         addDoctor("H001", "D002", "李医生", "副主任医师", "糖尿病");
         sites.put("ALL", "全部");
         sites.put("SY", "沈阳");
-        addBanner("SY", "健康讲座", "/hsplatform/pages/banner/1.html");
+        addBanner("SY", "健康讲座", "/patient/banner/1");
         addPackage("healthy-living", "合理膳食", "每天吃够蔬菜水果");
     }
 
@@ -135,7 +135,7 @@ public class MoreData {
     public HealthEducationPackage addPackage(String packageId, String title, String text) {
         String time = now();
         HealthEducationItem item = new HealthEducationItem(String.valueOf(ids.incrementAndGet()), title, text, time,
-                null, null, "/hsplatform/pages/healtheducation/" + packageId + ".html", text);
+                null, null, "/patient/healthEducation/" + packageId, text);
         HealthEducationPackage pack = new HealthEducationPackage(packageId, time, null,
                 new ArrayList<HealthEducationItem>(Collections.singletonList(item)));
         packages.add(pack);
@@ -171,7 +171,7 @@ public class MoreData {
         Map<String, Object> banner = new LinkedHashMap<String, Object>();
         banner.put("bannerId", String.valueOf(ids.incrementAndGet()));
         banner.put("title", title);
-        banner.put("imageUrl", "/hsplatform/pages/banner.png");
+        banner.put("imageUrl", "/patient/banner/" + list.size() + ".png");
         banner.put("linkUrl", linkUrl);
         banner.put("seq", list.size() + 1);
         list.add(banner);
