@@ -113,7 +113,7 @@ public class MoreData {
 
     public synchronized Hospital addHospital(String hid, String name, String address, double latitude, double longitude,
             XKHospitalType type) {
-        Hospital hospital = new Hospital(new HospitalInfo(hid, name, address, type, new Geolocation(latitude, longitude)));
+        Hospital hospital = new Hospital(new HospitalInfo(hid, name, address, type, new Geolocation().setLatitude(latitude).setLongitude(longitude)));
         hospitals.put(hid, hospital);
         return hospital;
     }
