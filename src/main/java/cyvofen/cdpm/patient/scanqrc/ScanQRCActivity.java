@@ -10,8 +10,6 @@ import android.widget.TextView;
 import cyvofen.cdpm.frame.XKActivity;
 import cyvofen.cdpm.frame.XKMineActivity;
 import cyvofen.cdpm.frame.widget.Toast;
-import cyvofen.cdpm.patient.CommonWebViewActivity;
-import cyvofen.cdpm.patient.CommonWebViewFragment;
 import cyvofen.cdpm.patient.R;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.ViewInject;
@@ -20,7 +18,7 @@ import cyvofen.service.qrcode.QRCodeService;
 import cyvofen.service.qrcode.bean.QRCodeRestBean;
 
 /**
- * 扫一扫：请扫码程序扫描二维码，把扫到的文本交给二维码服务查询，显示查到的内容（页面地址则直接打开）。
+ * 扫一扫：请扫码程序扫描二维码，把扫到的文本交给二维码服务查询，显示查到的内容。
  */
 public class ScanQRCActivity extends XKMineActivity {
 
@@ -86,9 +84,6 @@ public class ScanQRCActivity extends XKMineActivity {
 			Toast.showToast(this, getString(R.string.common_no_internet));
 		} else if (!result.isOk() || TextUtils.isEmpty(result.getResult())) {
 			scan_result_text.setText(R.string.scan_qrc_unknown);
-		} else if (CommonWebViewFragment.canHandle(result.getResult())) {
-			CommonWebViewActivity.forwardCommonWebViewActivity(this, result.getResult());
-			finish();
 		} else {
 			scan_result_text.setText(result.getResult());
 		}
