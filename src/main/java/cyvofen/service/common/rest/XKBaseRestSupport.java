@@ -107,6 +107,10 @@ public class XKBaseRestSupport {
 	}
 
 	public static String getQRCodeServer() {
+		// The QR code server follows the address set by AppConfig too.
+		if (SERVER_ADDRESS != null) {
+			return SERVER_ADDRESS;
+		}
 		String server = "";
 		switch (SERVER_ADDRESS_INDEX) {
 		case 0:
