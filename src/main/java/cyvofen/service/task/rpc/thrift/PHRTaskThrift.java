@@ -30,13 +30,14 @@ import cyvofen.service.prescription.PHRRemindPeriod;
 import cyvofen.service.task.PHRTaskObject;
 import cyvofen.service.task.PHRTaskStatus;
 import cyvofen.service.task.PHRTaskType;
+import cyvofen.service.task.rpc.PHRTaskRPC;
 
 /**
  * Maps local task objects to and from the pre-execution record RPC service. Each public method
  * builds the wire objects, calls invoke with a mark id, and run dispatches that id to the matching
  * client call.
  */
-public class PHRTaskThrift extends XKHSPThriftSupport {
+public class PHRTaskThrift extends XKHSPThriftSupport implements PHRTaskRPC {
     // 上传任务列表
     private static final int COMMIT = 1;
 
