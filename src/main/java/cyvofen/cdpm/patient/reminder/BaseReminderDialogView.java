@@ -72,7 +72,7 @@ public abstract class BaseReminderDialogView extends FrameLayout implements XKBa
      */
     protected void finishDialog() {
         try {
-            Method m = getContext().getClass().getMethod("finishDialogActivity");
+            Method m = getContext().getClass().getMethod("finishNotificationDialogActivity");
             m.invoke(getContext());
         } catch (Exception e) {
             e.printStackTrace();
