@@ -3,6 +3,7 @@ namespace java com.cyvofen.hsplatform.rpc.thrift.near.hospital
 
 include "message.thrift"
 include "include/common_existing.thrift"
+include "include/hospital_existing.thrift"
 
 struct SerivceSummary {
   1: string serviceId,
@@ -19,9 +20,22 @@ enum XKHospitalType {
   XKHospitalType_MEC = 2
 }
 
+# Longitude first: CDManageDoctorThrift builds it as new Geolocation(lon, lat, cityCode, cityLevel).
 struct Geolocation {
-  1: double latitude,
-  2: double longitude
+  1: double longitude,
+  2: double latitude,
+  3: string cityCode,
+  4: string cityLevel
+}
+
+# The doctors part: doctors by place, city, disease and name; one doctor's page.
+struct SearchArgs {
+  1: Geolocation geolocation,
+  2: i32 pageNum,
+  3: i32 pageSize,
+  4: string servicetype,
+  5: bool direction,
+  6: string doctorName
 }
 
 struct HospitalInfo {
@@ -41,7 +55,9 @@ struct HospitalDetailObject {
 }
 
 service HospitalService {
-  list<HospitalInfo> getNearHospitalList(1: message.CommArgs commArgs, 2: Geolocation geolocation, 3: double nearRange) throws (1: message.AuthException ae, 2: message.BizException be)
+  list<HospitalInfo> getNearHospitalList(1: message.CommArgs commArgs, 2: Geolocation geolocation, 3: double nearRange) throws (1: message.AuthException ae, 2: message.BizException be),
+  hospital_existing.Result searchDoctor(1: message.CommArgs commArgs, 2: SearchArgs searchArgs) throws (1: message.AuthException authException, 2: message.BizException bizException),
+  hospital_existing.DoctorInfo getDoctorById(1: message.CommArgs commArgs, 2: string doctorId) throws (1: message.AuthException authException, 2: message.BizException bizException)
 }
 
 service HospitalDetailService {
