@@ -1,8 +1,4 @@
-/*
- * Stand-in for the Baidu location SDK (com.baidu.location, a location device that is not here): a
- * plain stand-in with the members the app calls. The client starts and stops but has no fix to
- * report, so its listeners are never called.
- */
+/* Stand-in for the Baidu location SDK (a device): one position fix, as the location client reports it. */
 package com.baidu.location;
 
 public class BDLocation {
@@ -12,35 +8,29 @@ public class BDLocation {
     private float radius;
     private String addrStr;
 
-    public double getLatitude() {
-        return latitude;
+    public BDLocation() {
     }
 
-    public void setLatitude(double latitude) {
+    public BDLocation(double latitude, double longitude, float radius, String addrStr) {
         this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.addrStr = addrStr;
+    }
+
+    public double getLatitude() {
+        return latitude;
     }
 
     public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
-
     public float getRadius() {
         return radius;
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
-    }
-
     public String getAddrStr() {
         return addrStr;
-    }
-
-    public void setAddrStr(String addrStr) {
-        this.addrStr = addrStr;
     }
 }

@@ -1,8 +1,4 @@
-/*
- * Stand-in for the Baidu location SDK (com.baidu.location, a location device that is not here): a
- * plain stand-in with the members the app calls. The client starts and stops but has no fix to
- * report, so its listeners are never called.
- */
+/* Stand-in for the Baidu location SDK (a device): receives the fixes of a LocationClient. */
 package com.baidu.location;
 
 public interface BDLocationListener {

@@ -1,18 +1,14 @@
-/*
- * Stand-in for the Baidu location SDK (com.baidu.location, a location device that is not here): a
- * plain stand-in with the members the app calls. The client starts and stops but has no fix to
- * report, so its listeners are never called.
- */
+/* Stand-in for the Baidu location SDK (a device): the options of a LocationClient. */
 package com.baidu.location;
 
 public class LocationClientOption {
 
-    private boolean openGps;
-    private String coorType;
-    private String serviceName;
-    private int priority;
-    private String addrType;
-    private int scanSpan;
+    boolean openGps;
+    String coorType;
+    String serviceName;
+    int priority;
+    String addrType;
+    int scanSpan;
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
