@@ -270,8 +270,8 @@ final class RecordsServices {
     private static final ObjectMapper JSON = new ObjectMapper();
 
     /**
-     * The PHIS medication sync: stores the records sent (new ones get a server id, sent id to
-     * server id in modifiedIdMap) and answers with the owner's records written since optTimes
+     * The PHIS medication sync: stores the records sent (under the ids they came with, listed in
+     * modifiedIdMap) and answers with the owner's records written since optTimes
      * (ms), less those just sent, and the time of this sync as the next optTimes.
      */
     @SuppressWarnings("unchecked")
@@ -288,15 +288,14 @@ final class RecordsServices {
             Map<String, Long> written = store.phisMedicationWritten.computeIfAbsent(owner, k -> new HashMap<>());
             if (sent != null) {
                 for (Map<String, Object> record : sent) {
+                    // the app keeps its own record ids here (it maps no server ids for these), so a
+                    // record keeps the id it came with; one without gets a new id
                     String id = (String) record.get("recordId");
-                    if (id == null || !mine.containsKey(id)) {
-                        String serverId = String.valueOf(store.newId());
-                        if (id != null) {
-                            modified.put(id, serverId);
-                        }
-                        id = serverId;
+                    if (id == null) {
+                        id = String.valueOf(store.newId());
                         record.put("recordId", id);
                     }
+                    modified.put(id, id);
                     record.put("operation", "NONE");
                     mine.put(id, record);
                     written.put(id, store.newWriteTime());
