@@ -1,6 +1,9 @@
 # Life style information types.
 namespace java com.cyvofen.hsplatform.rpc.thrift.healthInfo.lifestyleinfo
 
+include "message.thrift"
+include "include/lifestyleinfo_existing.thrift"
+
 enum DietHabit {
   MEAT_VEGETARIAN_DIET = 0,
   MEAT_DIET = 1,
@@ -28,4 +31,11 @@ enum Smoke {
   SMOKE_NEVER = 0,
   SMOKE_OCCASIONALLY = 1,
   SMOKE_QUIT = 2
+}
+
+# Profile part: the living habits of a member.
+
+service LifeStyleInfoService {
+  lifestyleinfo_existing.LifeStyleObject getLifeStyleObject(1: message.CommArgs commArgs, 2: string phrCode) throws (1: message.AuthException ae, 2: message.BizException be),
+  void setLifeStyleInfo(1: message.CommArgs commArgs, 2: lifestyleinfo_existing.LifeStyleObject lifeStyleObject) throws (1: message.AuthException ae, 2: message.BizException be)
 }

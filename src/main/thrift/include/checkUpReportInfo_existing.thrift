@@ -1,0 +1,5 @@
+# Check-up report info types that src/main/java already holds.
+namespace java com.cyvofen.hsplatform.rpc.thrift.checkUpReportInfo
+
+struct CheckUpReportInfo {
+}
