@@ -1,0 +1,33 @@
+package cyvofen.cdpm.patient.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 滚动时通知 HygeaScrollListener 的 ScrollView
+ */
+public class HygeaScrollView extends ScrollView {
+
+	private HygeaScrollListener scrollListener;
+
+	public HygeaScrollView(Context context) {
+		super(context);
+	}
+
+	public HygeaScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setScrollListener(HygeaScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}
+
+	@Override
+	protected void onScrollChanged(int x, int y, int oldx, int oldy) {
+		super.onScrollChanged(x, y, oldx, oldy);
+		if (scrollListener != null) {
+			scrollListener.onScrollChanged(this, x, y, oldx, oldy);
+		}
+	}
+}
