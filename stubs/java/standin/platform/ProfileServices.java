@@ -25,6 +25,7 @@ import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.ReportCategory;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.ReportContrast;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.ReportContrastService;
 import com.cyvofen.hsplatform.rpc.thrift.common.DynamicSearch;
+import com.cyvofen.hsplatform.rpc.thrift.common.SearchDirection;
 import com.cyvofen.hsplatform.rpc.thrift.controltarget.BloodPressureTarget;
 import com.cyvofen.hsplatform.rpc.thrift.controltarget.BloodPressureTargetService;
 import com.cyvofen.hsplatform.rpc.thrift.controltarget.BloodSugarTarget;
@@ -370,16 +371,30 @@ final class ProfileServices {
 
         // --- control targets: the newest first, a new one each time it is set
 
-        private static <T> List<T> page(List<T> newestFirst, DynamicSearch search) {
-            int count = search != null && search.getQueryCount() > 0 ? search.getQueryCount() : newestFirst.size();
-            return new ArrayList<>(newestFirst.subList(0, Math.min(count, newestFirst.size())));
+        /** The items past the search's start point (by id, in its direction), at most its count, newest first. */
+        private static <T> List<T> page(List<T> newestFirst, DynamicSearch search, java.util.function.ToLongFunction<T> id) {
+            List<T> result = new ArrayList<>();
+            for (T item : newestFirst) {
+                if (search != null && search.getStartPoint() > 0 && search.getDirection() != null) {
+                    long itemId = id.applyAsLong(item);
+                    boolean greater = search.getDirection() == SearchDirection.GREATER_THAN;
+                    if (greater ? itemId <= search.getStartPoint() : itemId >= search.getStartPoint()) {
+                        continue;
+                    }
+                }
+                if (search != null && search.getQueryCount() > 0 && result.size() >= search.getQueryCount()) {
+                    break;
+                }
+                result.add(item);
+            }
+            return result;
         }
 
         @Override
         public List<BloodSugarTarget> getbloodSugarTargets(CommArgs commArgs, DynamicSearch dynamicSearch, String personPhrCode) throws AuthException, BizException {
             ProfileData.Member m = member(commArgs, personPhrCode);
             synchronized (m) {
-                return page(m.sugarTargets, dynamicSearch);
+                return page(m.sugarTargets, dynamicSearch, BloodSugarTarget::getTargetId);
             }
         }
 
@@ -403,7 +418,7 @@ final class ProfileServices {
         public List<BloodPressureTarget> getBloodPressureTargets(CommArgs commArgs, DynamicSearch dynamicSearch, String personPhrCode) throws AuthException, BizException {
             ProfileData.Member m = member(commArgs, personPhrCode);
             synchronized (m) {
-                return page(m.pressureTargets, dynamicSearch);
+                return page(m.pressureTargets, dynamicSearch, BloodPressureTarget::getTargetId);
             }
         }
 
@@ -700,7 +715,7 @@ final class ProfileServices {
         public List<ReportInfo> getReportInfoByPhrCode(CommArgs commArgs, String phrCode, ReportStatus status, DynamicSearch dynamicSearch) throws AuthException, BizException {
             ProfileData.Member m = member(commArgs, phrCode);
             synchronized (m) {
-                return page(m.followUpReports, dynamicSearch);
+                return page(m.followUpReports, dynamicSearch, ReportInfo::getReportId);
             }
         }
 
