@@ -14,6 +14,7 @@ import com.cyvofen.hsplatform.rpc.thrift.medicationRecordsHistory.MedicationReco
 import com.cyvofen.hsplatform.rpc.thrift.personhealthmgr.resttime.RestTimeObject;
 import com.cyvofen.hsplatform.rpc.thrift.checkUpReportInfo.CheckUpReportInfo;
 import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportInfo;
+import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +40,8 @@ public class ProfileData {
         public final Map<CheckupPhysicalReport, Long> reportTimes = new HashMap<>();
         public final List<CheckupPhysicalFileInfo> images = new ArrayList<>();
         public final List<ReportInfo> followUpReports = new ArrayList<>();
+        /** Status of each follow-up report by its id (ISSUED when not given). */
+        public final Map<Long, ReportStatus> followUpStatus = new HashMap<>();
         public final List<CheckUpReportInfo> examinationReports = new ArrayList<>();
         /** Mails sent: "email|reportTime|reportNo". */
         public final List<String> mails = new ArrayList<>();

@@ -715,7 +715,14 @@ final class ProfileServices {
         public List<ReportInfo> getReportInfoByPhrCode(CommArgs commArgs, String phrCode, ReportStatus status, DynamicSearch dynamicSearch) throws AuthException, BizException {
             ProfileData.Member m = member(commArgs, phrCode);
             synchronized (m) {
-                return page(m.followUpReports, dynamicSearch, ReportInfo::getReportId);
+                List<ReportInfo> withStatus = new ArrayList<>();
+                for (ReportInfo r : m.followUpReports) {
+                    ReportStatus own = m.followUpStatus.get(r.getReportId());
+                    if (status == null || status == (own != null ? own : ReportStatus.ISSUED)) {
+                        withStatus.add(r);
+                    }
+                }
+                return page(withStatus, dynamicSearch, ReportInfo::getReportId);
             }
         }
 
