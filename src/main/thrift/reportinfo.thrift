@@ -1,4 +1,4 @@
-# Follow-up visit reports of a member.
+# Report info service: the reports written for the user's health record.
 namespace java com.cyvofen.hsplatform.rpc.thrift.reportinfo
 
 include "message.thrift"
@@ -21,5 +21,5 @@ struct ReportInfo {
 }
 
 service ReportInfoService {
-  list<ReportInfo> getReportInfoByPhrCode(1: message.CommArgs commArgs, 2: string phrCode, 3: reportinfo_existing.ReportStatus status, 4: hsplatform_common.DynamicSearch dynamicSearch) throws (1: message.AuthException ae, 2: message.BizException be)
+  list<ReportInfo> getReportInfoByPhrCode(1: message.CommArgs commArgs, 2: string phrCode, 3: reportinfo_existing.ReportStatus status, 4: hsplatform_common.DynamicSearch dynamicSearch) throws (1: message.AuthException authException, 2: message.BizException bizException)
 }

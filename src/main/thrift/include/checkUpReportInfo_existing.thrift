@@ -1,4 +1,4 @@
-# Check-up report info types that src/main/java already holds.
+# Check-up report types that src/main/java already holds.
 namespace java com.cyvofen.hsplatform.rpc.thrift.checkUpReportInfo
 
 struct CheckUpReportInfo {
