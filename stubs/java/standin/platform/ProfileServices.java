@@ -259,7 +259,7 @@ final class ProfileServices {
                     return m.restTime;
                 }
                 // a member who never set them has the platform's usual times
-                return new RestTimeObject("07:00:00", "12:00:00", "18:00:00", "22:00:00");
+                return new RestTimeObject("07:00:00", "12:00:00", "18:00:00", "21:00:00");
             }
         }
 
