@@ -142,8 +142,13 @@ final class ProfileServices {
         @Override
         public MemberInfo getMemberInfo(CommArgs commArgs, String phrCode) throws AuthException, BizException {
             ProfileData.Member m = member(commArgs, phrCode);
+            PlatformData.Account account = server.data.accountById(empty(phrCode) ? server.data.userIdOf(commArgs) : phrCode);
             synchronized (m) {
                 MemberInfo info = new MemberInfo();
+                if (account != null) {
+                    info.setMemberName(account.userName);
+                    info.setPhone(account.mobile);
+                }
                 List<String> diseases = new ArrayList<>();
                 for (DiseaseObject d : m.diseases) {
                     diseases.add(d.getDiseaseName());
