@@ -1,4 +1,4 @@
-# Medication (pharmacy) history of a member.
+# Medication history: the medicines a user has taken, as entered in the health information.
 namespace java com.cyvofen.hsplatform.rpc.thrift.medicationRecordsHistory
 
 include "message.thrift"
@@ -17,7 +17,7 @@ struct MedicationRecordsHistoryInfo {
 }
 
 service MedicationRecordsHistoryInfoService {
-  list<MedicationRecordsHistoryInfo> getMedicationRecordsHistoryInfo(1: message.CommArgs commArgs, 2: string personPhrCode) throws (1: message.AuthException ae, 2: message.BizException be),
-  string addMedicationRecordsHistoryInfo(1: message.CommArgs commArgs, 2: MedicationRecordsHistoryInfo info) throws (1: message.AuthException ae, 2: message.BizException be),
-  string setMedicationRecordsHistoryInfo(1: message.CommArgs commArgs, 2: MedicationRecordsHistoryInfo info) throws (1: message.AuthException ae, 2: message.BizException be)
+  list<MedicationRecordsHistoryInfo> getMedicationRecordsHistoryInfo(1: message.CommArgs commArgs, 2: string personPhrCode) throws (1: message.AuthException authException, 2: message.BizException bizException),
+  string addMedicationRecordsHistoryInfo(1: message.CommArgs commArgs, 2: MedicationRecordsHistoryInfo info) throws (1: message.AuthException authException, 2: message.BizException bizException),
+  string setMedicationRecordsHistoryInfo(1: message.CommArgs commArgs, 2: MedicationRecordsHistoryInfo info) throws (1: message.AuthException authException, 2: message.BizException bizException)
 }

@@ -10,11 +10,7 @@ import com.cyvofen.hsplatform.rpc.thrift.healthInfo.basichealthinfo.BasicHealthO
 import com.cyvofen.hsplatform.rpc.thrift.healthInfo.basichealthinfo.DiseaseObject;
 import com.cyvofen.hsplatform.rpc.thrift.healthInfo.basichealthinfo.FamilyDiseaseHistoryObject;
 import com.cyvofen.hsplatform.rpc.thrift.healthInfo.lifestyleinfo.LifeStyleObject;
-import com.cyvofen.hsplatform.rpc.thrift.medicationRecordsHistory.MedicationRecordsHistoryInfo;
 import com.cyvofen.hsplatform.rpc.thrift.personhealthmgr.resttime.RestTimeObject;
-import com.cyvofen.hsplatform.rpc.thrift.checkUpReportInfo.CheckUpReportInfo;
-import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportInfo;
-import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,17 +28,12 @@ public class ProfileData {
         public List<DiseaseObject> diseases = new ArrayList<>();
         public List<FamilyDiseaseHistoryObject> familyDiseases = new ArrayList<>();
         public final Map<String, AllergyRecordDetail> allergies = new java.util.LinkedHashMap<>();
-        public final Map<String, MedicationRecordsHistoryInfo> medications = new java.util.LinkedHashMap<>();
         public final List<BloodSugarTarget> sugarTargets = new ArrayList<>();
         public final List<BloodPressureTarget> pressureTargets = new ArrayList<>();
         /** Health reports matched to the member, with the time they were matched (optTime). */
         public final List<CheckupPhysicalReport> reports = new ArrayList<>();
         public final Map<CheckupPhysicalReport, Long> reportTimes = new HashMap<>();
         public final List<CheckupPhysicalFileInfo> images = new ArrayList<>();
-        public final List<ReportInfo> followUpReports = new ArrayList<>();
-        /** Status of each follow-up report by its id (ISSUED when not given). */
-        public final Map<Long, ReportStatus> followUpStatus = new HashMap<>();
-        public final List<CheckUpReportInfo> examinationReports = new ArrayList<>();
         /** Mails sent: "email|reportTime|reportNo". */
         public final List<String> mails = new ArrayList<>();
     }

@@ -6,8 +6,6 @@ import com.cyvofen.channel.common.rpc.thrift.message.BizException;
 import com.cyvofen.channel.common.rpc.thrift.message.CommArgs;
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyRecordDetail;
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyRecordService;
-import com.cyvofen.hsplatform.rpc.thrift.checkUpReportInfo.CheckUpReportInfo;
-import com.cyvofen.hsplatform.rpc.thrift.checkUpReportInfo.CheckUpReportInfoService;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.AnalysisItem;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.CategoryContrast;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.CheckItem;
@@ -49,9 +47,6 @@ import com.cyvofen.hsplatform.rpc.thrift.medicationRecordsHistory.MedicationReco
 import com.cyvofen.hsplatform.rpc.thrift.medicationRecordsHistory.MedicationRecordsHistoryInfoService;
 import com.cyvofen.hsplatform.rpc.thrift.personhealthmgr.resttime.RestTimeObject;
 import com.cyvofen.hsplatform.rpc.thrift.personhealthmgr.resttime.RestTimeService;
-import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportInfo;
-import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportInfoService;
-import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportStatus;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -87,7 +82,6 @@ final class ProfileServices {
         server.thrift("/rpc/thrift/life-style-info-service.copa", new LifeStyleInfoService.Processor<>(h));
         server.thrift("/rpc/thrift/rest-time-service.copa", new RestTimeService.Processor<>(h));
         server.thrift("/rpc/thrift/allergy-record-service.copa", new AllergyRecordService.Processor<>(h));
-        server.thrift("/rpc/thrift/medication-records-history-info-service.copa", new MedicationRecordsHistoryInfoService.Processor<>(h));
         server.thrift("/rpc/thrift/disease-service.copa", new DiseaseService.Processor<>(h));
         server.thrift("/rpc/thrift/family-disease-history-service.copa", new FamilyDiseaseHistoryService.Processor<>(h));
         server.thrift("/rpc/thrift/blood-sugar-target-service.copa", new BloodSugarTargetService.Processor<>(h));
@@ -95,8 +89,6 @@ final class ProfileServices {
         server.thrift("/rpc/thrift/checkupPhysicalReport-service.copa", new CheckupPhysicalReportService.Processor<>(h));
         server.thrift("/rpc/thrift/report-contrast-service.copa", new ReportContrastService.Processor<>(h));
         server.thrift("/rpc/thrift/mail-service.copa", new MailService.Processor<>(h));
-        server.thrift("/rpc/thrift/report-info-service.copa", new ReportInfoService.Processor<>(h));
-        server.thrift("/rpc/thrift/check-up-report-service.copa", new CheckUpReportInfoService.Processor<>(h));
         server.http(IMAGE_PATH, h.imageHandler());
     }
 
@@ -113,9 +105,9 @@ final class ProfileServices {
 
     static final class Handlers implements MemberInfoService.Iface, BasicHealthInfoService.Iface,
             LifeStyleInfoService.Iface, RestTimeService.Iface, AllergyRecordService.Iface,
-            MedicationRecordsHistoryInfoService.Iface, DiseaseService.Iface, FamilyDiseaseHistoryService.Iface,
+            DiseaseService.Iface, FamilyDiseaseHistoryService.Iface,
             BloodSugarTargetService.Iface, BloodPressureTargetService.Iface, CheckupPhysicalReportService.Iface,
-            ReportContrastService.Iface, MailService.Iface, ReportInfoService.Iface, CheckUpReportInfoService.Iface {
+            ReportContrastService.Iface, MailService.Iface {
 
         private final PlatformServer server;
         private final ProfileData data;
@@ -137,6 +129,22 @@ final class ProfileServices {
             return e;
         }
 
+        /** The medication history, which the records part serves, asked of this server as the caller. */
+        private List<MedicationRecordsHistoryInfo> medicationHistory(CommArgs commArgs, String phrCode) {
+            try {
+                org.apache.thrift.transport.THttpClient http = new org.apache.thrift.transport.THttpClient(
+                        server.address() + PlatformServer.APP_PATH + "/rpc/thrift/medication-records-history-info-service.copa");
+                try {
+                    return new MedicationRecordsHistoryInfoService.Client(new org.apache.thrift.protocol.TCompactProtocol(http))
+                            .getMedicationRecordsHistoryInfo(commArgs, phrCode);
+                } finally {
+                    http.close();
+                }
+            } catch (org.apache.thrift.TException e) {
+                return new ArrayList<>();
+            }
+        }
+
         // --- member info and basic health information
 
         @Override
@@ -154,7 +162,7 @@ final class ProfileServices {
                     diseases.add(d.getDiseaseName());
                 }
                 List<String> medicines = new ArrayList<>();
-                for (MedicationRecordsHistoryInfo r : m.medications.values()) {
+                for (MedicationRecordsHistoryInfo r : medicationHistory(commArgs, phrCode)) {
                     medicines.add(r.getMedicineName());
                 }
                 List<String> allergies = new ArrayList<>();
@@ -301,40 +309,6 @@ final class ProfileServices {
                 }
                 m.allergies.put(detail.getRecordId(), detail);
                 return true;
-            }
-        }
-
-        @Override
-        public List<MedicationRecordsHistoryInfo> getMedicationRecordsHistoryInfo(CommArgs commArgs, String personPhrCode) throws AuthException, BizException {
-            ProfileData.Member m = member(commArgs, personPhrCode);
-            synchronized (m) {
-                return new ArrayList<>(m.medications.values());
-            }
-        }
-
-        @Override
-        public String addMedicationRecordsHistoryInfo(CommArgs commArgs, MedicationRecordsHistoryInfo info) throws AuthException, BizException {
-            if (empty(info.getMedicineName())) {
-                throw biz("medicine name is required");
-            }
-            ProfileData.Member m = member(commArgs, null);
-            synchronized (m) {
-                String id = String.valueOf(data.nextId());
-                info.setRecordID(id);
-                m.medications.put(id, info);
-                return id;
-            }
-        }
-
-        @Override
-        public String setMedicationRecordsHistoryInfo(CommArgs commArgs, MedicationRecordsHistoryInfo info) throws AuthException, BizException {
-            ProfileData.Member m = member(commArgs, null);
-            synchronized (m) {
-                if (empty(info.getRecordID()) || !m.medications.containsKey(info.getRecordID())) {
-                    return "";
-                }
-                m.medications.put(info.getRecordID(), info);
-                return info.getRecordID();
             }
         }
 
@@ -711,31 +685,6 @@ final class ProfileServices {
             synchronized (m) {
                 m.mails.add(email + "|" + reportTime + "|" + reportNo);
                 return true;
-            }
-        }
-
-        // --- follow-up visit and physical-examination reports
-
-        @Override
-        public List<ReportInfo> getReportInfoByPhrCode(CommArgs commArgs, String phrCode, ReportStatus status, DynamicSearch dynamicSearch) throws AuthException, BizException {
-            ProfileData.Member m = member(commArgs, phrCode);
-            synchronized (m) {
-                List<ReportInfo> withStatus = new ArrayList<>();
-                for (ReportInfo r : m.followUpReports) {
-                    ReportStatus own = m.followUpStatus.get(r.getReportId());
-                    if (status == null || status == (own != null ? own : ReportStatus.ISSUED)) {
-                        withStatus.add(r);
-                    }
-                }
-                return page(withStatus, dynamicSearch, ReportInfo::getReportId);
-            }
-        }
-
-        @Override
-        public List<CheckUpReportInfo> getCheckUpReportInfoList(CommArgs commArgs, String phrCode) throws AuthException, BizException {
-            ProfileData.Member m = member(commArgs, phrCode);
-            synchronized (m) {
-                return new ArrayList<>(m.examinationReports);
             }
         }
 
