@@ -1,11 +1,9 @@
-/* Stand-in for the health platform: the commerce part's data in memory (service packages, orders, purchased services, drug orders, feeds). */
+/* Stand-in for the health platform: the commerce part's data in memory (orders, drug orders, feeds); the packages and the bought services are the doctors part's (DoctorsData). */
 package standin.platform;
 
 import com.cyvofen.hsplatform.rpc.thrift.feed.FeedInfo;
 import com.cyvofen.hsplatform.rpc.thrift.orderservice.DrugOrderInfo;
 import com.cyvofen.hsplatform.rpc.thrift.orderservice.OrderState;
-import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.ServiceCategoryEnum;
-import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.ServiceOneTypeEnum;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,28 +31,12 @@ public class CommerceData {
         return data;
     }
 
-    /** A service package that can be ordered. */
-    public static class ServicePackage {
-        public String packageId;
-        public String name;
-        public double price;
-        public String doctorId;
-        public String doctorName;
-        public String doctorOrg;
-        public String doctorDep;
-        public String serviceType = "chronic";
-        public ServiceCategoryEnum category = ServiceCategoryEnum.CHRONIC_DISEASES;
-        public ServiceOneTypeEnum oneType = ServiceOneTypeEnum.ON_LINE;
-        /** Days a purchased package stays valid, from its binding. */
-        public int validDays = 30;
-        public String iconUrl = "";
-    }
-
     /** An order of a package by a user. */
     public static class Order {
         public String orderCode;
         public String userId;
-        public ServicePackage servicePackage;
+        public DoctorsData.ServicePackage servicePackage;
+        public double price;
         public int packageNum = 1;
         public String attenName;
         public String attenTel;
@@ -66,16 +48,8 @@ public class CommerceData {
         public String operTime;
         public String cancelCode;
         public String cancelReason;
-        public PurchasedService purchased;
-    }
-
-    /** A package bought and bound to a user, with its valid period. */
-    public static class PurchasedService {
-        public long serviceId;
-        public String userId;
-        public Order order;
-        public Date start;
-        public Date end;
+        /** The service bought with this order, once bound. */
+        public DoctorsData.BoughtService purchased;
     }
 
     /** A feed item of a user; optTime orders the sync. */
@@ -84,41 +58,23 @@ public class CommerceData {
         public FeedInfo info;
     }
 
-    public final Map<String, ServicePackage> packages = new ConcurrentHashMap<String, ServicePackage>();
     public final List<Order> orders = new CopyOnWriteArrayList<Order>();
-    public final List<PurchasedService> purchased = new CopyOnWriteArrayList<PurchasedService>();
     public final Map<String, List<DrugOrderInfo>> drugOrders = new ConcurrentHashMap<String, List<DrugOrderInfo>>();
     public final List<Feed> feeds = new CopyOnWriteArrayList<Feed>();
 
     private final AtomicLong orderSeq = new AtomicLong(20150300001L);
-    private final AtomicLong serviceSeq = new AtomicLong(5001);
     private final AtomicInteger feedSeq = new AtomicInteger(100);
 
-    CommerceData() {
-        addPackage("PKG-1001", "慢病随访服务包", 30.0, "D1001", "王明", "市第一医院", "内分泌科");
-        addPackage("PKG-1002", "高血压管理服务包", 99.0, "D1002", "李华", "市第一医院", "心内科");
-    }
+    /** Days a bought package stays valid, per package ordered. */
+    public static final int VALID_DAYS = 30;
 
-    public ServicePackage addPackage(String packageId, String name, double price, String doctorId, String doctorName,
-            String doctorOrg, String doctorDep) {
-        ServicePackage p = new ServicePackage();
-        p.packageId = packageId;
-        p.name = name;
-        p.price = price;
-        p.doctorId = doctorId;
-        p.doctorName = doctorName;
-        p.doctorOrg = doctorOrg;
-        p.doctorDep = doctorDep;
-        packages.put(packageId, p);
-        return p;
-    }
-
-    synchronized Order newOrder(String userId, ServicePackage p, int num) {
+    synchronized Order newOrder(String userId, DoctorsData.ServicePackage p, int num) {
         Order order = new Order();
         order.orderCode = String.valueOf(orderSeq.getAndIncrement());
         order.userId = userId;
         order.servicePackage = p;
         order.packageNum = num;
+        order.price = Double.parseDouble(p.price) * num;
         order.createTime = now();
         order.operTime = order.createTime;
         orders.add(0, order);
@@ -150,27 +106,15 @@ public class CommerceData {
         return true;
     }
 
-    /** Binds a paid order's package to a user: its valid period starts now. */
-    synchronized PurchasedService bind(Order order, String userId) {
-        if (order.purchased != null) return order.purchased;
-        PurchasedService s = new PurchasedService();
-        s.serviceId = serviceSeq.getAndIncrement();
-        s.userId = userId;
-        s.order = order;
-        s.start = new Date();
-        s.end = new Date(s.start.getTime() + order.servicePackage.validDays * order.packageNum * 86400000L);
-        order.purchased = s;
-        order.operTime = now();
-        purchased.add(s);
-        return s;
-    }
-
-    public List<PurchasedService> purchasedOf(String userId) {
-        List<PurchasedService> list = new ArrayList<PurchasedService>();
-        for (PurchasedService s : purchased) {
-            if (s.userId.equals(userId)) list.add(s);
+    /** Binds a paid order's package to a user (the doctors part's record of bought services): valid from now. */
+    synchronized DoctorsData.BoughtService bind(DoctorsData doctors, Order order, String userId) {
+        if (order.purchased == null) {
+            long start = System.currentTimeMillis();
+            order.purchased = doctors.buyService(userId, order.servicePackage.id, start,
+                    start + VALID_DAYS * order.packageNum * 86400000L, order.orderCode);
+            order.operTime = now();
         }
-        return list;
+        return order.purchased;
     }
 
     public void addDrugOrder(String userId, DrugOrderInfo info) {

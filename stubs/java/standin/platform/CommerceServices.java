@@ -31,6 +31,8 @@ import com.cyvofen.hsplatform.rpc.thrift.pay.alipay.DrugAlipayOrderInfoResult;
 import com.cyvofen.hsplatform.rpc.thrift.pay.alipay.DrugAlipayService;
 import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.PurchasedServiceObject;
 import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.PurchasedServices;
+import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.ServiceCategoryEnum;
+import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.ServiceOneTypeEnum;
 import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.ServiceStatusEnum;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -54,6 +56,18 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
     private final PlatformServer server;
     private final PlatformData data;
     private final CommerceData store;
+
+    private DoctorsData doctors() {
+        return DoctorsData.of(server);
+    }
+
+    private DoctorsData.ServicePackage servicePackage(String packageId) throws BizException {
+        DoctorsData.ServicePackage p = packageId == null ? null : doctors().servicePackage(packageId);
+        if (p == null) {
+            throw new BizException(3002, "服务包不存在");
+        }
+        return p;
+    }
 
     private CommerceServices(PlatformServer server) {
         this.server = server;
@@ -126,10 +140,7 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
     public OrderInfoForPay createOrder(CommArgs commArgs, String userId, ServiceInfoForPay serviceInfo)
             throws AuthException, BizException {
         String user = data.userIdOf(commArgs);
-        CommerceData.ServicePackage p = serviceInfo.packageId == null ? null : store.packages.get(serviceInfo.packageId);
-        if (p == null) {
-            throw new BizException(3002, "服务包不存在");
-        }
+        DoctorsData.ServicePackage p = servicePackage(serviceInfo.packageId);
         if (serviceInfo.packageNum < 1) {
             throw new BizException(3003, "购买数量不正确");
         }
@@ -137,7 +148,7 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
         order.attenName = serviceInfo.attenName;
         order.attenTel = serviceInfo.attenTel;
         order.refereeCode = serviceInfo.refereeCode;
-        return new OrderInfoForPay(order.orderCode, p.name, p.price * order.packageNum, order.attenName, order.attenTel,
+        return new OrderInfoForPay(order.orderCode, p.name, order.price, order.attenName, order.attenTel,
                 order.refereeCode);
     }
 
@@ -168,7 +179,7 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
         if (order.state != OrderState.TRADE_SUCCESS) {
             return false;
         }
-        store.bind(order, user);
+        store.bind(doctors(), order, user);
         return true;
     }
 
@@ -186,21 +197,22 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
     }
 
     private OrderInfo orderInfo(CommerceData.Order order) {
-        CommerceData.ServicePackage p = order.servicePackage;
+        DoctorsData.ServicePackage p = order.servicePackage;
+        DoctorsData.Doctor d = doctors().doctor(p.doctorId);
         ServiceInfo service = new ServiceInfo();
-        service.commodityId = p.packageId;
+        service.commodityId = p.id;
         service.nameDisplay = p.name;
-        service.price = p.price * order.packageNum;
-        service.serviceIconUrl = p.iconUrl;
-        service.serviceType = p.serviceType;
+        service.price = order.price;
+        service.serviceIconUrl = "";
+        service.serviceType = p.offlineType == null ? "chronic" : p.offlineType;
         service.serverType = "PROTO";
-        service.serialNumber = p.packageId + "-" + order.orderCode;
+        service.serialNumber = p.id + "-" + order.orderCode;
         service.paramMap = new HashMap<String, String>();
         service.optList = new ArrayList<OperateInfo>();
         if (order.purchased != null) {
             service.serviceState = "USED";
-            service.serviceStartTime = CommerceData.day(order.purchased.start);
-            service.serviceEndTime = CommerceData.day(order.purchased.end);
+            service.serviceStartTime = CommerceData.day(new Date(order.purchased.start));
+            service.serviceEndTime = CommerceData.day(new Date(order.purchased.end));
         } else {
             service.serviceState = "UNUSED";
         }
@@ -214,10 +226,10 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
         } else if (order.state == OrderState.TRADE_SUCCESS && order.purchased == null) {
             service.optList.add(new OperateInfo("立即使用", "USE", "true", 1, "USE_NOW", "PROTO", params));
         } else {
-            params.put("commodityId", p.packageId);
+            params.put("commodityId", p.id);
             service.optList.add(new OperateInfo("再次购买", "BUY", "true", 2, "RE_BUY", "PROTO", params));
         }
-        DoctorInformation doctor = new DoctorInformation(p.doctorId, p.doctorName, p.doctorOrg, p.doctorDep, "", "",
+        DoctorInformation doctor = new DoctorInformation(d.id, d.name, d.hospitalName, d.departmentName, "", "",
                 new HashMap<String, String>());
         List<ServiceInfo> services = new ArrayList<ServiceInfo>();
         services.add(service);
@@ -247,13 +259,9 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
     public AlipayOrderInfoResult getOrderInfo(CommArgs commArgs, String userId, AlipayServiceInfo serviceInfo)
             throws AuthException, BizException {
         String user = data.userIdOf(commArgs);
-        CommerceData.ServicePackage p = serviceInfo == null || serviceInfo.packageId == null ? null
-                : store.packages.get(serviceInfo.packageId);
-        if (p == null) {
-            throw new BizException(3002, "服务包不存在");
-        }
+        DoctorsData.ServicePackage p = servicePackage(serviceInfo == null ? null : serviceInfo.packageId);
         CommerceData.Order order = store.newOrder(user, p, Math.max(1, serviceInfo.packageNum));
-        return new AlipayOrderInfoResult(order.orderCode, alipayOrderString(order.orderCode, p.name, p.price * order.packageNum));
+        return new AlipayOrderInfoResult(order.orderCode, alipayOrderString(order.orderCode, p.name, order.price));
     }
 
     @Override
@@ -264,7 +272,7 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
         if (!orderState || order.state != OrderState.TRADE_SUCCESS) {
             return false;
         }
-        store.bind(order, user);
+        store.bind(doctors(), order, user);
         return true;
     }
 
@@ -276,7 +284,7 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
             throw new BizException(3005, "订单不是待支付状态");
         }
         return new AlipayOrderInfoResult(order.orderCode,
-                alipayOrderString(order.orderCode, order.servicePackage.name, order.servicePackage.price * order.packageNum));
+                alipayOrderString(order.orderCode, order.servicePackage.name, order.price));
     }
 
     @Override
@@ -300,13 +308,20 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
             throws AuthException, BizException {
         Date now = new Date();
         List<PurchasedServiceObject> list = new ArrayList<PurchasedServiceObject>();
-        for (CommerceData.PurchasedService s : store.purchasedOf(data.userIdOf(commArgs))) {
-            CommerceData.ServicePackage p = s.order.servicePackage;
-            ServiceStatusEnum status = now.before(s.start) ? ServiceStatusEnum.INACTIVE
-                    : now.after(s.end) ? ServiceStatusEnum.EXPIRED : ServiceStatusEnum.ONGOING;
-            list.add(new PurchasedServiceObject(s.serviceId, p.oneType, p.iconUrl, p.name, status, p.category, p.doctorName,
-                    p.doctorId, CommerceData.day(s.start) + "至" + CommerceData.day(s.end), s.order.payTime,
-                    String.valueOf(p.price * s.order.packageNum)));
+        for (DoctorsData.BoughtService b : doctors().boughtBy(data.userIdOf(commArgs))) {
+            DoctorsData.ServicePackage p = doctors().servicePackage(b.serviceId);
+            DoctorsData.Doctor d = doctors().doctor(b.doctorId);
+            CommerceData.Order order = b.orderCode == null ? null : store.order(b.orderCode);
+            ServiceStatusEnum status = now.getTime() < b.start ? ServiceStatusEnum.INACTIVE
+                    : now.getTime() > b.end ? ServiceStatusEnum.EXPIRED : ServiceStatusEnum.ONGOING;
+            boolean homeCare = "HOME_CARE".equals(p.offlineType);
+            boolean second = "SECOND_TREATMENT".equals(p.offlineType);
+            list.add(new PurchasedServiceObject(b.id, homeCare || second ? ServiceOneTypeEnum.THE_LINE : ServiceOneTypeEnum.ON_LINE,
+                    "", p.name, status, homeCare ? ServiceCategoryEnum.HOMECARE : second ? ServiceCategoryEnum.SECONDTREATMENT
+                    : ServiceCategoryEnum.CHRONIC_DISEASES, d == null ? "" : d.name, b.doctorId,
+                    CommerceData.day(new Date(b.start)) + "至" + CommerceData.day(new Date(b.end)),
+                    order == null ? DoctorsServices.time(b.start) : order.payTime,
+                    order == null ? p.price : String.format("%.2f", order.price)));
         }
         return list;
     }
