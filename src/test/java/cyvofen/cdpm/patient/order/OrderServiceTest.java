@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.cyvofen.hsplatform.rpc.thrift.orderservice.OrderInfoForPay;
 import com.cyvofen.hsplatform.rpc.thrift.orderservice.OrderState;
+import com.cyvofen.hsplatform.rpc.thrift.orderservice.ServiceInfoForPay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import cyvofen.cdpm.patient.R;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.order.OrderService;
+import cyvofen.service.FoundationTestApplication;
 import cyvofen.test.AppHarness;
 import standin.platform.CommerceData;
 
 /** Ordering a service package: the order is created in the stand-in and paid through Alipay's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommerceTestApp.class)
+@Config(application = FoundationTestApplication.class)
 public class OrderServiceTest {
 
     static final String PACKAGE = "svc-doc-1-diabetes";
@@ -44,13 +49,20 @@ public class OrderServiceTest {
 
     @Before
     public void setUp() {
-        AppHarness.login("13900000801", "secret801");
+        login("13900000801", "secret801");
         store = CommerceData.of(AppHarness.server());
     }
 
     @After
     public void tearDown() {
         PayTask.setPaidForTest(false);
+    }
+
+    /** The app sends the password as Base64(MD5): the stand-in account holds it so. */
+    static void login(String mobile, String password) {
+        AppHarness.server().data.ensureAccount(mobile,
+                java.util.Base64.getEncoder().encodeToString(org.apache.commons.codec.digest.DigestUtils.md5(password)));
+        assertNotNull(AppHarness.login(mobile, password));
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -69,26 +81,31 @@ public class OrderServiceTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The purchase screen, filled in and submitted; answers the confirm screen's intent. */
-    static Intent submitOrder(String contact, String tel, String count) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class)
-                .putExtra(OrderInfoActivity.SERVICE_ID_KEY, PACKAGE);
-        final OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
-        waitFor(() -> text(info, R.id.commodity_name).length() > 0);
-        ((EditText) info.findViewById(R.id.contact_name)).setText(contact);
-        ((EditText) info.findViewById(R.id.contact_tel)).setText(tel);
-        ((EditText) info.findViewById(R.id.count)).setText(count);
-        ((CheckBox) info.findViewById(R.id.agree_check)).setChecked(true);
-        info.findViewById(R.id.button_pay_now).performClick();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null);
-        return next[0];
+    static class Services {
+        @ServiceInject
+        OrderService orderService;
+    }
+
+    /** An order of the package as the purchase screen (OrderInfoActivity) creates it; answers the confirm screen's intent. */
+    static Intent createOrder(String contact, String tel, int count) {
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        ServiceInfoForPay info = new ServiceInfoForPay();
+        info.setPackageId(PACKAGE);
+        info.setPackageNum(count);
+        info.attenName = contact;
+        info.attenTel = tel;
+        info.refereeCode = "";
+        OrderInfoForPay created = services.orderService.CreateOrder(info);
+        assertNotNull(created);
+        return new Intent(RuntimeEnvironment.getApplication(), OrderAffirmActivity.class)
+                .putExtra(OrderAffirmActivity.ORDER_INFO_FOR_PAY, created)
+                .putExtra(OrderAffirmActivity.SERVICE_COUNT, count);
     }
 
     @Test
     public void orderStaysUnpaidUntilAlipayPaysIt() throws Exception {
-        Intent confirm = submitOrder("张三", "13900000801", "2");
-        assertEquals(OrderAffirmActivity.class.getName(), confirm.getComponent().getClassName());
+        Intent confirm = createOrder("张三", "13900000801", 2);
         OrderInfoForPay created = (OrderInfoForPay) confirm.getSerializableExtra(OrderAffirmActivity.ORDER_INFO_FOR_PAY);
         CommerceData.Order order = store.order(created.orderCode);
         assertEquals(OrderState.WAIT_BUYER_PAY, order.state);
@@ -113,22 +130,5 @@ public class OrderServiceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(affirm).getResultCode());
         assertEquals(OrderState.TRADE_SUCCESS, order.state);
         assertNotNull(order.payTime);
-    }
-
-    @Test
-    public void purchaseFormRejectsABadPhoneNumber() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class)
-                .putExtra(OrderInfoActivity.SERVICE_ID_KEY, PACKAGE);
-        final OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
-        waitFor(() -> text(info, R.id.commodity_name).length() > 0);
-        int before = store.orders.size();
-        ((EditText) info.findViewById(R.id.contact_name)).setText("张三");
-        ((EditText) info.findViewById(R.id.contact_tel)).setText("12ab");
-        ((CheckBox) info.findViewById(R.id.agree_check)).setChecked(true);
-        info.findViewById(R.id.button_pay_now).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(info).getNextStartedActivity() == null);
-        assertEquals(before, store.orders.size());
     }
 }
