@@ -202,12 +202,14 @@ public class XKDownloadManager {
 
         if (fileExt.substring(0, 1).equals(".")) {
             Log.i(TAG, "[XKDownloadManager] - downloadFile2() - 设置下载源及目标(" + folderName + "," + fileName + fileExt + ")");
-            request.setDestinationInExternalPublicDir(folderName,
-                    fileName + fileExt);
+            // Since Android 10 the public directory must be a standard one; the app's folder goes
+            // under Download.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                    folderName + fileName + fileExt);
         } else {
             Log.i(TAG, "[XKDownloadManager] - downloadFile2() - 设置下载源及目标(" + folderName + "," + fileName + "." + fileExt + ")");
-            request.setDestinationInExternalPublicDir(folderName,
-                    fileName + "." + fileExt);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                    folderName + fileName + "." + fileExt);
 
         }
         request.setTitle(downTitle == null ? "熙康下载" : downTitle);

@@ -220,7 +220,7 @@ import cyvofen.service.update.XKUpdateVersionStatus;
 		new Thread(new RunnableXKUpdateVersionStatus()).start();
 	}
 
-	@ListenerInject(listenerType = ListenerInject.ListenerType.ON_CLICK, viewId = R.id.setting_update_check_textview) public void onAutoUpdateClick(CheckBox checkBox) {
+	@ListenerInject(listenerType = ListenerInject.ListenerType.ON_CLICK, viewId = R.id.setting_update_auto_checkbox) public void onAutoUpdateClick(CheckBox checkBox) {
 		xkSettingService.setEnabled(NotifyReminder.AUTO_CHECK_UPDATE, checkBox.isChecked());
 	}
 
