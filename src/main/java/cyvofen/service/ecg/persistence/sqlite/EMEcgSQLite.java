@@ -152,7 +152,7 @@ public class EMEcgSQLite extends XKRelativeSQLiteSupport implements EMEcgDAO {
 		String table = EMEcgSQL.TABLE_NAME;
 		String idColumn = EMEcgSQL.RECORD_ID;
 		String description = null;
-		String postBase = null;
+		String[] postBase = null;
 		return selectOnlySyncOperation(clazz, table, idColumn, description, postBase);
 	}
 
