@@ -10,7 +10,7 @@ import cyvofen.service.common.sqlite.annotation.PersistenceTable;
 
 /** 处方 (管理方案): a plan that a doctor gives the patient, stored in XKPrescriptionTable. */
 @PersistenceTable(value = "XKPrescriptionTable")
-public class PHRPrescriptionObject extends XKSyncEntity {
+public class PHRPrescriptionObject extends XKSyncEntity implements Comparable<PHRPrescriptionObject> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -100,6 +100,18 @@ public class PHRPrescriptionObject extends XKSyncEntity {
 			return 1;
 		}
 		return -1;
+	}
+
+	/** Running ones first, then those still to start, then the ended ones; in each, the latest start first. */
+	@Override
+	public int compareTo(PHRPrescriptionObject another) {
+		int byStatus = compareToday() - another.compareToday();
+		if (byStatus != 0) {
+			return byStatus;
+		}
+		String mine = startDate == null ? "" : startDate;
+		String theirs = another.startDate == null ? "" : another.startDate;
+		return theirs.compareTo(mine);
 	}
 
 	/** The name of its downloaded PDF (prescription sheet), e.g. "name_id". */
