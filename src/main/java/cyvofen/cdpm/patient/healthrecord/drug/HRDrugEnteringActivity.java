@@ -20,7 +20,6 @@ import java.util.Locale;
 
 import cyvofen.cdpm.frame.XKMineActivity;
 import cyvofen.cdpm.patient.R;
-import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.frame.ActionButton;
 import cyvofen.frame.ActionButtonType;
 import cyvofen.frame.ServiceInject;
@@ -196,7 +195,7 @@ public class HRDrugEnteringActivity extends XKMineActivity {
                 mMMMedicationService.addPhisMedication(medications, new OnFinishSavingListener() {
                     @Override
                     public void onFinishSaving(String... params) {
-                        XKappApplication.getInstance().sendBroadcast(new Intent(HRDrugListActivity.REFRASH));
+                        getApplicationContext().sendBroadcast(new Intent(HRDrugListActivity.REFRASH));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
