@@ -32,8 +32,17 @@ public class PlatformData {
         String userId;
         String token;
         long count;
-        /** The digest last accepted: one invoke of the app may make several calls with the same arguments. */
-        String lastAccessToken;
+        /**
+         * The digests accepted, by count: one invoke of the app may make several calls with the same
+         * arguments, and the app's threads may call out of order, so a count is refused only when
+         * it comes again with another digest, or falls below the window kept.
+         */
+        final java.util.LinkedHashMap<Long, String> accepted = new java.util.LinkedHashMap<Long, String>() {
+            @Override
+            protected boolean removeEldestEntry(Map.Entry<Long, String> eldest) {
+                return size() > 1000;
+            }
+        };
     }
 
     /** Accounts by user name and by mobile number. */
@@ -103,8 +112,9 @@ public class PlatformData {
             throw new AuthException(401, "unknown client");
         }
         synchronized (client) {
-            if (req.getClientCount() < client.count
-                    || (req.getClientCount() == client.count && !req.getAccessToken().equals(client.lastAccessToken))) {
+            String before = client.accepted.get(req.getClientCount());
+            if ((before != null && !before.equals(req.getAccessToken()))
+                    || (before == null && req.getClientCount() <= client.count - 1000)) {
                 throw new AuthException(401, "count replayed");
             }
             String first = sha256(args.getTerminalInfo().getDeviceType().getValue() + "|" + args.getTerminalInfo().getDeviceId()
@@ -114,8 +124,8 @@ public class PlatformData {
             if (!sha256(first + "DIGEST001" + second).equals(req.getAccessToken())) {
                 throw new AuthException(401, "digest mismatch");
             }
-            client.count = req.getClientCount();
-            client.lastAccessToken = req.getAccessToken();
+            client.count = Math.max(client.count, req.getClientCount());
+            client.accepted.put(req.getClientCount(), req.getAccessToken());
         }
         return client.userId;
     }
