@@ -33,9 +33,12 @@ public class MyDoctorsTest {
     private DoctorsData doctors;
     private String userId;
 
+    private static int users;
+
     @Before
     public void logIn() {
-        userId = DoctorsLogin.login("13900000601", "secret601");
+        // the stand-in lives for the whole run: each test is its own user
+        userId = DoctorsLogin.login("1390000060" + (users++), "secret601");
         doctors = DoctorsData.of(AppHarness.server());
         XKBaseApplication.initService(this);
     }

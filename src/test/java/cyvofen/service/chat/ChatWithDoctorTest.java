@@ -1,0 +1,124 @@
+package cyvofen.service.chat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.FoundationTestApplication;
+import cyvofen.service.common.XKUUIDHelper;
+import cyvofen.service.consultation.DoctorsLogin;
+import cyvofen.service.consultation.XKConsultationService;
+import cyvofen.test.AppHarness;
+import standin.platform.DoctorsData;
+
+/** Chat with a doctor: messages are saved, sent to the platform, and the doctor's replies come back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FoundationTestApplication.class)
+public class ChatWithDoctorTest {
+
+    @ServiceInject
+    CMChatService chatService;
+    @ServiceInject
+    XKConsultationService consultationService;
+
+    private DoctorsData doctors;
+    private String userId;
+
+    private static int users;
+
+    @Before
+    public void logInWithADoctor() {
+        // the stand-in lives for the whole run: each test is its own user
+        userId = DoctorsLogin.login("1390000061" + (users++), "secret611");
+        doctors = DoctorsData.of(AppHarness.server());
+        long now = System.currentTimeMillis();
+        doctors.buyService(userId, "svc-doc-1-diabetes", now, now + 30L * 24 * 3600 * 1000, "order-611");
+        XKBaseApplication.initService(this);
+        consultationService.update();
+    }
+
+    private CMChatObject message(CMMessageType type, CMMessageFormat format) {
+        CMChatObject chat = new CMChatObject();
+        chat.setLocalMessageId(XKUUIDHelper.randomUUID());
+        chat.setSenderReceiverId("doc-1");
+        chat.setMessageType(type);
+        chat.setMessageFormat(format);
+        return chat;
+    }
+
+    @Test
+    public void aTextAndAPictureAreSavedAndSentAndTheDoctorsReplyComesBack() throws Exception {
+        CMChatObject text = message(CMMessageType.TEXT, CMMessageFormat.TEXT);
+        text.setMessageContent("王医生您好，血糖有点高");
+        chatService.insertMessage(text);
+        File picture = File.createTempFile("chat", ".jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(bytes);
+        out.close();
+        CMChatObject image = message(CMMessageType.IMAGE, CMMessageFormat.JPG);
+        image.setLocalUrl(picture.getPath());
+        chatService.insertMessage(image);
+
+        chatService.commit();
+
+        List<DoctorsData.Message> sent = doctors.conversation(userId, "doc-1");
+        assertEquals(2, sent.size());
+        assertEquals("王医生您好，血糖有点高", sent.get(0).content);
+        CMChatObject savedImage = chatService.getChatObjectByLocalId(image.getLocalMessageId());
+        assertEquals(CMChatObject.STATUS_SEND_SUCCESS, savedImage.getMsgSuccessStatus());
+        assertEquals(sent.get(1).id, savedImage.getServerMessageId());
+        String name = savedImage.getServerUrl().substring(savedImage.getServerUrl().lastIndexOf('/') + 1);
+        assertArrayEquals(bytes, doctors.media(name));
+
+        doctors.doctorWrites("doc-1", userId, "请按时服药");
+        chatService.update();
+
+        List<CMChatObject> unread = chatService.getUnreadChatMessage("doc-1");
+        assertEquals(1, unread.size());
+        assertEquals("请按时服药", unread.get(0).getMessageContent());
+        assertEquals(CMChatObject.CMChatUserType.SENDER, unread.get(0).getChatUserType());
+    }
+
+    @Test
+    public void aMessageSentAfterTheDoctorWroteAgainIsSentOnceTheNewMessageIsFetched() {
+        doctors.doctorWrites("doc-1", userId, "最近感觉怎么样？");
+        chatService.update();
+        doctors.doctorWrites("doc-1", userId, "记得测血糖");
+        CMChatObject text = message(CMMessageType.TEXT, CMMessageFormat.TEXT);
+        text.setMessageContent("还不错");
+        chatService.insertMessage(text);
+
+        chatService.commit();
+
+        List<DoctorsData.Message> conversation = doctors.conversation(userId, "doc-1");
+        assertEquals(3, conversation.size());
+        assertEquals("还不错", conversation.get(2).content);
+        assertEquals(CMChatObject.STATUS_SEND_SUCCESS, chatService.getChatObjectByLocalId(text.getLocalMessageId()).getMsgSuccessStatus());
+        assertEquals(2, chatService.getUnreadChatMessage("doc-1").size());
+    }
+
+    @Test
+    public void aPictureWhoseFileIsGoneIsMarkedFailed() {
+        CMChatObject image = message(CMMessageType.IMAGE, CMMessageFormat.JPG);
+        image.setLocalUrl(new File(System.getProperty("java.io.tmpdir"), "gone-" + System.nanoTime() + ".jpg").getPath());
+        chatService.insertMessage(image);
+
+        chatService.commit();
+
+        assertEquals(CMChatObject.STATUS_SEND_FAILURE, chatService.getChatObjectByLocalId(image.getLocalMessageId()).getMsgSuccessStatus());
+        assertTrue(doctors.conversation(userId, "doc-1").isEmpty());
+    }
+}
