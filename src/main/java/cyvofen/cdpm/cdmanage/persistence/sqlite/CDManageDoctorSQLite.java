@@ -55,7 +55,7 @@ public class CDManageDoctorSQLite extends XKRelativeSQLiteSupport implements CDM
             // must belong to the same page. The old rows for that page are removed before the new
             // ones are written, so a shorter page leaves no stale rows behind.
             this.delete(CDManageDoctorSQL.TABLE_NAME, CDManageDoctorSQL.CHRONIC_DISEASE_PAGE + "=?", cdManageHomeObject.get(0).page);
-            this.insertOrUpdateObjects(XKBaseThriftSupport.getUserId(), cdManageHomeObject);
+            this.insertOrUpdateObjects(XKBaseThriftSupport.getUserId(), cdManageHomeObject, CDManageDoctorSQL.CHRONIC_DISEASE_RECORD_ID);
         }
     }
 
