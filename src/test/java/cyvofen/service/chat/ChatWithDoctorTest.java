@@ -16,6 +16,9 @@ import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
+import cyvofen.im.chat.audio.IAudioEvent;
+import cyvofen.im.chat.audio.MyAudioRecorder;
+import cyvofen.im.chat.audio.Speex;
 import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.common.XKUUIDHelper;
 import cyvofen.service.consultation.DoctorsLogin;
@@ -76,10 +79,13 @@ public class ChatWithDoctorTest {
 
         List<DoctorsData.Message> sent = doctors.conversation(userId, "doc-1");
         assertEquals(2, sent.size());
-        assertEquals("王医生您好，血糖有点高", sent.get(0).content);
+        // both were written in the same second: the app sends them in either order
+        DoctorsData.Message sentText = sent.get(0).type == CMMessageType.TEXT.getValue() ? sent.get(0) : sent.get(1);
+        DoctorsData.Message sentImage = sent.get(0) == sentText ? sent.get(1) : sent.get(0);
+        assertEquals("王医生您好，血糖有点高", sentText.content);
         CMChatObject savedImage = chatService.getChatObjectByLocalId(image.getLocalMessageId());
         assertEquals(CMChatObject.STATUS_SEND_SUCCESS, savedImage.getMsgSuccessStatus());
-        assertEquals(sent.get(1).id, savedImage.getServerMessageId());
+        assertEquals(sentImage.id, savedImage.getServerMessageId());
         String name = savedImage.getServerUrl().substring(savedImage.getServerUrl().lastIndexOf('/') + 1);
         assertArrayEquals(bytes, doctors.media(name));
 
@@ -108,6 +114,39 @@ public class ChatWithDoctorTest {
         assertEquals("还不错", conversation.get(2).content);
         assertEquals(CMChatObject.STATUS_SEND_SUCCESS, chatService.getChatObjectByLocalId(text.getLocalMessageId()).getMsgSuccessStatus());
         assertEquals(2, chatService.getUnreadChatMessage("doc-1").size());
+    }
+
+    @Test
+    public void aVoiceRecordedByTheAppsRecorderIsSentWithItsFile() throws Exception {
+        File wav = File.createTempFile("voice", ".wav");
+        File spx = File.createTempFile("voice", ".spx");
+        MyAudioRecorder recorder = MyAudioRecorder.getInstanse(true);
+        recorder.setOutputFile(wav.getPath());
+        final int[] levels = {0};
+        recorder.prepare(new IAudioEvent() {
+            @Override
+            public void audioRecordPeriodic(int status, int length) {
+                levels[0]++;
+            }
+        });
+        recorder.start();
+        Thread.sleep(300);
+        long duration = recorder.stop();
+        new Speex().speexenc(wav.getPath(), spx.getPath());
+        CMChatObject voice = message(CMMessageType.AUDIO, CMMessageFormat.SPX);
+        voice.setLocalUrl(spx.getPath());
+        voice.setMediaDuration((int) (duration + 500) / 1000);
+        chatService.insertMessage(voice);
+
+        chatService.commit();
+
+        assertTrue(levels[0] > 0);
+        assertEquals(CMChatObject.STATUS_SEND_SUCCESS, chatService.getChatObjectByLocalId(voice.getLocalMessageId()).getMsgSuccessStatus());
+        DoctorsData.Message sent = doctors.conversation(userId, "doc-1").get(0);
+        assertEquals(CMMessageType.AUDIO.getValue(), sent.type);
+        byte[] kept = doctors.media(sent.content.substring(sent.content.lastIndexOf('/') + 1));
+        assertEquals("RIFF", new String(kept, 0, 4, "US-ASCII"));
+        assertEquals(wav.length(), kept.length);
     }
 
     @Test
