@@ -7,43 +7,44 @@ import java.util.Map;
 
 import cyvofen.service.InterfaceAsynchronousUpdateCallbackOfPrescription;
 import cyvofen.service.common.service.Callback;
+import cyvofen.service.common.service.ServiceSupport;
 import cyvofen.service.common.service.XKRelativeService;
+import cyvofen.service.prescription.support.PHRPrescriptionSupport;
 
 /**
- * The doctor's prescriptions of the user and the relatives: searched on the platform, kept locally,
- * read, finished and resent. Implemented by PHRPrescriptionSupport, which the plans part names
- * here (@ServiceSupport) once its prescription storage compiles.
+ * The service of the doctor's prescriptions (getPrescription, searchPrescriptionList,
+ * prescriptionRead, finishPrescription ...), implemented by PHRPrescriptionSupport.
  */
+@ServiceSupport(support = PHRPrescriptionSupport.class)
 public interface PHRPrescriptionService extends XKRelativeService {
 
-	public void searchPrescriptionList(Callback<List<PHRPrescriptionObject>> callback, String relativePhrCode,
-			List<PrescriptionStatus> statusList, List<PrescriptionType> typeList, int recordIndex, int pageSize);
+    void searchPrescriptionList(Callback<List<PHRPrescriptionObject>> callback, String relativePhrCode,
+            List<PrescriptionStatus> statusList, List<PrescriptionType> typeList, int recordIndex, int pageSize);
 
-	public Map<PHRPrescriptionType, List<PHRPrescriptionObject>> getPrescriptionInfo(
-			List<PHRPrescriptionType> prescriptionTypes, int startCount, int num);
+    Map<PHRPrescriptionType, List<PHRPrescriptionObject>> getPrescriptionInfo(List<PHRPrescriptionType> prescriptionTypes,
+            int startCount, int num);
 
-	public List<PHRPrescriptionObject> getPrescriptionInfo(PHRPrescriptionType prescriptionType, int startCount, int num);
+    List<PHRPrescriptionObject> getPrescriptionInfo(PHRPrescriptionType prescriptionType, int startCount, int num);
 
-	public void prescriptionRead(PHRPrescriptionObject prescriptionObject);
+    void prescriptionRead(PHRPrescriptionObject prescriptionObject);
 
-	public int countNewPHRPrescriptionObjects(PHRPrescriptionType type);
+    int countNewPHRPrescriptionObjects(PHRPrescriptionType type);
 
-	public PHRPrescriptionObject getPrescription(String prescriptionId);
+    PHRPrescriptionObject getPrescription(String prescriptionId);
 
-	public void getPrescriptionInfoOfAll(String phrCode, String date,
-			InterfaceAsynchronousUpdateCallbackOfPrescription callback);
+    void getPrescriptionInfoOfAll(String phrCode, String date, InterfaceAsynchronousUpdateCallbackOfPrescription callback);
 
-	public List<PHRPrescriptionObject> getPrescriptionInfoForType(String phrCode, PHRPrescriptionType prescriptionType);
+    List<PHRPrescriptionObject> getPrescriptionInfoForType(String phrCode, PHRPrescriptionType prescriptionType);
 
-	public String finishPrescription(String prescriptionId);
+    String finishPrescription(String prescriptionId);
 
-	public void savePrescription(String relativePhrCode, List<PHRPrescriptionObject> prescriptionObjects);
+    void savePrescription(String relativePhrCode, List<PHRPrescriptionObject> prescriptionObjects);
 
-	public void updatePrescription(String relativePhrCode, PHRPrescriptionObject prescriptionObject);
+    void updatePrescription(String relativePhrCode, PHRPrescriptionObject prescriptionObject);
 
-	public void deletePrescription(String relativePhrCode, PHRPrescriptionObject prescriptionObject);
+    void deletePrescription(String relativePhrCode, PHRPrescriptionObject prescriptionObject);
 
-	public PHRPrescriptionObject resendPrescription(String relativePhrCode, PHRPrescriptionObject prescriptionObject);
+    PHRPrescriptionObject resendPrescription(String relativePhrCode, PHRPrescriptionObject prescriptionObject);
 
-	public PHRPrescriptionObject getPrescription(String relativePhrCode, String prescriptionId);
+    PHRPrescriptionObject getPrescription(String relativePhrCode, String prescriptionId);
 }

@@ -7,59 +7,61 @@ import java.util.Map;
 
 import cyvofen.service.bloodglucose.BGMBloodGlucoseObject;
 import cyvofen.service.bloodpressure.BGPBloodPressureObject;
+import cyvofen.service.common.service.ServiceSupport;
 import cyvofen.service.common.service.XKRelativeService;
 import cyvofen.service.diet.DMDietRecordObject;
 import cyvofen.service.prescription.PHRPrescriptionDetail;
 import cyvofen.service.prescription.PHRPrescriptionType;
 import cyvofen.service.prescription.PHRRemindPeriod;
 import cyvofen.service.sport.SMSportObject;
+import cyvofen.service.task.support.PHRTaskSuport;
 
 /**
- * The tasks that the prescriptions' schedules make: stored, listed per day, week or prescription,
- * postponed, and matched with the records that fulfil them. Implemented by PHRTaskSuport, which
- * the plans part names here (@ServiceSupport) once its task storage compiles.
+ * The service of the tasks that prescriptions and schedules make (saveOrModifyTask, getTaskToday,
+ * postponeTask, matchTaskWith...Record ...), implemented by PHRTaskSuport.
  */
+@ServiceSupport(support = PHRTaskSuport.class)
 public interface PHRTaskService extends XKRelativeService {
 
-	/** Decides which tasks a listing keeps. */
-	public interface PHRTaskFilter {
-		boolean filter(PHRTaskObject phrTaskObject);
-	}
+    /** Which tasks a reminder or list shows. */
+    public interface PHRTaskFilter {
+        boolean filter(PHRTaskObject phrTaskObject);
+    }
 
-	public void refreshTaskList();
+    void refreshTaskList();
 
-	public boolean hasTask(PHRTaskObject phrTaskObject);
+    boolean hasTask(PHRTaskObject phrTaskObject);
 
-	public void saveTasks(List<PHRTaskObject> tasks);
+    void saveTasks(List<PHRTaskObject> tasks);
 
-	public void saveOrModifyTask(PHRTaskObject taskObject);
+    void saveOrModifyTask(PHRTaskObject taskObject);
 
-	public List<PHRTaskObject> getTaskToday(PHRTaskFilter filter);
+    List<PHRTaskObject> getTaskToday(PHRTaskFilter filter);
 
-	public List<PHRTaskObject> getTaskTodayFilter(PHRTaskFilter filter);
+    List<PHRTaskObject> getTaskTodayFilter(PHRTaskFilter filter);
 
-	public List<PHRTaskObject> getWeekTaskToday(PHRTaskFilter filter);
+    List<PHRTaskObject> getWeekTaskToday(PHRTaskFilter filter);
 
-	public List<PHRTaskObject> getTaskByDate(String date);
+    List<PHRTaskObject> getTaskByDate(String date);
 
-	public List<PHRTaskObject> getTaskByPrescriptionId(String prescriptionId);
+    List<PHRTaskObject> getTaskByPrescriptionId(String prescriptionId);
 
-	public Map<String, List<PHRTaskObject>> getTaskByPrescriptionId(String prescriptionId, String[] days);
+    Map<String, List<PHRTaskObject>> getTaskByPrescriptionId(String prescriptionId, String[] days);
 
-	public Map<String, Map<PHRRemindPeriod, List<PHRPrescriptionDetail>>> getTaskByWeek(PHRPrescriptionType type,
-			String startTime, String endTime) throws ParseException;
+    Map<String, Map<PHRRemindPeriod, List<PHRPrescriptionDetail>>> getTaskByWeek(PHRPrescriptionType type, String startTime,
+            String endTime) throws ParseException;
 
-	public Map<String, PHRTaskStatus> getDietHisTaskCurrentMonth(String prescriptionId, String dietRecordId);
+    Map<String, PHRTaskStatus> getDietHisTaskCurrentMonth(String prescriptionId, String dietRecordId);
 
-	public boolean isPostponeAble(PHRTaskObject phrTaskObject);
+    boolean isPostponeAble(PHRTaskObject phrTaskObject);
 
-	public void postponeTask(PHRTaskObject phrTaskObject, Date date);
+    void postponeTask(PHRTaskObject phrTaskObject, Date date);
 
-	public void matchTaskWithBloodGlucoseRecord(BGMBloodGlucoseObject record);
+    void matchTaskWithBloodGlucoseRecord(BGMBloodGlucoseObject record);
 
-	public void matchTaskWithBloodPressureRecord(BGPBloodPressureObject record);
+    void matchTaskWithBloodPressureRecord(BGPBloodPressureObject record);
 
-	public void matchTaskWithDietRecord(DMDietRecordObject record);
+    void matchTaskWithDietRecord(DMDietRecordObject record);
 
-	public void matchTaskWithSportRecord(SMSportObject record);
+    void matchTaskWithSportRecord(SMSportObject record);
 }
