@@ -57,6 +57,11 @@ public class ProfileData {
     /** Bytes of uploaded report images by their id. */
     final Map<String, byte[]> files = new HashMap<>();
 
+    /** The profile part's data that this server holds. */
+    public static ProfileData of(PlatformServer server) {
+        return ProfileServices.data(server);
+    }
+
     public synchronized Member member(String phrCode) {
         Member member = members.get(phrCode);
         if (member == null) {

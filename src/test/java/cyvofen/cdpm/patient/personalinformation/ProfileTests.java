@@ -1,0 +1,45 @@
+package cyvofen.cdpm.patient.personalinformation;
+
+import android.util.Base64;
+
+import org.apache.commons.codec.digest.DigestUtils;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import cyvofen.service.account.XKAccountObject;
+import cyvofen.test.AppHarness;
+
+/** What the profile part's tests share: a login through the harness, and waiting for the screens' worker threads. */
+public final class ProfileTests {
+
+    private ProfileTests() {
+    }
+
+    /**
+     * Logs in as the app does and returns the user's id on the platform. The app sends the password as
+     * base64(md5(password)), so the stand-in's account is made with it in that form.
+     */
+    public static String login(String mobile, String password) {
+        AppHarness.server().data.ensureAccount(mobile,
+                Base64.encodeToString(DigestUtils.md5(password), Base64.NO_WRAP | Base64.NO_CLOSE));
+        XKAccountObject account = AppHarness.login(mobile, password);
+        if (account == null || !account.succeed) {
+            throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
+        }
+        return AppHarness.server().data.account(mobile).userId;
+    }
+
+    /** Runs the main looper until the posts of the screens' worker threads have made the condition true. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        ShadowLooper.idleMainLooper();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
