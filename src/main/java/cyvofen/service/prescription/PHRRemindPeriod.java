@@ -3,6 +3,8 @@ package cyvofen.service.prescription;
 import cyvofen.service.bloodglucose.BGMBloodSugarPeriod;
 import cyvofen.service.diet.DMDietPeriod;
 import cyvofen.service.medication.MMMedicationPeriod;
+import cyvofen.service.pi.PIRestTime;
+import cyvofen.service.pi.support.PIRestTimeSupport;
 
 /**
  * 提醒时段 of a schedule or task, in the order of the day (the screens sort by ordinal). The names
@@ -49,6 +51,53 @@ public enum PHRRemindPeriod {
 
 	public String getLabel() {
 		return label;
+	}
+
+	/**
+	 * The time of day ("HH:mm:00") of this period by the user's rest schedule (meal and sleep times,
+	 * HH:mm; the default schedule when there is none): half an hour before or after a meal, two
+	 * hours after it, half an hour before sleep; the night at 03:00.
+	 */
+	public String fromValue(PIRestTime restTime) {
+		if (restTime == null) {
+			restTime = PIRestTimeSupport.getDefalutRestTime();
+		}
+		switch (this) {
+		case BEFORE_BREAKFAST:
+			return shift(restTime.getBreakfastTime(), -30);
+		case BREAKFAST:
+			return shift(restTime.getBreakfastTime(), 0);
+		case AFTER_BREAKFAST:
+			return shift(restTime.getBreakfastTime(), 30);
+		case TWO_HOUR_BREAKFAST:
+			return shift(restTime.getBreakfastTime(), 120);
+		case BEFORE_LUNCH:
+			return shift(restTime.getLunchTime(), -30);
+		case LUNCH:
+			return shift(restTime.getLunchTime(), 0);
+		case AFTER_LUNCH:
+			return shift(restTime.getLunchTime(), 30);
+		case TWO_HOUR_LUNCH:
+			return shift(restTime.getLunchTime(), 120);
+		case BEFORE_DINNER:
+			return shift(restTime.getDinnerTime(), -30);
+		case DINNER:
+			return shift(restTime.getDinnerTime(), 0);
+		case AFTER_DINNER:
+			return shift(restTime.getDinnerTime(), 30);
+		case TWO_HOUR_DINNER:
+			return shift(restTime.getDinnerTime(), 120);
+		case BEFORE_BEDTIME:
+			return shift(restTime.getSleepTime(), -30);
+		default:
+			return "03:00:00";
+		}
+	}
+
+	private static String shift(String hhmm, int minutes) {
+		String[] parts = hhmm.split(":");
+		int total = (Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim()) + minutes + 24 * 60) % (24 * 60);
+		return String.format(java.util.Locale.US, "%02d:%02d:00", total / 60, total % 60);
 	}
 
 	/** The period whose label this is (空腹 counts as 早餐前), or null. */

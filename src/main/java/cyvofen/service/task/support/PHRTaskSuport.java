@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.Set;
 
 import cyvofen.frame.Log;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
 import cyvofen.frame.inject.DaoInject;
 import cyvofen.frame.inject.RpcInject;
 import cyvofen.service.bloodglucose.BGMBloodGlucoseObject;
@@ -26,6 +28,7 @@ import cyvofen.service.common.service.XKRelativeSupport;
 import cyvofen.service.common.thrift.XKCommitResult;
 import cyvofen.service.common.thrift.XKUpdateResult;
 import cyvofen.service.diet.DMDietRecordObject;
+import cyvofen.service.pi.PIRestTimeService;
 import cyvofen.service.prescription.PHRPrescriptionDetail;
 import cyvofen.service.prescription.PHRPrescriptionType;
 import cyvofen.service.prescription.PHRRemindPeriod;
@@ -58,6 +61,9 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
     @DaoInject
     private PHRScheduleDAO scheduleDAO;
 
+    @ServiceInject
+    private PIRestTimeService restTimeService;
+
     /** The intro a sport task shows: the sport and how long, e.g. "快走 30分钟". */
     public static String getSportIntro(SMSportDetail detail) {
         if (detail == null) {
@@ -67,41 +73,15 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         return (name == null ? "" : name) + (detail.getDuration() > 0 ? " " + detail.getDuration() + "分钟" : "");
     }
 
-    /** The clock time a period is reminded at when its schedule names no time. */
-    private static String defaultTime(PHRRemindPeriod period) {
+    /** The clock time a period is reminded at when its schedule names no time: by the user's rest schedule. */
+    private String defaultTime(PHRRemindPeriod period) {
         if (period == null) {
             return "08:00:00";
         }
-        switch (period) {
-        case BEFORE_BREAKFAST:
-            return "07:00:00";
-        case BREAKFAST:
-            return "07:30:00";
-        case AFTER_BREAKFAST:
-            return "08:00:00";
-        case TWO_HOUR_BREAKFAST:
-            return "09:30:00";
-        case BEFORE_LUNCH:
-            return "11:30:00";
-        case LUNCH:
-            return "12:00:00";
-        case AFTER_LUNCH:
-            return "12:30:00";
-        case TWO_HOUR_LUNCH:
-            return "14:00:00";
-        case BEFORE_DINNER:
-            return "17:30:00";
-        case DINNER:
-            return "18:00:00";
-        case AFTER_DINNER:
-            return "18:30:00";
-        case TWO_HOUR_DINNER:
-            return "20:00:00";
-        case BEFORE_BEDTIME:
-            return "21:30:00";
-        default:
-            return "03:00:00";
+        if (restTimeService == null) {
+            XKBaseApplication.initService(this);
         }
+        return period.fromValue(restTimeService == null ? null : restTimeService.getRestSchedule());
     }
 
     /** The kind of task a schedule makes: blood measuring by its plan, otherwise at a time or on the day. */
@@ -141,7 +121,7 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
     }
 
     /** A task of one schedule on one day, not yet stored. */
-    private static PHRTaskObject newTask(PHRScheduleObject schedule, String day) {
+    private PHRTaskObject newTask(PHRScheduleObject schedule, String day) {
         PHRTaskObject task = new PHRTaskObject();
         task.prescriptionId = schedule.prescriptionId;
         task.scheduleId = schedule.scheduleId;
