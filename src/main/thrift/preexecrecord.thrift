@@ -31,7 +31,10 @@ enum TaskType {
   L_DAY = 3,
   L_TIME = 4,
   L_DAY_PAIRING = 5,
-  L_DAY_CONTINUOUS = 6
+  L_DAY_CONTINUOUS = 6,
+  MONTH = 7,
+  PERIOD = 8,
+  ONCE = 9
 }
 
 enum TaskStatus {

@@ -116,7 +116,7 @@ struct BloodSugarDetail {
 
 struct BloodPressureDetail {
   1: i32 amount,
-  2: string timing,
+  2: list<string> timing,
   3: BloodPressureType type
 }
 

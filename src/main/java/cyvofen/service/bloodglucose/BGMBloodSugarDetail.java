@@ -3,7 +3,9 @@ package cyvofen.service.bloodglucose;
 import java.io.Serializable;
 import java.util.List;
 
-/** 血糖方案的内容: how many measurements, the kind of plan and the periods to measure in. */
+import cyvofen.service.common.enums.XKWeek;
+
+/** 血糖方案的内容: how many measurements, the kind of plan, the periods to measure in and the days chosen for it. */
 public class BGMBloodSugarDetail implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -11,6 +13,7 @@ public class BGMBloodSugarDetail implements Serializable {
 	private int amount;
 	private BGMBloodSugarType type;
 	private List<BGMBloodSugarPeriod> period;
+	private List<XKWeek> days;
 
 	public int getAmount() {
 		return amount;
@@ -34,5 +37,13 @@ public class BGMBloodSugarDetail implements Serializable {
 
 	public void setPeriod(List<BGMBloodSugarPeriod> period) {
 		this.period = period;
+	}
+
+	public List<XKWeek> getDays() {
+		return days;
+	}
+
+	public void setDays(List<XKWeek> days) {
+		this.days = days;
 	}
 }

@@ -1,15 +1,19 @@
 package cyvofen.service.bloodpressure;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** 血压方案的内容: how many measurements, when, and whether on a day or on continuous days. */
+import cyvofen.service.common.enums.XKWeek;
+
+/** 血压方案的内容: how many measurements, at which times, on a day or on continuous days, and the days chosen for it. */
 public class BGPBloodPressureDetail implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
 	private int amount;
-	private String timing;
+	private List<String> timing;
 	private BGPBloodPressureType type;
+	private List<XKWeek> days;
 
 	public int getAmount() {
 		return amount;
@@ -19,11 +23,11 @@ public class BGPBloodPressureDetail implements Serializable {
 		this.amount = amount;
 	}
 
-	public String getTiming() {
+	public List<String> getTiming() {
 		return timing;
 	}
 
-	public void setTiming(String timing) {
+	public void setTiming(List<String> timing) {
 		this.timing = timing;
 	}
 
@@ -33,5 +37,13 @@ public class BGPBloodPressureDetail implements Serializable {
 
 	public void setType(BGPBloodPressureType type) {
 		this.type = type;
+	}
+
+	public List<XKWeek> getDays() {
+		return days;
+	}
+
+	public void setDays(List<XKWeek> days) {
+		this.days = days;
 	}
 }

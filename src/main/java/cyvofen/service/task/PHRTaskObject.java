@@ -13,7 +13,7 @@ import cyvofen.service.prescription.PHRRemindPeriod;
  * pre-execution record), stored in TASK_TABLE; phrRecordId names the record that fulfilled it.
  */
 @PersistenceTable(value = "TASK_TABLE")
-public class PHRTaskObject extends XKSyncEntity {
+public class PHRTaskObject extends XKSyncEntity implements Comparable<PHRTaskObject> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -83,6 +83,18 @@ public class PHRTaskObject extends XKSyncEntity {
 
 	public void setRemindOriginalTime(String remindOriginalTime) {
 		this.remindOriginalTime = remindOriginalTime;
+	}
+
+	/** In the order of the day: by remind time, then by period. */
+	@Override
+	public int compareTo(PHRTaskObject another) {
+		String mine = remindTime == null ? "" : remindTime;
+		String theirs = another.remindTime == null ? "" : another.remindTime;
+		int byTime = mine.compareTo(theirs);
+		if (byTime != 0 || taskPeriod == null || another.taskPeriod == null) {
+			return byTime;
+		}
+		return taskPeriod.compareTo(another.taskPeriod);
 	}
 
 	public String getScheduleServerId() {

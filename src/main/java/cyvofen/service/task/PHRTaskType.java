@@ -1,8 +1,9 @@
 package cyvofen.service.task;
 
 /**
- * 任务类型: done once a day or once a week, at a time, and the blood-measuring kinds (L_): a day,
- * a time, paired days and continuous days. Names match the platform's TaskType.
+ * 任务类型: done on the day, in the week or month (blood measuring), at a time, in a period of the
+ * day, once (an inspection), and the kinds of blood measuring still to come (L_): a day, a time,
+ * paired days and continuous days. Names match the platform's TaskType.
  */
 public enum PHRTaskType {
 
@@ -10,7 +11,13 @@ public enum PHRTaskType {
 
 	WEEK,
 
+	MONTH,
+
 	TIME,
+
+	PERIOD,
+
+	ONCE,
 
 	L_DAY,
 

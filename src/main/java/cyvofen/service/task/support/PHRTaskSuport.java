@@ -19,8 +19,6 @@ import cyvofen.frame.XKBaseApplication;
 import cyvofen.frame.inject.DaoInject;
 import cyvofen.frame.inject.RpcInject;
 import cyvofen.service.bloodglucose.BGMBloodGlucoseObject;
-import cyvofen.service.bloodglucose.BGMBloodSugarDetail;
-import cyvofen.service.bloodpressure.BGPBloodPressureDetail;
 import cyvofen.service.bloodpressure.BGPBloodPressureObject;
 import cyvofen.service.common.DateTimeHelper;
 import cyvofen.service.common.enums.XKWeek;
@@ -84,33 +82,21 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         return period.fromValue(restTimeService == null ? null : restTimeService.getRestSchedule());
     }
 
-    /** The kind of task a schedule makes: blood measuring by its plan, otherwise at a time or on the day. */
+    /**
+     * The kind of task a schedule makes: blood measuring is done within the week, an inspection
+     * once, the others at their time, in their period of the day, or on the day.
+     */
     private static PHRTaskType taskTypeOf(PHRScheduleObject schedule) {
-        PHRPrescriptionDetail detail = schedule.prescriptionDetail;
-        if (schedule.prescriptionType == PHRPrescriptionType.BLOODSUGAR) {
-            BGMBloodSugarDetail d = detail == null ? null : detail.getBloodSugarDetail();
-            if (d != null && d.getType() != null) {
-                switch (d.getType()) {
-                case TIME:
-                    return PHRTaskType.L_TIME;
-                case DAY_PAIRING:
-                    return PHRTaskType.L_DAY_PAIRING;
-                case DAY_CONTINUOUS:
-                    return PHRTaskType.L_DAY_CONTINUOUS;
-                default:
-                    return PHRTaskType.L_DAY;
-                }
-            }
-            return PHRTaskType.L_DAY;
+        if (schedule.prescriptionType == PHRPrescriptionType.BLOODSUGAR || schedule.prescriptionType == PHRPrescriptionType.BLOODPRESSURE) {
+            return PHRTaskType.WEEK;
         }
-        if (schedule.prescriptionType == PHRPrescriptionType.BLOODPRESSURE) {
-            BGPBloodPressureDetail d = detail == null ? null : detail.getBloodPressureDetail();
-            if (d != null && d.getType() != null && "DAY_CONTINUOUS".equals(d.getType().name())) {
-                return PHRTaskType.L_DAY_CONTINUOUS;
-            }
-            return PHRTaskType.L_DAY;
+        if (schedule.prescriptionType == PHRPrescriptionType.INSPECTION) {
+            return PHRTaskType.ONCE;
         }
-        return schedule.remindTime != null && !schedule.remindTime.isEmpty() ? PHRTaskType.TIME : PHRTaskType.DAY;
+        if (schedule.remindTime != null && !schedule.remindTime.isEmpty()) {
+            return PHRTaskType.TIME;
+        }
+        return schedule.remindPeriod != null ? PHRTaskType.PERIOD : PHRTaskType.DAY;
     }
 
     private static String dayOf(PHRTaskObject task) {
@@ -224,12 +210,12 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         return filter(taskDAO.getTask(DateTimeHelper.minus.fd()), filter, true);
     }
 
-    /** Today's tasks still to do that are done on the day (no reminding time of their own). */
+    /** Today's tasks still to do that are done within the week or month (the blood measuring). */
     @Override
     public List<PHRTaskObject> getWeekTaskToday(PHRTaskFilter filter) {
         List<PHRTaskObject> list = new ArrayList<PHRTaskObject>();
         for (PHRTaskObject task : getTaskTodayFilter(filter)) {
-            if (task.taskType != PHRTaskType.TIME && task.taskType != PHRTaskType.L_TIME) {
+            if (task.taskType == PHRTaskType.WEEK || task.taskType == PHRTaskType.MONTH) {
                 list.add(task);
             }
         }
