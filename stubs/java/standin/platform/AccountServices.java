@@ -145,7 +145,9 @@ final class AccountServices implements AuthService.Iface, AccountService.Iface, 
         String password = Long.toHexString(random.nextLong());
         PlatformData.Account account = data.addAccount(name, null, null, password);
         account.tourist = true;
-        return new TouristObject(account.userId, name, password, "游客", new TokenInfo(data.newClient(account.userId).token));
+        // The app logs in again with the password it is handed, as it sends a login password: hashed.
+        String sent = java.util.Base64.getEncoder().encodeToString(org.apache.commons.codec.digest.DigestUtils.md5(password));
+        return new TouristObject(account.userId, name, sent, "游客", new TokenInfo(data.newClient(account.userId).token));
     }
 
     @Override
