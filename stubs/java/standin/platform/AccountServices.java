@@ -57,7 +57,7 @@ final class AccountServices implements AuthService.Iface, AccountService.Iface, 
     public LoginResult loginAuth(CommArgs commArgs, String userName, String password, String verifyCode, UserType userType)
             throws AuthException, BizException {
         PlatformData.Account account = data.account(userName);
-        if (account == null || !account.password.equals(password)) {
+        if (account == null || !java.util.Base64.getEncoder().encodeToString(org.apache.commons.codec.digest.DigestUtils.md5(account.password)).equals(password)) {
             throw new BizException(1001, "用户名或密码错误");
         }
         return login(account);
@@ -145,7 +145,9 @@ final class AccountServices implements AuthService.Iface, AccountService.Iface, 
         String password = Long.toHexString(random.nextLong());
         PlatformData.Account account = data.addAccount(name, null, null, password);
         account.tourist = true;
-        return new TouristObject(account.userId, name, password, "游客", new TokenInfo(data.newClient(account.userId).token));
+        // The app logs in again with the password it is handed, as it sends a login password: hashed.
+        String sent = java.util.Base64.getEncoder().encodeToString(org.apache.commons.codec.digest.DigestUtils.md5(password));
+        return new TouristObject(account.userId, name, sent, "游客", new TokenInfo(data.newClient(account.userId).token));
     }
 
     @Override

@@ -1,0 +1,37 @@
+package cyvofen.service.healthrecord;
+
+import cyvofen.service.account.XKAccountObject;
+import cyvofen.test.AppHarness;
+import standin.platform.VitalsServices;
+
+/**
+ * A login for the vital-sign tests.
+ */
+public final class VitalsLogin {
+
+    private static int next = 0;
+
+    /** The stand-in's key of the logged-in user's own records. */
+    public final String owner;
+    public final String userId;
+
+    private VitalsLogin(String userId) {
+        this.userId = userId;
+        this.owner = VitalsServices.ownerOf(userId);
+    }
+
+    /** Logs a new user in (one per test, so records of other tests don't mix in). */
+    public static synchronized VitalsLogin newUser() {
+        String mobile = "1377" + String.format("%07d", (System.currentTimeMillis() / 1000 % 100000) * 100 + (next++ % 100));
+        String password = "secret1";
+        XKAccountObject account = AppHarness.login(mobile, password);
+        if (account == null || !account.succeed) {
+            throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
+        }
+        return new VitalsLogin(AppHarness.server().data.account(mobile).userId);
+    }
+
+    public static VitalsServices platform() {
+        return VitalsServices.of(AppHarness.server());
+    }
+}
