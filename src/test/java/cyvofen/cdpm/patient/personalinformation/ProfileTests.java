@@ -1,0 +1,39 @@
+package cyvofen.cdpm.patient.personalinformation;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import cyvofen.service.account.XKAccountObject;
+import cyvofen.test.AppHarness;
+
+/** What the profile part's tests share: a login through the harness, and waiting for the screens' worker threads. */
+public final class ProfileTests {
+
+    private ProfileTests() {
+    }
+
+    /**
+     * Logs in as the app does and returns the user's id on the platform.
+     */
+    public static String login(String mobile, String password) {
+        XKAccountObject account = AppHarness.login(mobile, password);
+        if (account == null || !account.succeed) {
+            throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
+        }
+        return AppHarness.server().data.account(mobile).userId;
+    }
+
+    /** Runs the main looper until the posts of the screens' worker threads have made the condition true. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        ShadowLooper.idleMainLooper();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
