@@ -195,7 +195,7 @@ public class HRDrugEnteringActivity extends XKMineActivity {
                 mMMMedicationService.addPhisMedication(medications, new OnFinishSavingListener() {
                     @Override
                     public void onFinishSaving(String... params) {
-                        getApplicationContext().sendBroadcast(new Intent(HRDrugListActivity.REFRASH));
+                        getApplicationContext().sendBroadcast(new Intent("REFRASH"));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

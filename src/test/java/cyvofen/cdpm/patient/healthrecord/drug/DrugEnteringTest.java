@@ -1,0 +1,93 @@
+package cyvofen.cdpm.patient.healthrecord.drug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
+import cyvofen.cdpm.patient.healthrecord.records.Screens;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.common.thrift.XKBaseThriftSupport;
+import cyvofen.service.medication.MMMedicationService;
+import cyvofen.service.medication.PHISMedicationObject;
+import cyvofen.service.medication.entity.MedicationRecordBean;
+import cyvofen.test.AppHarness;
+
+/** A medication entered on the drug entry screen is kept and synchronised with the platform. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RecordsTestApplication.class)
+public class DrugEnteringTest {
+
+    @ServiceInject
+    private MMMedicationService medicationService;
+
+    /** The user's medication records on the platform, as another device of the user reads them. */
+    private static String onThePlatform() throws Exception {
+        String body = "{\"personCode\":\"" + XKBaseThriftSupport.getUserId() + "\",\"optTimes\":0,\"medicationRecordMainList\":[]}";
+        HttpURLConnection post = (HttpURLConnection) new URL(AppHarness.server().address() + "/hsplatform/medication/sync").openConnection();
+        post.setDoOutput(true);
+        post.setRequestMethod("POST");
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(body.getBytes("UTF-8"));
+        java.util.Scanner in = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
+    }
+
+    @Test
+    public void aMedicationEnteredIsSavedAndSynced() throws Exception {
+        AppHarness.login("13800000050", "secret");
+        XKBaseApplication.initService(this);
+        final HRDrugEnteringActivity entry = Robolectric.buildActivity(HRDrugEnteringActivity.class,
+                new Intent().putExtra("called_by_list_view", true)).setup().get();
+
+        ((EditText) entry.findViewById(R.id.editTextDrugName)).setText("格列美脲");
+        ((EditText) entry.findViewById(R.id.editTextDosage)).setText("2");
+        ((EditText) entry.findViewById(R.id.editTextUnit)).setText("mg");
+        ((EditText) entry.findViewById(R.id.editTextRemark)).setText("早餐前");
+        Screens.actionButton(entry, R.drawable.hr_top_title_ok).performClick();
+        Screens.idleUntil(() -> entry.isFinishing());
+
+        List<PHISMedicationObject> kept = new java.util.ArrayList<PHISMedicationObject>();
+        for (List<PHISMedicationObject> week : medicationService.getMedication(0, 20).values()) {
+            kept.addAll(week);
+        }
+        assertEquals(1, kept.size());
+        assertEquals("早餐前", kept.get(0).getRemark());
+        assertEquals("格列美脲", new MedicationRecordBean().parseMedicationListJson(kept.get(0).getMedicationlistinfo()).get(0).getMedicalGenericName());
+        Screens.idleUntil(() -> !medicationService.hasSyncRecord());
+        String platform = onThePlatform();
+        assertTrue(platform, platform.contains("格列美脲") && platform.contains("\"remark\":\"早餐前\""));
+        assertTrue(medicationService.getCommonDrugs(cyvofen.service.medication.MedicationType.USER).contains("格列美脲"));
+    }
+
+    @Test
+    public void aMedicationWithoutADrugNameIsNotSaved() throws Exception {
+        AppHarness.login("13800000051", "secret");
+        XKBaseApplication.initService(this);
+        HRDrugEnteringActivity entry = Robolectric.buildActivity(HRDrugEnteringActivity.class,
+                new Intent().putExtra("called_by_list_view", true)).setup().get();
+        ((EditText) entry.findViewById(R.id.editTextDosage)).setText("2");
+
+        Screens.actionButton(entry, R.drawable.hr_top_title_ok).performClick();
+
+        assertEquals("请输入药品名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(entry.isFinishing());
+        assertTrue(medicationService.getMedication(0, 20).isEmpty());
+    }
+}
