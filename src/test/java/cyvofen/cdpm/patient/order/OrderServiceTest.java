@@ -59,13 +59,13 @@ public class OrderServiceTest {
     }
 
     /** The app sends the password as Base64(MD5): the stand-in account holds it so. */
-    static void login(String mobile, String password) {
+    public static void login(String mobile, String password) {
         AppHarness.server().data.ensureAccount(mobile,
                 java.util.Base64.getEncoder().encodeToString(org.apache.commons.codec.digest.DigestUtils.md5(password)));
         assertNotNull(AppHarness.login(mobile, password));
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
@@ -87,7 +87,7 @@ public class OrderServiceTest {
     }
 
     /** An order of the package as the purchase screen (OrderInfoActivity) creates it; answers the confirm screen's intent. */
-    static Intent createOrder(String contact, String tel, int count) {
+    public static Intent createOrder(String contact, String tel, int count) {
         Services services = new Services();
         XKBaseApplication.initService(services);
         ServiceInfoForPay info = new ServiceInfoForPay();
