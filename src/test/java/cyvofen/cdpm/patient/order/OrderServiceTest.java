@@ -58,10 +58,7 @@ public class OrderServiceTest {
         PayTask.setPaidForTest(false);
     }
 
-    /** The app sends the password as Base64(MD5): the stand-in account holds it so. */
     public static void login(String mobile, String password) {
-        AppHarness.server().data.ensureAccount(mobile,
-                java.util.Base64.getEncoder().encodeToString(org.apache.commons.codec.digest.DigestUtils.md5(password)));
         assertNotNull(AppHarness.login(mobile, password));
     }
 
