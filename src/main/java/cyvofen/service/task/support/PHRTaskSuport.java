@@ -14,11 +14,11 @@ import java.util.Map;
 import java.util.Set;
 
 import cyvofen.frame.Log;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
 import cyvofen.frame.inject.DaoInject;
 import cyvofen.frame.inject.RpcInject;
 import cyvofen.service.bloodglucose.BGMBloodGlucoseObject;
-import cyvofen.service.bloodglucose.BGMBloodSugarDetail;
-import cyvofen.service.bloodpressure.BGPBloodPressureDetail;
 import cyvofen.service.bloodpressure.BGPBloodPressureObject;
 import cyvofen.service.common.DateTimeHelper;
 import cyvofen.service.common.enums.XKWeek;
@@ -26,6 +26,7 @@ import cyvofen.service.common.service.XKRelativeSupport;
 import cyvofen.service.common.thrift.XKCommitResult;
 import cyvofen.service.common.thrift.XKUpdateResult;
 import cyvofen.service.diet.DMDietRecordObject;
+import cyvofen.service.pi.PIRestTimeService;
 import cyvofen.service.prescription.PHRPrescriptionDetail;
 import cyvofen.service.prescription.PHRPrescriptionType;
 import cyvofen.service.prescription.PHRRemindPeriod;
@@ -58,6 +59,9 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
     @DaoInject
     private PHRScheduleDAO scheduleDAO;
 
+    @ServiceInject
+    private PIRestTimeService restTimeService;
+
     /** The intro a sport task shows: the sport and how long, e.g. "快走 30分钟". */
     public static String getSportIntro(SMSportDetail detail) {
         if (detail == null) {
@@ -67,70 +71,32 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         return (name == null ? "" : name) + (detail.getDuration() > 0 ? " " + detail.getDuration() + "分钟" : "");
     }
 
-    /** The clock time a period is reminded at when its schedule names no time. */
-    private static String defaultTime(PHRRemindPeriod period) {
+    /** The clock time a period is reminded at when its schedule names no time: by the user's rest schedule. */
+    private String defaultTime(PHRRemindPeriod period) {
         if (period == null) {
             return "08:00:00";
         }
-        switch (period) {
-        case BEFORE_BREAKFAST:
-            return "07:00:00";
-        case BREAKFAST:
-            return "07:30:00";
-        case AFTER_BREAKFAST:
-            return "08:00:00";
-        case TWO_HOUR_BREAKFAST:
-            return "09:30:00";
-        case BEFORE_LUNCH:
-            return "11:30:00";
-        case LUNCH:
-            return "12:00:00";
-        case AFTER_LUNCH:
-            return "12:30:00";
-        case TWO_HOUR_LUNCH:
-            return "14:00:00";
-        case BEFORE_DINNER:
-            return "17:30:00";
-        case DINNER:
-            return "18:00:00";
-        case AFTER_DINNER:
-            return "18:30:00";
-        case TWO_HOUR_DINNER:
-            return "20:00:00";
-        case BEFORE_BEDTIME:
-            return "21:30:00";
-        default:
-            return "03:00:00";
+        if (restTimeService == null) {
+            XKBaseApplication.initService(this);
         }
+        return period.fromValue(restTimeService == null ? null : restTimeService.getRestSchedule());
     }
 
-    /** The kind of task a schedule makes: blood measuring by its plan, otherwise at a time or on the day. */
+    /**
+     * The kind of task a schedule makes: blood measuring is done within the week, an inspection
+     * once, the others at their time, in their period of the day, or on the day.
+     */
     private static PHRTaskType taskTypeOf(PHRScheduleObject schedule) {
-        PHRPrescriptionDetail detail = schedule.prescriptionDetail;
-        if (schedule.prescriptionType == PHRPrescriptionType.BLOODSUGAR) {
-            BGMBloodSugarDetail d = detail == null ? null : detail.getBloodSugarDetail();
-            if (d != null && d.getType() != null) {
-                switch (d.getType()) {
-                case TIME:
-                    return PHRTaskType.L_TIME;
-                case DAY_PAIRING:
-                    return PHRTaskType.L_DAY_PAIRING;
-                case DAY_CONTINUOUS:
-                    return PHRTaskType.L_DAY_CONTINUOUS;
-                default:
-                    return PHRTaskType.L_DAY;
-                }
-            }
-            return PHRTaskType.L_DAY;
+        if (schedule.prescriptionType == PHRPrescriptionType.BLOODSUGAR || schedule.prescriptionType == PHRPrescriptionType.BLOODPRESSURE) {
+            return PHRTaskType.WEEK;
         }
-        if (schedule.prescriptionType == PHRPrescriptionType.BLOODPRESSURE) {
-            BGPBloodPressureDetail d = detail == null ? null : detail.getBloodPressureDetail();
-            if (d != null && d.getType() != null && "DAY_CONTINUOUS".equals(d.getType().name())) {
-                return PHRTaskType.L_DAY_CONTINUOUS;
-            }
-            return PHRTaskType.L_DAY;
+        if (schedule.prescriptionType == PHRPrescriptionType.INSPECTION) {
+            return PHRTaskType.ONCE;
         }
-        return schedule.remindTime != null && !schedule.remindTime.isEmpty() ? PHRTaskType.TIME : PHRTaskType.DAY;
+        if (schedule.remindTime != null && !schedule.remindTime.isEmpty()) {
+            return PHRTaskType.TIME;
+        }
+        return schedule.remindPeriod != null ? PHRTaskType.PERIOD : PHRTaskType.DAY;
     }
 
     private static String dayOf(PHRTaskObject task) {
@@ -141,7 +107,7 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
     }
 
     /** A task of one schedule on one day, not yet stored. */
-    private static PHRTaskObject newTask(PHRScheduleObject schedule, String day) {
+    private PHRTaskObject newTask(PHRScheduleObject schedule, String day) {
         PHRTaskObject task = new PHRTaskObject();
         task.prescriptionId = schedule.prescriptionId;
         task.scheduleId = schedule.scheduleId;
@@ -244,12 +210,12 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         return filter(taskDAO.getTask(DateTimeHelper.minus.fd()), filter, true);
     }
 
-    /** Today's tasks still to do that are done on the day (no reminding time of their own). */
+    /** Today's tasks still to do that are done within the week or month (the blood measuring). */
     @Override
     public List<PHRTaskObject> getWeekTaskToday(PHRTaskFilter filter) {
         List<PHRTaskObject> list = new ArrayList<PHRTaskObject>();
         for (PHRTaskObject task : getTaskTodayFilter(filter)) {
-            if (task.taskType != PHRTaskType.TIME && task.taskType != PHRTaskType.L_TIME) {
+            if (task.taskType == PHRTaskType.WEEK || task.taskType == PHRTaskType.MONTH) {
                 list.add(task);
             }
         }
