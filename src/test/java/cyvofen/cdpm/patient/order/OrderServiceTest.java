@@ -58,11 +58,11 @@ public class OrderServiceTest {
         PayTask.setPaidForTest(false);
     }
 
-    static void login(String mobile, String password) {
+    public static void login(String mobile, String password) {
         assertNotNull(AppHarness.login(mobile, password));
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
@@ -84,7 +84,7 @@ public class OrderServiceTest {
     }
 
     /** An order of the package as the purchase screen (OrderInfoActivity) creates it; answers the confirm screen's intent. */
-    static Intent createOrder(String contact, String tel, int count) {
+    public static Intent createOrder(String contact, String tel, int count) {
         Services services = new Services();
         XKBaseApplication.initService(services);
         ServiceInfoForPay info = new ServiceInfoForPay();
