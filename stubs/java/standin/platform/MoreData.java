@@ -85,6 +85,11 @@ public class MoreData {
     volatile String versionMessage;
     volatile byte[] apk = new byte[0];
 
+    /** A time to the millisecond, so that what is added right after a sync still counts as new. */
+    static String stamp() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -133,13 +138,26 @@ public class MoreData {
 
     /** A package of one item, released now. */
     public HealthEducationPackage addPackage(String packageId, String title, String text) {
-        String time = now();
+        String time = stamp();
         HealthEducationItem item = new HealthEducationItem(String.valueOf(ids.incrementAndGet()), title, text, time,
                 null, null, "/patient/healthEducation/" + packageId, text);
         HealthEducationPackage pack = new HealthEducationPackage(packageId, time, null,
                 new ArrayList<HealthEducationItem>(Collections.singletonList(item)));
         packages.add(pack);
         return pack;
+    }
+
+    /** One more item in a package (released with it). */
+    public synchronized HealthEducationItem addItem(String packageId, String title, String text) {
+        for (HealthEducationPackage pack : packages) {
+            if (pack.getHepId().equals(packageId)) {
+                HealthEducationItem item = new HealthEducationItem(String.valueOf(ids.incrementAndGet()), title, text,
+                        pack.getHepreleaseDate(), null, null, "/patient/healthEducation/" + packageId + "/" + ids.get(), text);
+                pack.getHephealthEducationlist().add(item);
+                return item;
+            }
+        }
+        throw new IllegalArgumentException("no package " + packageId);
     }
 
     /** A notice shown from now for a day to the given users. */
