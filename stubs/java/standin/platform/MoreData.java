@@ -160,7 +160,10 @@ public class MoreData {
         throw new IllegalArgumentException("no package " + packageId);
     }
 
-    /** A notice shown from now for a day to the given users. */
+    /**
+     * A notice shown from now for a day to the given users, with its picture; detail is the HTML
+     * of its detail page (null: none).
+     */
     public ActivityNotificationInfo addNotice(String title, ActivityNotificationShowType showType,
             ActivityNotificationReceptionType receptionType, String detailUrl) {
         ActivityNotificationInfo info = new ActivityNotificationInfo();
@@ -169,6 +172,7 @@ public class MoreData {
         info.setShowType(showType);
         info.setActivityType(detailUrl == null ? ActivityNotificationType.ANType_NO_DETAIL : ActivityNotificationType.ANType_IS_DETAIL);
         info.setDetailUrl(detailUrl);
+        info.setResoureUrl("/patient/activity/" + info.getId() + ".png");
         info.setCreateTime(now());
         info.setOptTime(now());
         info.setStartTime(now());

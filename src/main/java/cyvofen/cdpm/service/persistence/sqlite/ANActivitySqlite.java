@@ -23,6 +23,7 @@ public class ANActivitySqlite extends XKRelativeSQLiteSupport implements ANActiv
 	 * falls inside its start and end range. Returns null when none match.
 	 */
 	public ANActivityOject getANActivityOject(ANActivityNotificationShowType showType) {
+		createTable();
 		String time = Utils.getSysTime();
 			// deleteState is compared with the literal 'false', so a stored flag in any other
 			// spelling is treated as deleted.
@@ -39,6 +40,7 @@ public class ANActivitySqlite extends XKRelativeSQLiteSupport implements ANActiv
 	 * Rows are keyed on Id, so a record seen again in a later sync replaces the stored one.
 	 */
 	public void setActivityObject(ANActivityOject activityOject) {
+		createTable();
 		super.insertOrUpdate(TABLE_NAME, activityOject, ID_FIELD);
 	}
 	@Override
@@ -60,5 +62,12 @@ public class ANActivitySqlite extends XKRelativeSQLiteSupport implements ANActiv
 			return null;
 		}
 		return queryList.get(0);
+	}
+
+	/**
+	 * The app's schema (XKApplication) has no notice table, so it is made here before use.
+	 */
+	private void createTable() {
+		getWritableDatabase().execSQL(CREATE_TABLE);
 	}
 }
