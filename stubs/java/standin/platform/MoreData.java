@@ -186,6 +186,9 @@ public class MoreData {
     }
 
     public synchronized void addBanner(String siteFlag, String title, String linkUrl) {
+        if (!sites.containsKey(siteFlag)) {
+            sites.put(siteFlag, siteFlag);
+        }
         List<Map<String, Object>> list = banners.get(siteFlag);
         if (list == null) {
             banners.put(siteFlag, list = new CopyOnWriteArrayList<Map<String, Object>>());
