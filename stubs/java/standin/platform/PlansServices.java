@@ -17,6 +17,11 @@ import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Prescrip
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionService;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SyncPrescriptionResult;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,6 +50,35 @@ public final class PlansServices implements PrescriptionService.Iface, PreSchedu
         server.thrift("/rpc/thrift/prescription-service.copa", new PrescriptionService.Processor<PrescriptionService.Iface>(services));
         server.thrift("/rpc/thrift/pre-schedule-service.copa", new PreScheduleService.Processor<PreScheduleService.Iface>(services));
         server.thrift("/rpc/thrift/pre-exec-record-service.copa", new PreExecRecordService.Processor<PreExecRecordService.Iface>(services));
+        server.http(VIDEO_PATH, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serveVideo(exchange);
+            }
+        });
+    }
+
+    /** Where the coach videos of the sport plans are downloaded from. */
+    public static final String VIDEO_PATH = "/plans/video/";
+
+    /** A coach video: a small placeholder clip (the same bytes for every name ending in .mp4). */
+    private static void serveVideo(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().endsWith(".mp4")) {
+            PlatformServer.respond(exchange, 404, "text/plain", "no such video".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] clip = new byte[64 * 1024];
+        for (int i = 0; i < clip.length; i++) {
+            clip[i] = (byte) (i * 31);
+        }
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(clip.length));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
+        PlatformServer.respond(exchange, 200, "video/mp4", clip);
     }
 
     /** The plans records that a server keeps. */
