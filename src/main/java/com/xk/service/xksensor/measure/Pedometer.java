@@ -44,6 +44,6 @@ public class Pedometer extends Measure {
 	 */
 	@Override
 	public int getDateType() {
-		return 0x2014;
+		return 8212;
 	}
 }

@@ -116,6 +116,6 @@ public class Spirometer extends Measure {
 	 */
 	@Override
 	public int getDateType() {
-		return 0x2000;
+		return 8192;
 	}
 }
