@@ -19,7 +19,7 @@ import cyvofen.cdpm.frame.widget.Toast;
 import cyvofen.cdpm.patient.CommonWebViewActivity;
 import cyvofen.cdpm.patient.account.TouristLimitFacade;
 import cyvofen.cdpm.patient.order.OrderInfoActivity;
-import cyvofen.more.patient.comcmon.util.DateUtil;
+import cyvofen.cdpm.common.util.DateUtil;
 import cyvofen.service.account.XKAccountService;
 import cyvofen.service.account.support.XKAccountSupport;
 import cyvofen.service.common.ConnectionDetector;

@@ -17,7 +17,7 @@ import cyvofen.cdpm.cdmanage.support.CDManageServerSupport;
 import cyvofen.cdpm.frame.XKActivity;
 import cyvofen.cdpm.patient.CommonWebViewActivity;
 import cyvofen.cdpm.patient.account.TouristLimitFacade;
-import cyvofen.more.patient.comcmon.util.DateUtil;
+import cyvofen.cdpm.common.util.DateUtil;
 import cyvofen.pay.patient.PayActivity;
 import cyvofen.service.account.XKAccountService;
 import cyvofen.service.account.support.XKAccountSupport;

@@ -18,7 +18,7 @@ import java.util.List;
 import cyvofen.cdpm.frame.widget.CircleImageView;
 import cyvofen.cdpm.patient.R;
 import cyvofen.frame.Log;
-import cyvofen.more.patient.comcmon.util.DateUtil;
+import cyvofen.cdpm.common.util.DateUtil;
 import cyvofen.service.attachment.XKAttachmentObject;
 import cyvofen.service.attachment.XKAttachmentService;
 import cyvofen.service.attachment.support.XKAttachmentSupport;
