@@ -91,6 +91,7 @@ public class PushServer {
         } catch (IOException ignored) {
         }
         for (Session session : sessions) {
+            session.send("</stream:stream>");
             session.close();
         }
     }
