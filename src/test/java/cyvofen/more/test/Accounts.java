@@ -3,7 +3,7 @@ package cyvofen.more.test;
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.test.AppHarness;
 
-/** A login through the harness that fails the test when it does not succeed. */
+/** A login through the harness that must succeed. */
 final class Accounts {
 
     private Accounts() {
