@@ -127,5 +127,17 @@ public class OrderServiceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(affirm).getResultCode());
         assertEquals(OrderState.TRADE_SUCCESS, order.state);
         assertNotNull(order.payTime);
+
+        // put to use ("立即使用" binds it to the user), then the used-now screen leads on to my services
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        String userId = AppHarness.server().data.account("13900000801").userId;
+        assertTrue(services.orderService.bindServiceByOrderId(created.orderCode, userId));
+        assertNotNull(order.purchased);
+        assertEquals("USED", services.orderService.getOrderList(0, 8).get(0).serviceInfoList.get(0).serviceState);
+        OrderUsedNowActivity used = Robolectric.buildActivity(OrderUsedNowActivity.class).setup().get();
+        used.findViewById(R.id.order_usednow_fragment_gotoservice_txt).performClick();
+        assertTrue(used.isFinishing());
+        assertEquals(3, shadowOf(used).getResultCode()); // MineOrderActivity.NEED_TO_GO_MY_SERVICE: on to my services
     }
 }
