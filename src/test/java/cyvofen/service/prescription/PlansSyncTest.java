@@ -147,6 +147,15 @@ public class PlansSyncTest {
         // making today's tasks again adds none
         services.taskService.refreshTaskList();
         assertEquals(1, services.taskService.getTaskByDate(day(0)).size());
+        // the week view: today's task as stored, tomorrow's as its schedule will make it
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        java.util.Map<String, List<PHRTaskObject>> week = services.taskService.getTaskByPrescriptionId(prescriptionId,
+                new String[] { day(0) + ":" + Calendar.getInstance().get(Calendar.DAY_OF_WEEK),
+                        day(1) + ":" + tomorrow.get(Calendar.DAY_OF_WEEK) });
+        assertEquals(task.taskId, week.get(day(0)).get(0).taskId);
+        assertEquals(1, week.get(day(1)).size());
+        assertEquals(day(1) + " 06:30:00", week.get(day(1)).get(0).remindTime);
 
         task.status = PHRTaskStatus.FINISH;
         task.reachTarget = true;
