@@ -85,6 +85,11 @@ public class MoreData {
     volatile String versionMessage;
     volatile byte[] apk = new byte[0];
 
+    /** A time to the millisecond, so that what is added right after a sync still counts as new. */
+    static String stamp() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -133,7 +138,7 @@ public class MoreData {
 
     /** A package of one item, released now. */
     public HealthEducationPackage addPackage(String packageId, String title, String text) {
-        String time = now();
+        String time = stamp();
         HealthEducationItem item = new HealthEducationItem(String.valueOf(ids.incrementAndGet()), title, text, time,
                 null, null, "/patient/healthEducation/" + packageId, text);
         HealthEducationPackage pack = new HealthEducationPackage(packageId, time, null,
@@ -142,7 +147,23 @@ public class MoreData {
         return pack;
     }
 
-    /** A notice shown from now for a day to the given users. */
+    /** One more item in a package (released with it). */
+    public synchronized HealthEducationItem addItem(String packageId, String title, String text) {
+        for (HealthEducationPackage pack : packages) {
+            if (pack.getHepId().equals(packageId)) {
+                HealthEducationItem item = new HealthEducationItem(String.valueOf(ids.incrementAndGet()), title, text,
+                        pack.getHepreleaseDate(), null, null, "/patient/healthEducation/" + packageId + "/" + ids.get(), text);
+                pack.getHephealthEducationlist().add(item);
+                return item;
+            }
+        }
+        throw new IllegalArgumentException("no package " + packageId);
+    }
+
+    /**
+     * A notice shown from now for a day to the given users, with its picture; detail is the HTML
+     * of its detail page (null: none).
+     */
     public ActivityNotificationInfo addNotice(String title, ActivityNotificationShowType showType,
             ActivityNotificationReceptionType receptionType, String detailUrl) {
         ActivityNotificationInfo info = new ActivityNotificationInfo();
@@ -151,6 +172,7 @@ public class MoreData {
         info.setShowType(showType);
         info.setActivityType(detailUrl == null ? ActivityNotificationType.ANType_NO_DETAIL : ActivityNotificationType.ANType_IS_DETAIL);
         info.setDetailUrl(detailUrl);
+        info.setResoureUrl("/patient/activity/" + info.getId() + ".png");
         info.setCreateTime(now());
         info.setOptTime(now());
         info.setStartTime(now());
@@ -164,6 +186,9 @@ public class MoreData {
     }
 
     public synchronized void addBanner(String siteFlag, String title, String linkUrl) {
+        if (!sites.containsKey(siteFlag)) {
+            sites.put(siteFlag, siteFlag);
+        }
         List<Map<String, Object>> list = banners.get(siteFlag);
         if (list == null) {
             banners.put(siteFlag, list = new CopyOnWriteArrayList<Map<String, Object>>());
