@@ -110,6 +110,14 @@ public class SensorUtil {
 		
 	}
 	/**
+	 * The device names registered for a sensor type; empty for an unknown type.
+	 */
+	public static List<String> getTypeNames(int type) {
+		List<String> names = typeNameHash.get(type);
+		return names == null ? new ArrayList<String>() : names;
+	}
+
+	/**
 	 * Matches on Bluetooth class first and falls back to the advertised device name. type should
 	 * be a key registered in typeNameHash, because the name fallback looks it up without a null
 	 * check.
