@@ -1,8 +1,5 @@
 package cyvofen.cdpm.patient.personalinformation;
 
-import android.util.Base64;
-
-import org.apache.commons.codec.digest.DigestUtils;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -16,13 +13,8 @@ public final class ProfileTests {
     private ProfileTests() {
     }
 
-    /**
-     * Logs in as the app does and returns the user's id on the platform. The app sends the password as
-     * base64(md5(password)), so the stand-in's account is made with it in that form.
-     */
+    /** Logs in as the app does and returns the user's id on the platform. */
     public static String login(String mobile, String password) {
-        AppHarness.server().data.ensureAccount(mobile,
-                Base64.encodeToString(DigestUtils.md5(password), Base64.NO_WRAP | Base64.NO_CLOSE));
         XKAccountObject account = AppHarness.login(mobile, password);
         if (account == null || !account.succeed) {
             throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
