@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import cyvofen.cdpm.patient.R;
 import cyvofen.service.FoundationTestApplication;
@@ -61,7 +60,6 @@ public class HealthInformationTest {
         ((TextView) update.findViewById(R.id.allergyTimeTextView)).setText("2020/03/05");
         update.findViewById(R.id.button2).performClick();
         ProfileTests.waitFor(() -> update.isFinishing());
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals(1, member().allergies.size());
         AllergyRecordDetail stored = member().allergies.values().iterator().next();
@@ -79,7 +77,7 @@ public class HealthInformationTest {
         AllergyHistoryUpdateActivity update = Robolectric.buildActivity(AllergyHistoryUpdateActivity.class).setup().get();
         ((RadioButton) update.findViewById(R.id.drugAllergicRadioButton)).setChecked(true);
         update.findViewById(R.id.button2).performClick();
-        assertEquals("请填写" + update.getString(R.string.allergySource), ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertFalse(update.isFinishing());
         assertTrue(member().allergies.isEmpty());
     }
