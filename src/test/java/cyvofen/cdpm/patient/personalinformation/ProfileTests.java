@@ -13,8 +13,19 @@ public final class ProfileTests {
     private ProfileTests() {
     }
 
-    /** Logs in as the app does and returns the user's id on the platform. */
+    /**
+     * Logs in as the app does and returns the user's id on the platform. The app's services (and
+     * their databases) are made anew first, as in a fresh process: Robolectric keeps static state
+     * between tests, while each test has a new application and data folder.
+     */
     public static String login(String mobile, String password) {
+        try {
+            java.lang.reflect.Field supports = cyvofen.frame.XKBaseApplication.class.getDeclaredField("supportMap");
+            supports.setAccessible(true);
+            ((java.util.Map<?, ?>) supports.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         XKAccountObject account = AppHarness.login(mobile, password);
         if (account == null || !account.succeed) {
             throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
