@@ -1,0 +1,59 @@
+package cyvofen.cdpm.patient.order;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cyvofen.hsplatform.rpc.thrift.orderservice.DrugOrderInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.FoundationTestApplication;
+import cyvofen.service.order.OrderService;
+import cyvofen.test.AppHarness;
+import standin.platform.CommerceData;
+
+/** Drug orders as the app lists them: paged from the stand-in, blanks and bad status colours made safe. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FoundationTestApplication.class)
+public class DrugOrdersTest {
+
+    static class Services {
+        @ServiceInject
+        OrderService orderService;
+    }
+
+    @Test
+    public void drugOrdersArePagedWithSafeTextAndColours() {
+        OrderServiceTest.login("13900000809", "secret809");
+        String userId = AppHarness.server().data.account("13900000809").userId;
+        CommerceData store = CommerceData.of(AppHarness.server());
+        store.addDrugOrder(userId, new DrugOrderInfo("WAIT_BUYER_PAY", "等待付款", "F39419", "D-1", "降糖处方", "P-1", "王医生",
+                "2026-12-01 10:00:00"));
+        store.addDrugOrder(userId, new DrugOrderInfo("TRADE_SUCCESS", "已付款", "CC87C659", "D-2", "降压处方", "P-2", null, null));
+        store.addDrugOrder(userId, new DrugOrderInfo("TRADE_SUCCESS", "已付款", "0087C659", "D-3", "复诊处方", "P-3", "李医生",
+                "2026-12-03 10:00:00"));
+        store.addDrugOrder(userId, new DrugOrderInfo("TRADE_CLOSED", "", "red", "D-4", "", "P-4", "", ""));
+
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        List<DrugOrderInfo> first = services.orderService.getDrugOrderList(0, 3);
+        assertEquals(3, first.size());
+        assertEquals("F39419", first.get(0).orderStatusColor);
+        // an 8-digit colour is kept only with an alpha pair of non-zero digits
+        assertEquals("CC87C659", first.get(1).orderStatusColor);
+        assertEquals("", first.get(1).doctorName);
+        assertEquals("", first.get(1).orderCreateTime);
+        assertEquals("000000", first.get(2).orderStatusColor);
+
+        List<DrugOrderInfo> second = services.orderService.getDrugOrderList(3, 3);
+        assertEquals(1, second.size());
+        assertEquals("000000", second.get(0).orderStatusColor);
+        assertEquals("D-4", second.get(0).orderCooperationCode);
+    }
+}
