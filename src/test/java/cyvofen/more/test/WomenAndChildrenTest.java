@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import cyvofen.cdpm.patient.R;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.womenandchildren.WomenAndChildrenService;
+import cyvofen.service.womenandchildren.bean.WomenAndChildrenRequestBean;
 import cyvofen.healtheducation.patient.WomenAndChildrenHealthActivity;
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.test.AppHarness;
@@ -35,12 +39,25 @@ import standin.platform.MoreData;
 @Config(application = MoreTestApplication.class)
 public class WomenAndChildrenTest {
 
+    static class Services {
+        @ServiceInject
+        WomenAndChildrenService womenAndChildrenService;
+    }
+
     @Test
     public void theChildServiceNeedsABirthDateAndIsKeptOnThePlatform() throws Exception {
         final XKAccountObject account = Accounts.login("13900000079", "secret79");
         ActivityController<WomenAndChildrenHealthActivity> controller =
                 Robolectric.buildActivity(WomenAndChildrenHealthActivity.class).setup();
         WomenAndChildrenHealthActivity activity = controller.get();
+        // the screen first shows what the platform holds (kept locally once loaded)
+        final Services services = new Services();
+        XKBaseApplication.initService(services);
+        final WomenAndChildrenRequestBean request = new WomenAndChildrenRequestBean();
+        request.setPersonCode(account.id);
+        Waiting.until("the platform's settings", () -> services.womenAndChildrenService.detailFromLocal(request));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         CompoundButton childService = (CompoundButton) activity.findViewById(R.id.birthday_time_switch);
         assertFalse(childService.isChecked());
 
