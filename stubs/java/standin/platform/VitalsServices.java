@@ -33,7 +33,13 @@ import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportInfo;
 import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportInfoService;
 import com.cyvofen.hsplatform.rpc.thrift.reportinfo.ReportStatus;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,6 +57,60 @@ public final class VitalsServices implements BloodGlucoseService.Iface, BloodPre
     public final VitalsRecords<EcgObject> ecg = new VitalsRecords<EcgObject>();
     public final VitalsRecords<HeightWeightObject> heightWeight = new VitalsRecords<HeightWeightObject>();
     public final VitalsRecords<BodyFatObject> bodyFat = new VitalsRecords<BodyFatObject>();
+
+    /** Blood-pressure assessment reports (REST) and follow-up reports by the person's code (the user id). */
+    private final Map<String, List<Map<String, Object>>> bloodPressureReports = new ConcurrentHashMap<String, List<Map<String, Object>>>();
+    private final Map<String, List<Map<String, Object>>> followUpReports = new ConcurrentHashMap<String, List<Map<String, Object>>>();
+
+    /** Adds a blood-pressure report (its PhrFileInfoObject fields: id, checkupType, testTime, fileInfoDetailList ...). */
+    public void addBloodPressureReport(String userId, Map<String, Object> report) {
+        listOf(bloodPressureReports, userId).add(report);
+    }
+
+    /** Adds a follow-up report (its FollowVisitReportDetail fields) for a person. */
+    public void addFollowUpReport(String userId, Map<String, Object> report) {
+        listOf(followUpReports, userId).add(report);
+    }
+
+    private static List<Map<String, Object>> listOf(Map<String, List<Map<String, Object>>> map, String key) {
+        List<Map<String, Object>> list = map.get(key);
+        if (list == null) {
+            list = new CopyOnWriteArrayList<Map<String, Object>>();
+            map.put(key, list);
+        }
+        return list;
+    }
+
+    /** GET /report/list?phrCode=: the person's blood-pressure reports. */
+    void bloodPressureReports(HttpExchange exchange) throws IOException {
+        String phrCode = MoreServices.query(exchange).get("phrCode");
+        Map<String, Object> body = new LinkedHashMap<String, Object>();
+        body.put("status", "0");
+        body.put("phrCode", phrCode);
+        List<Map<String, Object>> list = phrCode == null ? null : bloodPressureReports.get(phrCode);
+        body.put("reportList", list == null ? new ArrayList<Map<String, Object>>() : list);
+        json(exchange, body);
+    }
+
+    /** GET /member/followUpReport/list?personCode=: the count and list of the person's follow-up reports. */
+    void followUpReports(HttpExchange exchange) throws IOException {
+        String personCode = MoreServices.query(exchange).get("personCode");
+        List<Map<String, Object>> list = personCode == null ? null : followUpReports.get(personCode);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+        }
+        Map<String, Object> body = new LinkedHashMap<String, Object>();
+        body.put("status", "0");
+        body.put("personCode", personCode);
+        body.put("followUpCount", list.size());
+        body.put("followUpReportBeans", list);
+        json(exchange, body);
+    }
+
+    private static void json(HttpExchange exchange, Object value) throws IOException {
+        PlatformServer.readAll(exchange.getRequestBody());
+        PlatformServer.respond(exchange, 200, "application/json;charset=UTF-8", new ObjectMapper().writeValueAsBytes(value));
+    }
 
     /** Reports written for a user's health record (by owner), and check-up reports by PHR code. */
     private final Map<String, List<ReportInfo>> reports = new ConcurrentHashMap<String, List<ReportInfo>>();
@@ -76,6 +136,18 @@ public final class VitalsServices implements BloodGlucoseService.Iface, BloodPre
         server.thrift("/rpc/thrift/body-fat-service.copa", new BodyFatService.Processor<BodyFatService.Iface>(services));
         server.thrift("/rpc/thrift/report-info-service.copa", new ReportInfoService.Processor<ReportInfoService.Iface>(services));
         server.thrift("/rpc/thrift/check-up-report-service.copa", new CheckUpReportInfoService.Processor<CheckUpReportInfoService.Iface>(services));
+        server.http(PlatformServer.APP_PATH + "/report/list", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                services.bloodPressureReports(exchange);
+            }
+        });
+        server.http(PlatformServer.APP_PATH + "/member/followUpReport/list", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                services.followUpReports(exchange);
+            }
+        });
     }
 
     /** The vitals services of a stand-in. */

@@ -1,17 +1,10 @@
 package cyvofen.service.healthrecord;
 
-import android.util.Base64;
-
-import org.apache.commons.codec.digest.DigestUtils;
-
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.test.AppHarness;
 import standin.platform.VitalsServices;
 
-/**
- * A login for the vital-sign tests. The app sends the password as base64(md5(password)), so the
- * stand-in's account is made with the password in that form first.
- */
+/** A login for the vital-sign tests: a new user for each test, so no test sees another's records. */
 public final class VitalsLogin {
 
     private static int next = 0;
@@ -29,8 +22,6 @@ public final class VitalsLogin {
     public static synchronized VitalsLogin newUser() {
         String mobile = "1377" + String.format("%07d", (System.currentTimeMillis() / 1000 % 100000) * 100 + (next++ % 100));
         String password = "secret1";
-        AppHarness.server().data.ensureAccount(mobile,
-                Base64.encodeToString(DigestUtils.md5(password), Base64.NO_WRAP | Base64.NO_CLOSE));
         XKAccountObject account = AppHarness.login(mobile, password);
         if (account == null || !account.succeed) {
             throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
