@@ -4,9 +4,7 @@ import cyvofen.service.account.XKAccountObject;
 import cyvofen.test.AppHarness;
 import standin.platform.VitalsServices;
 
-/**
- * A login for the vital-sign tests.
- */
+/** A login for the vital-sign tests: a new user for each test, so no test sees another's records. */
 public final class VitalsLogin {
 
     private static int next = 0;
