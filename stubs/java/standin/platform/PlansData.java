@@ -97,6 +97,17 @@ public class PlansData {
         return stored == null ? null : stored.value;
     }
 
+    /** A prescription by its id, whoever it was given to (the detail page is keyed by id alone). */
+    PrescriptionObject prescriptionById(String prescriptionId) {
+        for (UserPlans plans : users.values()) {
+            Stored<PrescriptionObject> stored = plans.prescriptions.get(prescriptionId);
+            if (stored != null) {
+                return stored.value;
+            }
+        }
+        return null;
+    }
+
     /** The schedules that the user's app has committed and not deleted. */
     public List<PreScheduleObject> schedules(String userId) {
         List<PreScheduleObject> list = new ArrayList<PreScheduleObject>();

@@ -50,12 +50,39 @@ public final class PlansServices implements PrescriptionService.Iface, PreSchedu
         server.thrift("/rpc/thrift/prescription-service.copa", new PrescriptionService.Processor<PrescriptionService.Iface>(services));
         server.thrift("/rpc/thrift/pre-schedule-service.copa", new PreScheduleService.Processor<PreScheduleService.Iface>(services));
         server.thrift("/rpc/thrift/pre-exec-record-service.copa", new PreExecRecordService.Processor<PreExecRecordService.Iface>(services));
+        server.http(DETAIL_PATH, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serveDetail(data, exchange);
+            }
+        });
         server.http(VIDEO_PATH, new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 serveVideo(exchange);
             }
         });
+    }
+
+    /** The hybrid page of one prescription's detail (PHISPrecriptionDetailActivity), keyed by ?prescriptionId=. */
+    public static final String DETAIL_PATH = "/patient/prescription/medicationDetail";
+
+    /** The detail page: the prescription's name, doctor, advice and medicines, or 404 for an unknown id. */
+    private static void serveDetail(PlansData data, HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String id = query != null && query.startsWith("prescriptionId=") ? query.substring("prescriptionId=".length()) : null;
+        PrescriptionObject p = id == null ? null : data.prescriptionById(id);
+        if (p == null) {
+            PlatformServer.respond(exchange, 404, "text/plain", "no such prescription".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(p.prescriptionName).append("</h1>");
+        html.append("<p>").append(p.consultantName).append("</p><p>").append(p.intro).append("</p>");
+        if (p.PrescriptionDetail != null && p.PrescriptionDetail.medicationDetail != null) {
+            html.append("<p>").append(p.PrescriptionDetail.medicationDetail.name).append("</p>");
+        }
+        html.append("</body></html>");
+        PlatformServer.respond(exchange, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Where the coach videos of the sport plans are downloaded from. */
