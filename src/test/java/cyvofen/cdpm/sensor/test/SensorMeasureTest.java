@@ -1,0 +1,151 @@
+package cyvofen.cdpm.sensor.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Messenger;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.xk.service.xksensor.client.ISensorEventHandler;
+import com.xk.service.xksensor.client.XkSensorManager;
+import com.xk.service.xksensor.measure.BloodPressure;
+import com.xk.service.xksensor.measure.BodyComposition;
+import com.xk.service.xksensor.measure.Glucose;
+import com.xk.service.xksensor.measure.Oxygen;
+import com.xk.service.xksensor.measure.Weight;
+import com.xk.service.xksensor.proxy.Proxy;
+import com.xk.service.xksensor.proxy.ProxyFactory;
+import com.xk.service.xksensor.service.BtConstants;
+import com.xk.service.xksensor.service.XKSensorService;
+import com.xk.service.xksensor.util.Sensor;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The sensor service started and bound through the client API, and the frames devices send,
+ * read by their proxies into measurements that the service broadcasts and the client hands on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SensorsTestApplication.class)
+public class SensorMeasureTest {
+
+    private Application app;
+    private XKSensorService service;
+    private XkSensorManager manager;
+    private final List<Object> values = new ArrayList<Object>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        service = Robolectric.buildService(XKSensorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, XKSensorService.class), service.onBind(new Intent()));
+        ProxyFactory.init();
+        manager = new XkSensorManager(app);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void serviceStartsAndBindsThroughTheClient() {
+        boolean connected = false;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            connected |= "com.xk.sensor.xksensor.service.connected".equals(intent.getAction());
+        }
+        assertTrue("the client is told the sensor service is bound", connected);
+        assertTrue(shadowOf(app).getBoundServiceConnections().size() > 0);
+    }
+
+    @Test
+    public void framesFromEachKindOfDeviceBecomeMeasurements() throws Exception {
+        // a glucose meter: 0x5A = 90 tenths of mmol/L
+        Glucose glucose = (Glucose) measure("SINOCARE", "00:11:22:33:44:01", new byte[] {
+                0x53, 0x4E, 0, 0, 0, 0x04, 16, 5, 20, 8, 30, 0x00, 0x5A, 0, 0 });
+        assertEquals("9.0", glucose.getGlucose());
+        assertEquals("mmol/L", glucose.getGlucoseUnit());
+        // a blood-pressure monitor: 130/85, pulse 72
+        byte[] bp = new byte[24];
+        bp[0] = (byte) 0xFF; bp[1] = 0x01; bp[2] = 0x01; bp[10] = (byte) 130; bp[11] = 85; bp[12] = 72;
+        BloodPressure pressure = (BloodPressure) measure("HHW-UART-S10", "00:11:22:33:44:02", bp);
+        assertEquals("130", pressure.getSystolic());
+        assertEquals("85", pressure.getDiastolic());
+        assertEquals("72", pressure.getPulse());
+        // an oximeter: SpO2 97, pulse 66
+        Oxygen oxygen = (Oxygen) measure("techtion BT", "00:11:22:33:44:03", new byte[] { 0x00, 97, 66, 0 });
+        assertEquals("97", oxygen.getSpo2());
+        assertEquals("66", oxygen.getPulseRate());
+        // a scale: two frames of 0x02BC (70.0 kg) masked with 0x08/0x10
+        byte[] w = { (byte) 0xFF, 0x02, 0x02 ^ 0x08, (byte) (0xBC ^ 0x10), 0, (byte) 0xFE };
+        byte[] two = new byte[12];
+        System.arraycopy(w, 0, two, 0, 6);
+        System.arraycopy(w, 0, two, 6, 6);
+        Weight weight = (Weight) measure("XK-WT001", "00:11:22:33:44:04", two);
+        assertEquals("70.0", weight.getWeight());
+        // a body-fat scale: weight 65.5 kg, fat 22.4, BMI 21.3, basal 1450
+        byte[] fat = new byte[24];
+        fat[0] = (byte) 0xAA; fat[1] = (byte) 0xAA; fat[2] = (byte) 0xEE; fat[4] = (byte) 170;
+        fat[5] = (byte) (655 & 0xFF); fat[6] = (byte) (655 >> 8); fat[9] = 16;
+        fat[14] = (byte) (224 & 0xFF); fat[15] = 0; fat[16] = (byte) (213 & 0xFF); fat[17] = 0;
+        fat[18] = (byte) (1450 & 0xFF); fat[19] = (byte) (1450 >> 8);
+        BodyComposition body = (BodyComposition) measure("FAT:HC-301B", "00:11:22:33:44:05", fat);
+        assertEquals("65.5", body.getWeight());
+        assertEquals("22.4", body.getFatmass());
+        assertEquals("21.3", body.getBmi());
+        assertEquals("1450", body.getBasal());
+        assertEquals("2016", body.getYear());
+    }
+
+    /**
+     * Hands the proxy of the device's model the bytes the device sends, as the service's connect
+     * thread does, and returns the measurement the client's handler receives.
+     */
+    private Object measure(String name, String address, byte[] frame) throws Exception {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
+        shadowOf(device).setName(name);
+        Sensor sensor = new Sensor(address, name);
+        sensor.setSensorConnType(2001);
+        sensor.setSensorState(1);
+        values.clear();
+        assertTrue(manager.startMeasure(sensor, new ISensorEventHandler() {
+            @Override
+            public void onDataChanged(Sensor s, Object value) {
+                values.add(value);
+            }
+
+            @Override
+            public void onStateChanged(Sensor s, int preState, int state) {
+            }
+
+            @Override
+            public void onBatteryLevelChanged(Sensor s, int batteryLevelPer) {
+            }
+        }));
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BtConstants.MY_UUID);
+        // what the device sends, then the end of the connection
+        ReflectionHelpers.setField(shadowOf(socket), "inputStream", new ByteArrayInputStream(frame));
+        Proxy proxy = ProxyFactory.getProxy(name);
+        proxy.init(socket, device, (Messenger) ReflectionHelpers.getField(service, "mMessenger"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(name + " gives one measurement", 1, values.size());
+        return values.get(0);
+    }
+}
