@@ -15,6 +15,7 @@ import android.os.Messenger;
 import org.robolectric.RuntimeEnvironment;
 
 import com.xk.service.xksensor.client.ISensorEventHandler;
+import com.xk.service.xksensor.client.ISensorHisDataHandler;
 import com.xk.service.xksensor.client.XkSensorManager;
 import com.xk.service.xksensor.measure.BloodPressure;
 import com.xk.service.xksensor.measure.BodyComposition;
@@ -114,13 +115,44 @@ public class SensorMeasureTest {
         assertEquals("2016", body.getYear());
     }
 
+    @Test
+    public void storedHistoryIsReadBackAsMeasurements() throws Exception {
+        String address = "00:11:22:33:44:06";
+        Sensor sensor = new Sensor(address, "SINOCARE");
+        sensor.setSensorConnType(2001);
+        sensor.setSensorState(1);
+        assertTrue(manager.getHistoryData(sensor, new ISensorHisDataHandler() {
+            @Override
+            public void onHisDataChanged(Sensor s, Object dataList) {
+                values.add(dataList);
+            }
+
+            @Override
+            public void noHisRecord(Sensor s, int dt) {
+            }
+        }));
+        // a history page of two records: 2016-05-20 08:30 6.1 mmol/L and 2016-05-21 19:05 7.4 mmol/L
+        byte[] frame = new byte[26];
+        frame[0] = 0x53; frame[1] = 0x4E; frame[5] = 0x05; frame[6] = 1; frame[7] = 1; frame[8] = 2;
+        byte[][] records = { { 16, 5, 20, 8, 30, 0, 61 }, { 16, 5, 21, 19, 5, 0, 74 } };
+        for (int i = 0; i < 2; i++) {
+            System.arraycopy(records[i], 0, frame, i * 8 + 9, 7);
+        }
+        values.clear();
+        feed("SINOCARE", address, frame);
+        assertEquals(1, values.size());
+        List<?> history = (List<?>) values.get(0);
+        assertEquals(2, history.size());
+        assertEquals("6.1", ((Glucose) history.get(0)).getGlucose());
+        assertEquals("21", ((Glucose) history.get(1)).getDay());
+        assertEquals("7.4", ((Glucose) history.get(1)).getGlucose());
+    }
+
     /**
      * Hands the proxy of the device's model the bytes the device sends, as the service's connect
      * thread does, and returns the measurement the client's handler receives.
      */
     private Object measure(String name, String address, byte[] frame) throws Exception {
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
-        shadowOf(device).setName(name);
         Sensor sensor = new Sensor(address, name);
         sensor.setSensorConnType(2001);
         sensor.setSensorState(1);
@@ -139,13 +171,20 @@ public class SensorMeasureTest {
             public void onBatteryLevelChanged(Sensor s, int batteryLevelPer) {
             }
         }));
+        feed(name, address, frame);
+        assertEquals(name + " gives one measurement", 1, values.size());
+        return values.get(0);
+    }
+
+    /** The device's bytes through its model's proxy into the service, as the connect thread does. */
+    private void feed(String name, String address, byte[] frame) throws Exception {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
+        shadowOf(device).setName(name);
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BtConstants.MY_UUID);
         // what the device sends, then the end of the connection
         ReflectionHelpers.setField(shadowOf(socket), "inputStream", new ByteArrayInputStream(frame));
         Proxy proxy = ProxyFactory.getProxy(name);
         proxy.init(socket, device, (Messenger) ReflectionHelpers.getField(service, "mMessenger"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(name + " gives one measurement", 1, values.size());
-        return values.get(0);
     }
 }
