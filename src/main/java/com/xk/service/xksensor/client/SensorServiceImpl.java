@@ -256,11 +256,11 @@ public class SensorServiceImpl implements ISensorService {
 						mContext.registerReceiver(
 								btDeviceAddReceiver,
 								new IntentFilter(
-										"BluetoothDevice.ACTION_FOUND"));
+										BluetoothDevice.ACTION_FOUND));
 						mContext.registerReceiver(
 								btDiscoveryEndReceiver,
 								new IntentFilter(
-										"BluetoothAdapter.ACTION_DISCOVERY_FINISHED"));
+										BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
 						btRegistered = true;
 					}
 				}
