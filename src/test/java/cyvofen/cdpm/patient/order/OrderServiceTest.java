@@ -58,11 +58,11 @@ public class OrderServiceTest {
         PayTask.setPaidForTest(false);
     }
 
-    static void login(String mobile, String password) {
+    public static void login(String mobile, String password) {
         assertNotNull(AppHarness.login(mobile, password));
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
@@ -84,7 +84,7 @@ public class OrderServiceTest {
     }
 
     /** An order of the package as the purchase screen (OrderInfoActivity) creates it; answers the confirm screen's intent. */
-    static Intent createOrder(String contact, String tel, int count) {
+    public static Intent createOrder(String contact, String tel, int count) {
         Services services = new Services();
         XKBaseApplication.initService(services);
         ServiceInfoForPay info = new ServiceInfoForPay();
@@ -127,5 +127,17 @@ public class OrderServiceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(affirm).getResultCode());
         assertEquals(OrderState.TRADE_SUCCESS, order.state);
         assertNotNull(order.payTime);
+
+        // put to use ("立即使用" binds it to the user), then the used-now screen leads on to my services
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        String userId = AppHarness.server().data.account("13900000801").userId;
+        assertTrue(services.orderService.bindServiceByOrderId(created.orderCode, userId));
+        assertNotNull(order.purchased);
+        assertEquals("USED", services.orderService.getOrderList(0, 8).get(0).serviceInfoList.get(0).serviceState);
+        OrderUsedNowActivity used = Robolectric.buildActivity(OrderUsedNowActivity.class).setup().get();
+        used.findViewById(R.id.order_usednow_fragment_gotoservice_txt).performClick();
+        assertTrue(used.isFinishing());
+        assertEquals(3, shadowOf(used).getResultCode()); // MineOrderActivity.NEED_TO_GO_MY_SERVICE: on to my services
     }
 }
