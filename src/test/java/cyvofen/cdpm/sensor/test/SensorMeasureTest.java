@@ -116,6 +116,23 @@ public class SensorMeasureTest {
     }
 
     @Test
+    public void aReadingIsSentOnceAndAnUnfinishedFrameNotAtAll() throws Exception {
+        // the oximeter repeats an unchanged reading: it is passed on once
+        Oxygen oxygen = (Oxygen) measure("techtion BT", "00:11:22:33:44:07",
+                new byte[] { 0x00, 95, 70, 0, 0x00, 95, 70, 0 });
+        assertEquals("95", oxygen.getSpo2());
+        // a single weight frame is not enough for the scale
+        listen("XK-WT001", "00:11:22:33:44:08");
+        feed("XK-WT001", "00:11:22:33:44:08",
+                new byte[] { (byte) 0xFF, 0x02, 0x02 ^ 0x08, (byte) (0xBC ^ 0x10), 0, (byte) 0xFE });
+        assertEquals(0, values.size());
+        // a blood-pressure frame cut short gives nothing
+        listen("HHW-UART-S10", "00:11:22:33:44:09");
+        feed("HHW-UART-S10", "00:11:22:33:44:09", new byte[] { (byte) 0xFF, 0x01, 0x01, 0, 0, 0, 0, 0, 0, 0, (byte) 130 });
+        assertEquals(0, values.size());
+    }
+
+    @Test
     public void storedHistoryIsReadBackAsMeasurements() throws Exception {
         String address = "00:11:22:33:44:06";
         Sensor sensor = new Sensor(address, "SINOCARE");
@@ -153,6 +170,14 @@ public class SensorMeasureTest {
      * thread does, and returns the measurement the client's handler receives.
      */
     private Object measure(String name, String address, byte[] frame) throws Exception {
+        listen(name, address);
+        feed(name, address, frame);
+        assertEquals(name + " gives one measurement", 1, values.size());
+        return values.get(0);
+    }
+
+    /** Starts measuring with the device through the client; its measurements go to values. */
+    private void listen(String name, String address) {
         Sensor sensor = new Sensor(address, name);
         sensor.setSensorConnType(2001);
         sensor.setSensorState(1);
@@ -171,9 +196,6 @@ public class SensorMeasureTest {
             public void onBatteryLevelChanged(Sensor s, int batteryLevelPer) {
             }
         }));
-        feed(name, address, frame);
-        assertEquals(name + " gives one measurement", 1, values.size());
-        return values.get(0);
     }
 
     /** The device's bytes through its model's proxy into the service, as the connect thread does. */
