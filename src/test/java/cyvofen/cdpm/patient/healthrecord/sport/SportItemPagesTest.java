@@ -58,9 +58,9 @@ public class SportItemPagesTest {
     public void anAerobicItemTappedGoesBackWithItsNamesCodesAndMet() throws Exception {
         final HRSportPageActivityAerobics page = Robolectric.buildActivity(HRSportPageActivityAerobics.class,
                 new Intent().putExtra("flag", "2")).setup().get();
-        idleUntil(() -> page.findViewById(R.id.layoutMain).getVisibility() == View.VISIBLE);
-
-        TouchDisabledViewPager pager = (TouchDisabledViewPager) page.findViewById(R.id.guidePages);
+        final TouchDisabledViewPager pager = (TouchDisabledViewPager) page.findViewById(R.id.guidePages);
+        idleUntil(() -> pager.getAdapter() != null && page.findViewById(R.id.layoutLoanding).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutMain).getVisibility());
         assertEquals("one page per first-level item", 3, pager.getAdapter().getCount());
         ListView walking = (ListView) ((CommonPagerAdapter) pager.getAdapter()).getViewList().get(0).findViewById(R.id.hrs_entering_switch_listview);
         int brisk = positionOf(walking.getAdapter(), "快走");
