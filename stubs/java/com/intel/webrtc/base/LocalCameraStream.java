@@ -11,4 +11,10 @@ public class LocalCameraStream extends LocalStream {
     public LocalCameraStreamParameters getParameters() {
         return parameters;
     }
+
+    /** Turns the stream to the other camera (a device: only the type it reports changes). */
+    public void switchCamera() {
+        parameters.setCamera(parameters.getCameraType() == LocalCameraStreamParameters.CameraType.FRONT
+                ? LocalCameraStreamParameters.CameraType.BACK : LocalCameraStreamParameters.CameraType.FRONT);
+    }
 }

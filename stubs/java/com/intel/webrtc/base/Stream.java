@@ -15,7 +15,7 @@ public abstract class Stream {
         this.mediaStream = mediaStream;
     }
 
-    public void attach(VideoStreamsView view) {
+    public void attach(VideoStreamsView view) throws WoogeenException {
         this.view = view;
         if (view != null) {
             view.setStream(this);

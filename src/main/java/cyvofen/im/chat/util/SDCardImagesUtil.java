@@ -110,7 +110,7 @@ public class SDCardImagesUtil {
 
 			@Override
 			protected boolean removeEldestEntry(
-					LinkedHashMap.Entry<Integer, SoftReference<Bitmap>> eldest) {
+					Map.Entry<Integer, SoftReference<Bitmap>> eldest) {
 				if (size() > SOFT_CACHE_SIZE) {
 					return true;
 

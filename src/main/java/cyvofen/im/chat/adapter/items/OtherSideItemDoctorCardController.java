@@ -64,7 +64,7 @@ public class OtherSideItemDoctorCardController extends IMChatBaseItem {
         	// The server message id keys the attachment, so each message caches its own avatar.
         	String id = String.valueOf(chatObject.getServerMessageId());
         	String url = cardJson.avatar;
-			XKAttachmentObject<CMChatObject> attachmentObj = new XKAttachmentObject<CMChatObject>(CMChatObject.class, id, url);
+			XKAttachmentObject attachmentObj = new XKAttachmentObject(CMChatObject.class, id, url);
 			attachmentService.loadAttachment(attachmentObj, doctor_header, 0);
             name.setText(cardJson.name);
             title_name.setText(cardJson.titleName);
