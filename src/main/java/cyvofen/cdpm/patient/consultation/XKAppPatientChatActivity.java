@@ -119,6 +119,11 @@ public class XKAppPatientChatActivity extends IMChatActivity {
 	}
 
 	@Override
+	public String getOtherSideName() {
+		return otherSideName;
+	}
+
+	@Override
 	public void clickonMyAvatar() {
 		startActivity(new Intent(this, PersonalInformationActivity.class));
 	}
