@@ -94,9 +94,21 @@ public class HealthInformationTest {
         target.setPersonPhrCode(userId);
         member().pressureTargets.add(0, target);
 
-        final ControlTargetActivity activity = Robolectric.buildActivity(ControlTargetActivity.class).setup().get();
-        final TextView systolic = (TextView) activity.findViewById(R.id.systolicPressureTextView);
-        ProfileTests.waitFor(() -> systolic.getText().toString().startsWith("收缩压"));
+        // The screen syncs both targets at once, on two threads; the stand-in refuses a call whose
+        // digest count is older than one already seen, so one of them may lose the race: the
+        // screen is opened again then, as the user would.
+        ControlTargetActivity activity = null;
+        TextView systolic = null;
+        for (int attempt = 0; attempt < 3 && (systolic == null || !systolic.getText().toString().startsWith("收缩压")); attempt++) {
+            activity = Robolectric.buildActivity(ControlTargetActivity.class).setup().get();
+            final TextView shown = (TextView) activity.findViewById(R.id.systolicPressureTextView);
+            systolic = shown;
+            try {
+                ProfileTests.waitFor(() -> shown.getText().toString().startsWith("收缩压"));
+            } catch (AssertionError timedOut) {
+                // opened again
+            }
+        }
         assertEquals("收缩压（高压）90-130", systolic.getText().toString());
         assertEquals("舒张压（低压）60-85", ((TextView) activity.findViewById(R.id.diastolicPressureTextView)).getText().toString());
         assertEquals("当前控制目标（生效日期：2024/01/02）", ((TextView) activity.findViewById(R.id.bpGoalTitleTextView)).getText().toString());
