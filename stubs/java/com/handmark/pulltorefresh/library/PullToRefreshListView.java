@@ -7,6 +7,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,6 +31,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
