@@ -90,6 +90,16 @@ public abstract class XKBaseApplication extends MultiDexApplication implements A
 		return xkApplication;
 	}
 	
+	/**
+	 * The instance is known from the moment the application has its context: the host may build the
+	 * manifest's receivers (whose listeners read preferences through getInstance) before onCreate.
+	 */
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		xkApplication = this;
+	}
+
 	public void onCreate() {
 		// Set first because the injection helpers read xkApplication and getInstance(), and they
 		// fail with a NullPointerException before onCreate has run.
