@@ -27,22 +27,11 @@ public class PlatformData {
         public boolean tourist;
     }
 
-    /** A login: the digest client, its token and the last count it used. */
+    /** A login: the digest client, its token and the highest count it used. */
     static class Client {
         String userId;
         String token;
         long count;
-        /**
-         * The digests accepted, by count: one invoke of the app may make several calls with the same
-         * arguments, and the app's threads may call out of order, so a count is refused only when
-         * it comes again with another digest, or falls below the window kept.
-         */
-        final java.util.LinkedHashMap<Long, String> accepted = new java.util.LinkedHashMap<Long, String>() {
-            @Override
-            protected boolean removeEldestEntry(Map.Entry<Long, String> eldest) {
-                return size() > 1000;
-            }
-        };
     }
 
     /** Accounts by user name and by mobile number. */
@@ -112,9 +101,10 @@ public class PlatformData {
             throw new AuthException(401, "unknown client");
         }
         synchronized (client) {
-            String before = client.accepted.get(req.getClientCount());
-            if ((before != null && !before.equals(req.getAccessToken()))
-                    || (before == null && req.getClientCount() <= client.count - 1000)) {
+            // The app's threads share one count, so calls may come out of order or with the same
+            // count (one invoke makes several calls; two threads may increase it at once): a count
+            // is refused only when it falls out of the window behind the highest one seen.
+            if (req.getClientCount() <= client.count - 1000) {
                 throw new AuthException(401, "count replayed");
             }
             String first = sha256(args.getTerminalInfo().getDeviceType().getValue() + "|" + args.getTerminalInfo().getDeviceId()
@@ -125,7 +115,6 @@ public class PlatformData {
                 throw new AuthException(401, "digest mismatch");
             }
             client.count = Math.max(client.count, req.getClientCount());
-            client.accepted.put(req.getClientCount(), req.getAccessToken());
         }
         return client.userId;
     }

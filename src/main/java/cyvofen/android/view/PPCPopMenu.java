@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +35,7 @@ public class PPCPopMenu<T> {
 		this.anchor = anchor;
 	}
 
-	public void setEntityMap(LinkedHashMap<String, T> map) {
+	public void setEntityMap(Map<String, T> map) {
 		names.clear();
 		entities.clear();
 		for (Map.Entry<String, T> entry : map.entrySet()) {

@@ -9,18 +9,24 @@ import android.view.ViewGroup;
  */
 public abstract class XKBaseViewGroup extends ViewGroup {
 
+	/** Converts dp and sp to pixels for the subclasses' drawing, as XKActivity's dip does. */
+	protected final XKBaseViewInjecter.Dip dip;
+
 	public XKBaseViewGroup(Context context) {
 		super(context);
+		dip = new XKBaseViewInjecter.Dip(getResources());
 		new XKBaseViewInjecter().inject(getResources(), this, XKBaseViewGroup.class);
 	}
 
 	public XKBaseViewGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		dip = new XKBaseViewInjecter.Dip(getResources());
 		new XKBaseViewInjecter().inject(getResources(), this, XKBaseViewGroup.class);
 	}
 
 	public XKBaseViewGroup(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		dip = new XKBaseViewInjecter.Dip(getResources());
 		new XKBaseViewInjecter().inject(getResources(), this, XKBaseViewGroup.class);
 	}
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cyvofen.cdpm.frame.XKMineActivity;
+import cyvofen.more.patient.MoreFragment;
 
 /**
  * The main screen: XKMineActivity's bottom tab bar (patient_client_bottom_tab, buttons tab1..tab4)
@@ -38,6 +39,14 @@ public class MainActivity extends XKMineActivity {
 	 */
 	private static List<Fragment> createTabFragments() {
 		List<Fragment> tabs = new ArrayList<Fragment>();
+		CommonWebViewFragment home = new CommonWebViewFragment();
+		Bundle homeArgs = new Bundle();
+		homeArgs.putString(CommonWebViewFragment.WEB_URI, "/patient/index");
+		home.setArguments(homeArgs);
+		tabs.add(home);
+		tabs.add(new DoctorListFragement());
+		tabs.add(new MainHRFragment());
+		tabs.add(new MoreFragment());
 		return tabs;
 	}
 

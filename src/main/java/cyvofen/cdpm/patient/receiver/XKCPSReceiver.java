@@ -29,7 +29,7 @@ import cyvofen.cdpm.frame.XKApplication;
 import cyvofen.cdpm.frame.notification.NotificationUtilManager;
 import cyvofen.cdpm.patient.CommonWebViewActivity;
 import cyvofen.cdpm.patient.MainActivity;
-import cyvofen.cdpm.patient.MainServiceFragment;
+import cyvofen.cdpm.patient.DoctorListFragement;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.cdpm.patient.consultation.XKAppChatWithKangActivity;
@@ -665,7 +665,7 @@ public class XKCPSReceiver extends BroadcastReceiver {
 				
 				
 			}else if(bean.getMessageType().getValue() == 6 ){
-				content = MainServiceFragment.getDoctorCard(bean.getLastContent());
+				content = DoctorListFragement.getDoctorCard(bean.getLastContent());
 			}
 			else 
 			{

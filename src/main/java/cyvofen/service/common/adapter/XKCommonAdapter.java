@@ -73,7 +73,12 @@ public class XKCommonAdapter<E, H extends XKCommonHolder<E>> extends BaseAdapter
 			holder = (H) convertView.getTag();
 		}
 		holder.setEntity(getItem(position));
+		onHolderEntitySetted(holder);
 		return convertView;
+	}
+
+	/** Called after a row's holder has been given its entity; subclasses may finish the row. */
+	protected void onHolderEntitySetted(H holder) {
 	}
 
 	private H newHolder(View view) {

@@ -15,4 +15,14 @@ public class HttpRequest extends com.github.kevinsawicki.http.HttpRequest {
 	public HttpRequest(URL url, String method) {
 		super(url, method);
 	}
+
+	public static HttpRequest get(CharSequence url) {
+		return new HttpRequest(url, METHOD_GET);
+	}
+
+	@Override
+	public HttpRequest connectTimeout(int timeout) {
+		super.connectTimeout(timeout);
+		return this;
+	}
 }
