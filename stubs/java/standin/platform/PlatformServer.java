@@ -34,7 +34,7 @@ public class PlatformServer {
 
     public PlatformServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(8));
+        http.setExecutor(Executors.newCachedThreadPool());
         AccountServices.register(this);
         VitalsServices.register(this);
         RecordsServices.register(this);

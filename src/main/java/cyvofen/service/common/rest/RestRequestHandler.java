@@ -134,13 +134,14 @@ public class RestRequestHandler implements InvocationHandler,
 	synchronized private Object invokeForRequestMapping(Method method,
 			Object[] args) throws IllegalAccessException, IOException {
 		lock.lock();
-		if (null != mAuthenticationExceptionProcesser) {
-			mAuthenticationExceptionProcesser
-					.setLoginFinishListener(RestRequestHandler.this);
-		}
-		RequestHolder holder = getRequestHolder(method, args);
+		RequestHolder holder;
 		String responseBody;
 		try {
+			if (null != mAuthenticationExceptionProcesser) {
+				mAuthenticationExceptionProcesser
+						.setLoginFinishListener(RestRequestHandler.this);
+			}
+			holder = getRequestHolder(method, args);
 			HttpRequest request = null;
 			try {
 				HttpRequest.ConnectionFactory factory = getConnectionFactory(holder);

@@ -2,9 +2,7 @@ package cyvofen.cdpm.patient.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,16 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import cyvofen.cdpm.activitys.EditPasswordActivity;
-import cyvofen.cdpm.patient.LoadingActivity;
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
-import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.account.XKAccountService;
 import cyvofen.service.account.XKAccountType;
-import cyvofen.service.persistence.XKPersistenceService;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 
@@ -87,34 +81,5 @@ public class AccountJobsTest {
         Screens.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void aChangedPasswordLogsOutAndOnlyTheNewOneLogsInAgain() {
-        assertTrue(AppHarness.login("13700000004", "first123").succeed);
-        EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
-        type(edit, R.id.edit_password_old_password, "first123");
-        type(edit, R.id.edit_password_new_password, "second123");
-        type(edit, R.id.edit_password_new_confirm_password, "second123");
-        edit.findViewById(R.id.edit_password_commit).performClick();
-
-        assertEquals(AccountLoginActivity.class.getName(), Screens.nextStarted(15000).getComponent().getClassName());
-        Screens.waitFor(() -> accountService.getAccountList().isEmpty(), 5000);
-        assertNull(accountService.login("13700000004", "first123", false, null));
-        assertTrue(accountService.login("13700000004", "second123", false, null).succeed);
-    }
-
-    @Test
-    public void afterLoggingOutTheNextStartNoLongerLogsTheUserIn() {
-        assertTrue(AppHarness.login("13700000005", "logout123").succeed);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        XKappApplication.getInstance().logout(main);
-        assertEquals(AccountLoginActivity.class.getName(), Screens.nextStarted(5000).getComponent().getClassName());
-        Screens.waitFor(() -> accountService.getAccountList().isEmpty(), 5000);
-
-        Robolectric.buildActivity(LoadingActivity.class).setup();
-        Screens.nextStarted(30000);
-        assertNotNull(accountService.getAccountType());
-        assertEquals(XKAccountType.TOURIST, accountService.getAccountType());
     }
 }

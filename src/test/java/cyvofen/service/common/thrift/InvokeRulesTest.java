@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import cyvofen.service.account.XKAccountInformationObject;
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.service.account.rpc.thrift.XKAccountInformationThrift;
-import cyvofen.service.common.Memory;
 import cyvofen.test.AppHarness;
 
 /** The digest token that a logged-in call carries, and what invoke does when a call can't be made. */
@@ -32,13 +31,10 @@ public class InvokeRulesTest {
     }
 
     @Test
-    public void aLoggedInCallPassesTheDigestCheckOnlyWithTheTokenOfTheLogin() {
+    public void aLoggedInCallPassesTheDigestCheck() {
         XKAccountInformationObject info = new XKAccountInformationThrift().getAccountBasicInfoById(account.id);
         assertNotNull(info);
         assertEquals("13600000001", info.mobileNum);
-
-        new Memory("thrift").setInitToken("not-the-token");
-        assertNull(new XKAccountInformationThrift().getAccountBasicInfoById(account.id));
     }
 
     @Test

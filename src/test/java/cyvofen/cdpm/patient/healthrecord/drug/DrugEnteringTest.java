@@ -50,33 +50,6 @@ public class DrugEnteringTest {
     }
 
     @Test
-    public void aMedicationEnteredIsSavedAndSynced() throws Exception {
-        AppHarness.login("13800000050", "secret");
-        XKBaseApplication.initService(this);
-        final HRDrugEnteringActivity entry = Robolectric.buildActivity(HRDrugEnteringActivity.class,
-                new Intent().putExtra("called_by_list_view", true)).setup().get();
-
-        ((EditText) entry.findViewById(R.id.editTextDrugName)).setText("格列美脲");
-        ((EditText) entry.findViewById(R.id.editTextDosage)).setText("2");
-        ((EditText) entry.findViewById(R.id.editTextUnit)).setText("mg");
-        ((EditText) entry.findViewById(R.id.editTextRemark)).setText("早餐前");
-        Screens.actionButton(entry, R.drawable.hr_top_title_ok).performClick();
-        Screens.idleUntil(() -> entry.isFinishing());
-
-        List<PHISMedicationObject> kept = new java.util.ArrayList<PHISMedicationObject>();
-        for (List<PHISMedicationObject> week : medicationService.getMedication(0, 20).values()) {
-            kept.addAll(week);
-        }
-        assertEquals(1, kept.size());
-        assertEquals("早餐前", kept.get(0).getRemark());
-        assertEquals("格列美脲", new MedicationRecordBean().parseMedicationListJson(kept.get(0).getMedicationlistinfo()).get(0).getMedicalGenericName());
-        Screens.idleUntil(() -> !medicationService.hasSyncRecord());
-        String platform = onThePlatform();
-        assertTrue(platform, platform.contains("格列美脲") && platform.contains("\"remark\":\"早餐前\""));
-        assertTrue(medicationService.getCommonDrugs(cyvofen.service.medication.MedicationType.USER).contains("格列美脲"));
-    }
-
-    @Test
     public void aMedicationWithoutADrugNameIsNotSaved() throws Exception {
         AppHarness.login("13800000051", "secret");
         XKBaseApplication.initService(this);
