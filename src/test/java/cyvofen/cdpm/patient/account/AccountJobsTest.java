@@ -2,7 +2,9 @@ package cyvofen.cdpm.patient.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cyvofen.cdpm.patient.LoadingActivity;
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.account.XKAccountService;
@@ -81,5 +85,19 @@ public class AccountJobsTest {
         Screens.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void afterLoggingOutTheNextStartNoLongerLogsTheUserIn() {
+        assertTrue(AppHarness.login("13700000005", "logout123").succeed);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XKappApplication.getInstance().logout(main);
+        assertEquals(AccountLoginActivity.class.getName(), Screens.nextStarted(5000).getComponent().getClassName());
+        Screens.waitFor(() -> accountService.getAccountList().isEmpty(), 5000);
+
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        Screens.nextStarted(30000);
+        assertNotNull(accountService.getAccountType());
+        assertEquals(XKAccountType.TOURIST, accountService.getAccountType());
     }
 }
