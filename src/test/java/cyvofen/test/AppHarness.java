@@ -60,4 +60,12 @@ public final class AppHarness {
         @ServiceInject
         XKAccountService accountService;
     }
+
+    /** The app's own Toast drops every message for two seconds after the last one it showed. */
+    public static void waitForToastQuiet() throws Exception {
+        java.lang.reflect.Field showing = cyvofen.cdpm.frame.widget.Toast.class.getDeclaredField("isToastShow");
+        showing.setAccessible(true);
+        long end = System.currentTimeMillis() + 5000;
+        while (showing.getBoolean(null) && System.currentTimeMillis() < end) Thread.sleep(20);
+    }
 }

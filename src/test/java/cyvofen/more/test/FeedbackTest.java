@@ -31,6 +31,7 @@ public class FeedbackTest {
         final AdviseBackActivity activity = Robolectric.buildActivity(AdviseBackActivity.class).setup().get();
         List<MoreData.Advice> before = MoreData.of(AppHarness.server()).advicesOf(account.id);
 
+        AppHarness.waitForToastQuiet();
         activity.findViewById(R.id.advise_submit).performClick();
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

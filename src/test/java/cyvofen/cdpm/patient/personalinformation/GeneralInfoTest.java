@@ -48,6 +48,7 @@ public class GeneralInfoTest {
         ((EditText) update.findViewById(R.id.et_generalinfo_update_weightvalue)).setText("70");
         ((EditText) update.findViewById(R.id.et_generalinfo_update_waistlinevalue)).setText("80");
         ((EditText) update.findViewById(R.id.et_generalinfo_update_hiplinevalue)).setText("100");
+        AppHarness.waitForToastQuiet();
         update.findViewById(R.id.button2).performClick();
         ProfileTests.waitFor(() -> update.isFinishing());
         assertEquals(update.getString(R.string.save_ok), ShadowToast.getTextOfLatestToast());

@@ -71,7 +71,8 @@ public class OrderCancelTest {
         throw new AssertionError("order " + orderId + " not listed");
     }
 
-    private OrderCancelActivity open(COrderInfo order) {
+    private OrderCancelActivity open(COrderInfo order) throws Exception {
+        AppHarness.waitForToastQuiet();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCancelActivity.class)
                 .putExtra(OrderCancelActivity.ORDER_ENTITY, order);
         return Robolectric.buildActivity(OrderCancelActivity.class, intent).setup().get();
@@ -111,7 +112,6 @@ public class OrderCancelTest {
         COrderInfo order = listed(orderId);
         assertTrue(store.markPaid(orderId));
         final OrderCancelActivity cancel = open(order);
-        Thread.sleep(2100); // the app's toast stays quiet for two seconds after the last one
         cancel.findViewById(R.id.cancelorder_commit_button).performClick();
         OrderServiceTest.waitFor(() -> "取消订单失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cancel.isFinishing());
