@@ -99,6 +99,8 @@ public class DoctorsData {
     final List<BoughtService> bought = new ArrayList<BoughtService>();
     final List<Message> messages = new ArrayList<Message>();
     final Map<String, byte[]> media = new ConcurrentHashMap<String, byte[]>();
+    /** Where the doctors' photos are served (a doctor's id follows). */
+    public String figureBase = "";
     /** The video call log records the app posted (JSON). */
     public final List<String> videoLog = new ArrayList<String>();
     final AtomicInteger messageIds = new AtomicInteger();

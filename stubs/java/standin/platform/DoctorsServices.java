@@ -72,6 +72,7 @@ final class DoctorsServices {
 
     static void register(final PlatformServer server) {
         final DoctorsData data = new DoctorsData();
+        data.figureBase = server.address() + PlatformServer.APP_PATH + "/doctors/avatar/";
         DATA.put(server, data);
         server.thrift("/rpc/thrift/doctorMember-service.copa",
                 new DoctorMemberService.Processor<DoctorMemberService.Iface>(new DoctorMembers(server, data)));
@@ -99,6 +100,12 @@ final class DoctorsServices {
                 }
             }
         });
+        server.http(PlatformServer.APP_PATH + "/doctors/avatar/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                PlatformServer.respond(exchange, 200, "image/png", AVATAR);
+            }
+        });
         server.http(PlatformServer.APP_PATH + "/im/addLogRecord", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -111,6 +118,10 @@ final class DoctorsServices {
             }
         });
     }
+
+    /** Every doctor's photo: one grey pixel. */
+    static final byte[] AVATAR = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
@@ -245,12 +256,12 @@ final class DoctorsServices {
             this.data = data;
         }
 
-        static DoctorInfo doctorInfo(DoctorsData.Doctor d, int distance) {
+        DoctorInfo doctorInfo(DoctorsData.Doctor d, int distance) {
             List<SerivceSummary> services = new ArrayList<SerivceSummary>();
             for (DoctorsData.ServicePackage p : d.services) {
                 services.add(new SerivceSummary(p.id, "", p.name, p.price, p.intro));
             }
-            return new DoctorInfo(d.id, d.name, "", d.hospitalId, d.hospitalName, d.departmentId, d.departmentName, d.jobTitle,
+            return new DoctorInfo(d.id, d.name, data.figureBase + d.id, d.hospitalId, d.hospitalName, d.departmentId, d.departmentName, d.jobTitle,
                     d.expertiseArea, services, distance, d.introduction);
         }
 

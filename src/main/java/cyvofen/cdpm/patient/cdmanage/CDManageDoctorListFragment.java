@@ -512,7 +512,13 @@ public class CDManageDoctorListFragment extends XKFragment {
         // is built from the return value.
         if (jsonstr == null) {
             updateCitysFromServer();
-            ((XKActivity) getActivity()).showProgressbar();
+            // the activity makes its progress bar in onPostCreate, after this fragment's onActivityCreated
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ((XKActivity) getActivity()).showProgressbar();
+                }
+            });
         } else {
             Type type = new TypeToken<List<CDManageCity>>() {
             }.getType();

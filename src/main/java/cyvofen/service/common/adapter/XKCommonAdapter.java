@@ -69,6 +69,8 @@ public class XKCommonAdapter<E, H extends XKCommonHolder<E>> extends BaseAdapter
 			holder = newHolder(convertView);
 			holder.setContext(context);
 			convertView.setTag(holder);
+			// the doctor and service lists read the row's holder under this key
+			convertView.setTag(1234567890, holder);
 		} else {
 			holder = (H) convertView.getTag();
 		}
