@@ -4,6 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.MedicationDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.MedicationPeriod;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionObject;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionSubType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Rate;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SubMedicationDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Week;
+
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import cyvofen.cdpm.patient.MainActivity;
@@ -30,11 +44,14 @@ import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.chat.CMChatObject;
 import cyvofen.service.chat.CMChatService;
+import cyvofen.service.common.DateTimeHelper;
 import cyvofen.service.consultation.XKConsultationService;
+import cyvofen.service.prescription.PHRPrescriptionService;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 import standin.platform.CommerceData;
 import standin.platform.DoctorsData;
+import standin.platform.PlansServices;
 
 /** Push messages as XKCPSReceiver gets them from the notification service, each turned into its action. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +63,8 @@ public class XKCPSReceiverTest {
     XKConsultationService consultationService;
     @ServiceInject
     CMChatService chatService;
+    @ServiceInject
+    PHRPrescriptionService prescriptionService;
 
     private Application app;
     private DoctorsData doctors;
@@ -101,15 +120,17 @@ public class XKCPSReceiverTest {
         Intent toDoctor = new Intent(app, XKAppPatientChatActivity.class);
         toDoctor.putExtra("RELATIVE_CODE", "doc-1");
         toDoctor.putExtra("RELATIVE_NAME", "王医生");
-        XKAppPatientChatActivity chat = Screens.open(toDoctor);
-        final ListView messages = (ListView) chat.findViewById(R.id.im_chat_listview);
+        ActivityController<XKAppPatientChatActivity> screen = Robolectric.buildActivity(XKAppPatientChatActivity.class, toDoctor).setup();
+        final ListView messages = (ListView) screen.get().findViewById(R.id.im_chat_listview);
         doctors.doctorWrites("doc-1", userId, "请按时服药");
 
         push("{\"notice\":\"IM\",\"sender_id\":\"doc-1\"}", "王医生发来1条消息");
 
         Screens.waitFor(() -> shows(messages, "请按时服药"), 20000);
-        Screens.show(chat);
+        Screens.show(screen.get());
         assertTrue(notifications().isEmpty());
+        // the chat closes (it is the open chat for every later push)
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -124,6 +145,35 @@ public class XKCPSReceiverTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(FeedActivity.class, open.getSerializableExtra("KEY_START_ACTIVITY"));
+    }
+
+    @Test
+    public void aPrescriptionPushFetchesTheNewPrescription() {
+        SubMedicationDetail dose = new SubMedicationDetail();
+        dose.period = MedicationPeriod.BEFORE_BREAKFAST;
+        dose.amount = 1;
+        dose.unit = "片";
+        MedicationDetail medication = new MedicationDetail();
+        medication.name = "二甲双胍";
+        medication.rate = Rate.DAY;
+        medication.dayRate = 1;
+        medication.detail = new ArrayList<SubMedicationDetail>(Arrays.asList(dose));
+        medication.day = new ArrayList<Week>(Arrays.asList(Week.values()));
+        PrescriptionObject prescription = new PrescriptionObject();
+        prescription.prescriptionName = "二甲双胍用药";
+        prescription.type = PrescriptionType.MEDICATION;
+        prescription.subType = PrescriptionSubType.NONE;
+        prescription.startDate = DateTimeHelper.minus.fd(new Date());
+        prescription.endDate = DateTimeHelper.minus.fd(new Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+        prescription.consultantName = "王医生";
+        prescription.PrescriptionDetail = new PrescriptionDetail();
+        prescription.PrescriptionDetail.medicationDetail = medication;
+        final String id = PlansServices.data(AppHarness.server()).addPrescription(userId, prescription);
+
+        push("{\"notice\":\"prescription\"}", "王医生为您开了新处方");
+
+        Screens.waitFor(() -> prescriptionService.getPrescription(id) != null, 20000);
+        assertEquals("二甲双胍用药", prescriptionService.getPrescription(id).prescriptionName);
     }
 
     @Test
