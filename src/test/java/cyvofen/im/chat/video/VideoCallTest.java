@@ -1,0 +1,106 @@
+package cyvofen.im.chat.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.intel.webrtc.base.ActionCallback;
+import com.intel.webrtc.base.ConnectionStatsReport;
+import com.intel.webrtc.base.RemoteStream;
+import com.intel.webrtc.base.WoogeenException;
+import com.intel.webrtc.p2p.PeerClient;
+import com.intel.webrtc.p2p.PeerClientConfiguration;
+import com.intel.webrtc.p2p.SocketSignalingChannel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cyvofen.cdpm.patient.R;
+import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
+
+/** A video call: the doctor calls, the patient answers on the call screen and hangs up on the video screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    /** The doctor's side: its own PeerClient on the signalling stand-in, noting what the patient's side does. */
+    static class Doctor implements PeerClient.PeerClientObserver {
+        final List<String> events = new CopyOnWriteArrayList<String>();
+        final PeerClient client = new PeerClient(new PeerClientConfiguration(), new SocketSignalingChannel());
+
+        Doctor(String id) {
+            client.addObserver(this);
+            client.connect("{\"token\":\"" + id + "\"}", new ActionCallback<String>() {
+                public void onSuccess(String result) {
+                    events.add("online");
+                }
+
+                public void onFailure(WoogeenException e) {
+                    events.add("login failed");
+                }
+            });
+        }
+
+        public void onInvited(String peerId) { events.add("invited by " + peerId); }
+        public void onAccepted(String peerId) { events.add("accepted by " + peerId); }
+        public void onDenied(String peerId) { events.add("denied by " + peerId); }
+        public void onInviteStopped(String peerId) { events.add("invite stopped by " + peerId); }
+        public void onChatStarted(String peerId) { events.add("chat started with " + peerId); }
+        public void onChatStopped(String peerId) { events.add("chat stopped by " + peerId); }
+        public void onChatDisconnected(String peerId) { events.add("disconnected from " + peerId); }
+        public void onDataReceived(String peerId, String message) { }
+        public void onStreamAdded(RemoteStream stream) { events.add("stream added"); }
+        public void onStreamRemoved(RemoteStream stream) { events.add("stream removed"); }
+        public void onServerDisconnected() { }
+        public void onConnectionStatsReported(String peerId, ConnectionStatsReport report) { }
+    }
+
+    @Test
+    public void theDoctorsCallIsAnsweredAndHungUp() {
+        assertTrue(AppHarness.login("13900060201", "video60201").succeed);
+        final String userId = AppHarness.server().data.account("13900060201").userId;
+        // the phone's front camera (a device)
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        // the application starts the call service at its start; here the system would run it
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), IMChatVideoService.class);
+        start.putExtra(Constant.KEY_COMEFROM, Constant.COMEFROM_VALUE_APP);
+        Robolectric.buildService(IMChatVideoService.class, start).create().startCommand(0, 1);
+        Screens.waitFor(() -> SocketSignalingChannel.isOnline(userId), 15000);
+        // the phone's ringtone, which the call screen rings with (a device)
+        Uri ring = Uri.parse("content://media/internal/audio/media/1");
+        RingtoneManager.setActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE, ring);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), ring), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        final Doctor doctor = new Doctor("doc-1");
+        Screens.waitFor(() -> doctor.events.contains("online"), 15000);
+        doctor.client.invite(userId, null);
+
+        VideoCallActivity call = Screens.open(Screens.nextStarted(15000));
+        assertEquals("邀请你视频聊天", ((TextView) call.findViewById(R.id.im_chat_video_invite_msg_text)).getText().toString());
+        Screens.show(call);
+        call.findViewById(R.id.im_chat_video_answer_accept_button).performClick();
+
+        VideoActivity video = Screens.open(Screens.nextStarted(5000));
+        Screens.waitFor(() -> doctor.events.contains("accepted by " + userId) && doctor.events.contains("chat started with " + userId), 15000);
+        Screens.show(video);
+
+        video.findViewById(R.id.im_chat_video_hang_up_button).performClick();
+        Screens.waitFor(() -> doctor.events.contains("chat stopped by " + userId), 15000);
+    }
+}
