@@ -17,18 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
 import cyvofen.cpsc.aidl.XmppManagerService;
-import cyvofen.service.FoundationTestApplication;
 import standin.push.PushServer;
 
 /** Push: the notification service logs in to the XMPP server on this machine, binds the user, gets the app's notifications and acknowledges them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class PushTest {
 
     private PushServer push;

@@ -7,7 +7,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +16,10 @@ import cyvofen.cdpm.cdmanage.entity.CDManageDoctorObject;
 import cyvofen.cdpm.cdmanage.entity.ServiceDetailObject;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.consultation.DoctorsLogin;
 
 /** Chronic-disease management: doctors by place, disease, city and name; a service package's detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class ChronicDiseaseDoctorsTest {
 
     @ServiceInject
@@ -35,7 +32,7 @@ public class ChronicDiseaseDoctorsTest {
 
     @Before
     public void logIn() {
-        userId = DoctorsLogin.login("1390000062" + (users++), "secret621");
+        userId = DoctorsLogin.login("1390006062" + (users++), "secret621");
         XKBaseApplication.initService(this);
     }
 

@@ -8,7 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +18,6 @@ import cyvofen.frame.XKBaseApplication;
 import cyvofen.im.chat.audio.IAudioEvent;
 import cyvofen.im.chat.audio.MyAudioRecorder;
 import cyvofen.im.chat.audio.Speex;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.common.XKUUIDHelper;
 import cyvofen.service.consultation.DoctorsLogin;
 import cyvofen.service.consultation.XKConsultationService;
@@ -28,7 +26,6 @@ import standin.platform.DoctorsData;
 
 /** Chat with a doctor: messages are saved, sent to the platform, and the doctor's replies come back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class ChatWithDoctorTest {
 
     @ServiceInject
@@ -44,7 +41,7 @@ public class ChatWithDoctorTest {
     @Before
     public void logInWithADoctor() {
         // the stand-in lives for the whole run: each test is its own user
-        userId = DoctorsLogin.login("1390000061" + (users++), "secret611");
+        userId = DoctorsLogin.login("1390006061" + (users++), "secret611");
         doctors = DoctorsData.of(AppHarness.server());
         long now = System.currentTimeMillis();
         doctors.buyService(userId, "svc-doc-1-diabetes", now, now + 30L * 24 * 3600 * 1000, "order-611");

@@ -8,14 +8,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.consultation.entity.XKDoctorDetailObject;
 import cyvofen.service.consultation.entity.XKDoctorListObject;
 import cyvofen.service.consultation.entity.XKDoctorTypeEnum;
@@ -24,7 +22,6 @@ import standin.platform.DoctorsData;
 
 /** The user's doctors: the consultation service pulls them from the platform and keeps them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class MyDoctorsTest {
 
     @ServiceInject
@@ -38,7 +35,7 @@ public class MyDoctorsTest {
     @Before
     public void logIn() {
         // the stand-in lives for the whole run: each test is its own user
-        userId = DoctorsLogin.login("1390000060" + (users++), "secret601");
+        userId = DoctorsLogin.login("1390006060" + (users++), "secret601");
         doctors = DoctorsData.of(AppHarness.server());
         XKBaseApplication.initService(this);
     }

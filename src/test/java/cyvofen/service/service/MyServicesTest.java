@@ -8,20 +8,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.consultation.DoctorsLogin;
 import cyvofen.test.AppHarness;
 import standin.platform.DoctorsData;
 
 /** The services the user bought from doctors: kept from the platform, and whether one is in force. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class MyServicesTest {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -35,7 +32,7 @@ public class MyServicesTest {
 
     @Before
     public void logIn() {
-        userId = DoctorsLogin.login("1390000063" + (users++), "secret631");
+        userId = DoctorsLogin.login("1390006063" + (users++), "secret631");
         doctors = DoctorsData.of(AppHarness.server());
         XKBaseApplication.initService(this);
     }
