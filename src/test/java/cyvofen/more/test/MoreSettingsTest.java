@@ -1,0 +1,53 @@
+package cyvofen.more.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.CompoundButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import cyvofen.cdpm.patient.MainActivity;
+import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.account.AccountLoginActivity;
+import cyvofen.more.patient.setting.SettingActivity;
+import cyvofen.more.patient.setting.notify.NotifyActivity;
+import cyvofen.test.Screens;
+
+/** The more tab's settings: a notify setting is kept; logging out from the settings returns to login. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreSettingsTest {
+
+    @Test
+    public void aNotifySettingIsKeptAndLoggingOutReturnsToLogin() {
+        Accounts.login("13900090001", "more0001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab4).performClick();
+        Screens.waitFor(() -> main.findViewById(R.id.my_page_setting) != null, 5000);
+        main.findViewById(R.id.my_page_setting).performClick();
+        SettingActivity settings = Screens.open(Screens.nextStarted(5000));
+
+        settings.findViewById(R.id.settings_notify).performClick();
+        ActivityController<NotifyActivity> notify = Robolectric.buildActivity(NotifyActivity.class,
+                Screens.nextStarted(5000)).setup();
+        CompoundButton diet = (CompoundButton) notify.get().findViewById(R.id.setting_notify_diet_checkbox);
+        boolean was = diet.isChecked();
+        diet.performClick();
+        notify.pause().stop().destroy();
+        NotifyActivity again = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+        assertEquals(!was, ((CompoundButton) again.findViewById(R.id.setting_notify_diet_checkbox)).isChecked());
+
+        settings.findViewById(R.id.settings_logout).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(AccountLoginActivity.class.getName(), Screens.nextStarted(5000).getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+}
