@@ -32,8 +32,12 @@ import cyvofen.cdpm.homepage.HomePageService;
 import cyvofen.cdpm.homepage.entity.IndexBean;
 import cyvofen.cdpm.homepage.entity.SiteFlagBean;
 import cyvofen.cdpm.patient.account.AccountLoginActivity;
+import cyvofen.cdpm.patient.activiesondisplay.ActivitiesShowActivity;
 import cyvofen.cdpm.patient.location.LocationHandler;
 import cyvofen.cdpm.patient.systemsetting.common.AppUpdateSharesConfig;
+import cyvofen.cdpm.service.ANActivityNotificationShowType;
+import cyvofen.cdpm.service.ANActivityOject;
+import cyvofen.cdpm.service.ANActivityService;
 import cyvofen.cdpm.service.XKUpdateDownloadTool;
 import cyvofen.frame.Log;
 import cyvofen.frame.ServiceInject;
@@ -69,6 +73,9 @@ public class LoadingActivity extends XKBaseActivity {
 	
 	@ServiceInject
 	private CDManageDoctorService cdManageDoctorService;
+
+	@ServiceInject
+	private ANActivityService activityService;
 	
 	private AppUpdateSharesConfig mAppUpdateSharesConfig;
 	private XKUpdateDownloadTool mXKUpdateDownloadTool;
@@ -364,6 +371,12 @@ public class LoadingActivity extends XKBaseActivity {
 					intent = new Intent(LoadingActivity.this, IntroductionActivity.class);
 				} else {
 					intent = new Intent(LoadingActivity.this, MainActivity.class);
+					// The start-page notice (activiesondisplay) is synced and shown before the main screen.
+					activityService.update();
+					ANActivityOject notice = activityService.getANActivityOject(ANActivityNotificationShowType.ANShowType_SPLASH_SCREEN);
+					if (notice != null) {
+						intent = new Intent(LoadingActivity.this, ActivitiesShowActivity.class).putExtra(ANActivityOject.class.getName(), notice);
+					}
 				}
 				startActivity(intent);
 				finish();

@@ -1,12 +1,10 @@
 package cyvofen.more.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ImageView;
+import android.webkit.WebView;
 
 import com.cyvofen.hsplatform.rpc.thrift.activitynotification.ActivityNotificationReceptionType;
 import com.cyvofen.hsplatform.rpc.thrift.activitynotification.ActivityNotificationShowType;
@@ -15,56 +13,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import cyvofen.cdpm.patient.LoadingActivity;
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.activiesondisplay.ActivitiesShowActivity;
 import cyvofen.cdpm.patient.activiesondisplay.WebViewShowActivity;
-import cyvofen.cdpm.service.ANActivityNotificationShowType;
 import cyvofen.cdpm.service.ANActivityOject;
-import cyvofen.cdpm.service.ANActivityService;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.persistence.XKPersistenceService;
 import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
 import standin.platform.MoreData;
 
-/** Activities on display: the platform's notice is synced, shown with its picture and detail, then the main screen. */
+/** Activities on display: at the start the platform's notice for patients is shown, then its detail, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoreTestApplication.class)
 public class NoticeTest {
 
-    static class Services {
-        @ServiceInject
-        ANActivityService activityService;
-    }
+    @ServiceInject
+    private XKPersistenceService persistenceService;
 
     @Test
-    public void theSplashNoticeIsShownWithItsDetailThenTheMainScreen() throws Exception {
-        Accounts.login("13900000076", "secret76");
+    public void theStartShowsThePatientsNoticeWithItsDetailThenTheMainScreen() {
+        Accounts.login("13900090002", "more0002");
+        XKBaseApplication.initService(this);
+        persistenceService.isRunFirst("Introduce"); // the introduction was seen on an earlier start
         MoreData more = MoreData.of(AppHarness.server());
         more.addNotice("医生面对面", ActivityNotificationShowType.ANShowType_SPLASH_SCREEN,
                 ActivityNotificationReceptionType.ANReceptionType_PATIENT, "<p>本周六义诊</p>");
         more.addNotice("医生专场", ActivityNotificationShowType.ANShowType_SPLASH_SCREEN,
                 ActivityNotificationReceptionType.ANReceptionType_DOCTOR, null);
 
-        Services services = new Services();
-        XKBaseApplication.initService(services);
-        services.activityService.update();
-        ANActivityOject notice = services.activityService.getANActivityOject(ANActivityNotificationShowType.ANShowType_SPLASH_SCREEN);
-        assertNotNull(notice);
-        assertEquals("医生面对面", notice.title);
-        assertNull(services.activityService.getANActivityOject(ANActivityNotificationShowType.ANShowType_POPUP_SCREEN));
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        Intent next = Screens.nextStarted(60000);
+        assertEquals(ActivitiesShowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("医生面对面", ((ANActivityOject) next.getSerializableExtra(ANActivityOject.class.getName())).title);
+        ActivitiesShowActivity show = Screens.open(next);
 
-        ActivitiesShowActivity show = Robolectric.buildActivity(ActivitiesShowActivity.class,
-                new Intent().putExtra(ANActivityOject.class.getName(), notice)).setup().get();
-        ImageView picture = (ImageView) show.findViewById(R.id.activityShowImageView);
-
-        picture.performClick();
-        Intent detail = shadowOf(show).getNextStartedActivity();
-        assertEquals(WebViewShowActivity.class.getName(), detail.getComponent().getClassName());
-        WebViewShowActivity page = Robolectric.buildActivity(WebViewShowActivity.class, detail).setup().get();
-        assertEquals("<p>本周六义诊</p>", shadowOf((android.webkit.WebView) page.findViewById(R.id.activityShowWebView)).getLastLoadDataWithBaseURL().data);
+        show.findViewById(R.id.activityShowImageView).performClick();
+        WebViewShowActivity page = Screens.open(shadowOf(show).getNextStartedActivity());
+        assertEquals("<p>本周六义诊</p>", shadowOf((WebView) page.findViewById(R.id.activityShowWebView)).getLastLoadDataWithBaseURL().data);
 
         page.findViewById(R.id.leftArrowTextView).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
