@@ -3,18 +3,36 @@ package cyvofen.more.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.cyvofen.hsplatform.rpc.thrift.near.hospital.XKHospitalType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import cyvofen.cdpm.patient.HospitalDetailActivity;
+import cyvofen.cdpm.patient.HospitalDetailWebActivity;
+import cyvofen.cdpm.patient.IntensiveHospitalActivity;
+import cyvofen.cdpm.patient.MapModeActivity;
+import cyvofen.cdpm.patient.NearHospitalActivity;
+import cyvofen.cdpm.patient.R;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.near.HospitalObject;
@@ -22,11 +40,11 @@ import cyvofen.service.near.HospitalType;
 import cyvofen.service.near.LocationObject;
 import cyvofen.service.near.NearService;
 import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
 import standin.platform.MoreData;
 
 /** Nearby hospitals: those within the range of the location, and a hospital's doctors page by page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoreTestApplication.class)
 public class NearbyHospitalsTest {
 
     static class Services {
@@ -83,5 +101,57 @@ public class NearbyHospitalsTest {
         HospitalObject last = detail(services.nearService, "NT-1", 2);
         assertEquals(1, last.doctorList.size());
         assertEquals("医生5", last.doctorList.get(0).doctorName);
+    }
+
+    private static Marker markerOf(BaiduMap map, String hospitalName) {
+        for (Overlay overlay : map.getOverlays()) {
+            HospitalObject info = (HospitalObject) overlay.getExtraInfo().get("info");
+            if (hospitalName.equals(info.hospitalName)) {
+                return (Marker) overlay;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMapMarksTheHospitalsAroundAndOpensTheirDetailsAndTheKeyHospitals() {
+        Accounts.login("13900090003", "more0003");
+        PoiInfo place = new PoiInfo();
+        place.uid = "more-poi-1";
+        place.name = "铁西区诊所";
+        place.address = "沈阳市铁西区";
+        place.location = new LatLng(41.8300, 123.4600);
+        String placePage = AppHarness.server().address() + "/place/more-poi-1";
+        PoiSearch.addPlace(place, placePage);
+        try {
+            NearHospitalActivity near = Robolectric.buildActivity(NearHospitalActivity.class).setup().get();
+            // Robolectric runs no activity inside a TabActivity: each tab's screen is opened as its tab would
+            assertEquals(0, near.getTabHost().getCurrentTab());
+            final MapModeActivity mapMode = Screens.open(new Intent(near, MapModeActivity.class));
+            final BaiduMap map = ((MapView) mapMode.findViewById(R.id.mMapView)).getMap();
+            Screens.waitFor(() -> markerOf(map, "铁西区诊所") != null, 15000);
+            // the place from the map search is chosen first; its detail is the map's web page
+            assertEquals("铁西区诊所", ((TextView) mapMode.findViewById(R.id.near_hospitalName)).getText().toString());
+            mapMode.findViewById(R.id.hospital_detail).performClick();
+            HospitalDetailWebActivity web = Screens.open(Screens.nextStarted(5000));
+            assertEquals(placePage, shadowOf((WebView) web.findViewById(R.id.mapWebView)).getLastLoadedUrl());
+
+            map.performMarkerClick(markerOf(map, "沈阳市第一人民医院"));
+            assertEquals("(签约医院)沈阳市第一人民医院", ((TextView) mapMode.findViewById(R.id.near_hospitalName)).getText().toString());
+            mapMode.findViewById(R.id.hospital_detail).performClick();
+            final HospitalDetailActivity detail = Screens.open(Screens.nextStarted(5000));
+            Screens.waitFor(() -> detail.adapter.getCount() == 2, 15000);
+            assertEquals("沈阳市第一人民医院", ((TextView) detail.findViewById(R.id.detail_hospitalName)).getText().toString());
+
+            near.findViewById(R.id.near_intensiveHospital_tab).performClick();
+            assertEquals(1, near.getTabHost().getCurrentTab());
+            IntensiveHospitalActivity intensive = Screens.open(new Intent(near, IntensiveHospitalActivity.class));
+            intensive.findViewById(R.id.hospital1).performClick();
+            Intent keyHospital = Screens.nextStarted(5000);
+            assertEquals(HospitalDetailActivity.class.getName(), keyHospital.getComponent().getClassName());
+            assertEquals("H001", keyHospital.getStringExtra(IntensiveHospitalActivity.HOSPITAL_ID));
+        } finally {
+            PoiSearch.clearPlaces();
+        }
     }
 }
