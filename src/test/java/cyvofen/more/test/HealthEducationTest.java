@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -18,8 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
@@ -27,11 +28,11 @@ import cyvofen.healtheducation.detailinfo.HealthEducationDetailinfoActivity;
 import cyvofen.healtheducation.patient.HealthEducationActivity;
 import cyvofen.service.healtheducation.HealthEducationService;
 import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
 import standin.platform.MoreData;
 
 /** Health education: the platform's packages and items, listed and opened; only what is new counts as new. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoreTestApplication.class)
 public class HealthEducationTest {
 
     static class Services {
@@ -39,14 +40,41 @@ public class HealthEducationTest {
         HealthEducationService healthEducationService;
     }
 
+    /** The clickable row around the text view with this id and text, or null. */
+    private static View rowWithText(View view, int id, String text) {
+        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (row != null && !row.hasOnClickListeners()) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void thePlatformsPackagesAreListedAndAnItemOpensItsPage() throws Exception {
-        Accounts.login("13900000074", "secret74");
+        Accounts.login("13900090004", "more0004");
         MoreData more = MoreData.of(AppHarness.server());
         more.addPackage("he-test-1", "控制血压的五个习惯", "少盐");
         more.addItem("he-test-1", "血压计的正确用法", "坐姿");
 
-        HealthEducationActivity activity = Robolectric.buildActivity(HealthEducationActivity.class).setup().get();
+        // from the main screen's doctors tab, its health education row
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab2).performClick();
+        final String rowName = main.getString(R.string.text_health_education);
+        View row = Waiting.until("the health education row",
+                () -> rowWithText(main.getWindow().getDecorView(), R.id.main_service_itme_name, rowName));
+        row.performClick();
+        HealthEducationActivity activity = Screens.open(Screens.nextStarted(5000));
         final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView);
         final ListAdapter adapter = Waiting.until("the packages", () -> {
             ListAdapter a = list.getRefreshableView().getAdapter();
@@ -69,7 +97,7 @@ public class HealthEducationTest {
 
     @Test
     public void onlyWhatWasReleasedAfterTheLastSyncIsNew() throws Exception {
-        Accounts.login("13900000075", "secret75");
+        Accounts.login("13900090005", "more0005");
         Services services = new Services();
         XKBaseApplication.initService(services);
         services.healthEducationService.update();
