@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -40,7 +39,6 @@ import standin.platform.PlatformServer;
 
 /** App update: a newer version is offered, downloaded and handed to the installer; the same one is current. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoreTestApplication.class)
 public class AppUpdateTest {
 
     /** The version in the manifest, which the app reports. */

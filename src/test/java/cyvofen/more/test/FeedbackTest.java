@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -22,7 +21,6 @@ import standin.platform.MoreData;
 
 /** Feedback from the settings: sent to the platform's advice service; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoreTestApplication.class)
 public class FeedbackTest {
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cyvofen.cdpm.homepage.HomePageService;
 import cyvofen.cdpm.homepage.entity.IndexBean;
@@ -19,7 +18,6 @@ import standin.platform.MoreData;
 
 /** The home page's index over REST: the sites and each site's banners, kept for when there is no network. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoreTestApplication.class)
 public class HomePageIndexTest {
 
     static class Services {

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cyvofen.cdpm.patient.HomePageHotAreaChooserActivity;
@@ -21,7 +20,6 @@ import cyvofen.cdpm.patient.R;
 
 /** The home page's hot areas: two to four are chosen and kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoreTestApplication.class)
 public class HotAreaChooserTest {
 
     private static final int[] PRESSED = {R.drawable.homepage_hotarea_health_consultation_pressed,

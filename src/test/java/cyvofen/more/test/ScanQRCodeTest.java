@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import cyvofen.cdpm.patient.R;
@@ -21,7 +20,6 @@ import standin.platform.MoreData;
 
 /** Scanning: the scanner (a device; here the test) gives the text, which goes to the QR code REST service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoreTestApplication.class)
 public class ScanQRCodeTest {
 
     private TextView scan(String text) throws Exception {
