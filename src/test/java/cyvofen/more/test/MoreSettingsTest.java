@@ -1,6 +1,7 @@
 package cyvofen.more.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -14,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.content.Intent;
+
+import cyvofen.cdpm.patient.CommonWebViewActivity;
+import cyvofen.cdpm.patient.CommonWebViewFragment;
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.account.AccountLoginActivity;
@@ -44,10 +49,54 @@ public class MoreSettingsTest {
         NotifyActivity again = Robolectric.buildActivity(NotifyActivity.class).setup().get();
         assertEquals(!was, ((CompoundButton) again.findViewById(R.id.setting_notify_diet_checkbox)).isChecked());
 
+        settings.findViewById(R.id.settings_aboutus).performClick();
+        Intent about = Screens.nextStarted(5000);
+        assertEquals(CommonWebViewActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("/patient/about/intro", about.getStringExtra(CommonWebViewFragment.WEB_URI));
+
         settings.findViewById(R.id.settings_logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(AccountLoginActivity.class.getName(), Screens.nextStarted(5000).getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    private static CompoundButton box(NotifyActivity activity, int id) {
+        return (CompoundButton) activity.findViewById(id);
+    }
+
+    @Test
+    public void soundAndShakeFollowTheirSwitchesAndADisabledOneKeepsItsStoredValue() {
+        Accounts.login("13900090006", "more0006");
+        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+        CompoundButton messages = box(notify, R.id.setting_notify_message_checkbox);
+        CompoundButton sound = box(notify, R.id.setting_notify_sound_message_checkbox);
+        if (!messages.isChecked()) {
+            messages.performClick();
+        }
+        assertTrue(sound.isEnabled());
+        boolean soundWas = sound.isChecked();
+        messages.performClick();
+        assertFalse(sound.isEnabled());
+        assertFalse(box(notify, R.id.setting_notify_shake_message_checkbox).isEnabled());
+        sound.setChecked(!soundWas);
+
+        // all five task reminders off: their sound and shake are off limits too
+        int[] reminders = {R.id.setting_notify_measurement_checkbox, R.id.setting_notify_medication_checkbox,
+                R.id.setting_notify_diet_checkbox, R.id.setting_notify_sport_checkbox, R.id.setting_notify_inspection_checkbox};
+        for (int id : reminders) {
+            if (box(notify, id).isChecked()) {
+                box(notify, id).performClick();
+            }
+        }
+        assertFalse(box(notify, R.id.setting_notify_task_sound_checkbox).isEnabled());
+        box(notify, R.id.setting_notify_sport_checkbox).performClick();
+        assertTrue(box(notify, R.id.setting_notify_task_shake_checkbox).isEnabled());
+
+        NotifyActivity again = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+        assertFalse(box(again, R.id.setting_notify_message_checkbox).isChecked());
+        assertEquals(soundWas, box(again, R.id.setting_notify_sound_message_checkbox).isChecked());
+        assertTrue(box(again, R.id.setting_notify_sport_checkbox).isChecked());
+        assertFalse(box(again, R.id.setting_notify_diet_checkbox).isChecked());
     }
 }
