@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cyvofen.cdpm.activitys.EditPasswordActivity;
 import cyvofen.cdpm.patient.LoadingActivity;
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
@@ -85,6 +86,28 @@ public class AccountJobsTest {
         Screens.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChangedPasswordLogsOutAndOnlyTheNewOneLogsInAgain() {
+        AppHarness.server().data.ensureAccount("13700000004", "first123");
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.login_auto_check)).setChecked(true); // the old password is kept only then
+        type(login, R.id.login_user_account, "13700000004");
+        type(login, R.id.login_user_password, "first123");
+        login.findViewById(R.id.login_in).performClick();
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(15000).getComponent().getClassName());
+
+        EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        type(edit, R.id.edit_password_old_password, "first123");
+        type(edit, R.id.edit_password_new_password, "second123");
+        type(edit, R.id.edit_password_new_confirm_password, "second123");
+        edit.findViewById(R.id.edit_password_commit).performClick();
+
+        assertEquals(AccountLoginActivity.class.getName(), Screens.nextStarted(15000).getComponent().getClassName());
+        Screens.waitFor(() -> accountService.getAccountList().isEmpty(), 5000);
+        assertNull(accountService.login("13700000004", "first123", false, null));
+        assertTrue(accountService.login("13700000004", "second123", false, null).succeed);
     }
 
     @Test
