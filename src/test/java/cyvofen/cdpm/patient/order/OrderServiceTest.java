@@ -114,6 +114,7 @@ public class OrderServiceTest {
         assertEquals("￥198.0", text(affirm, R.id.price_totle));
 
         // Alipay's stand-in answers unpaid: the screen says so and the order stays unpaid
+        AppHarness.waitForToastQuiet();
         affirm.findViewById(R.id.button_pay_now).performClick();
         waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> affirm.findViewById(R.id.button_pay_now).isEnabled());
