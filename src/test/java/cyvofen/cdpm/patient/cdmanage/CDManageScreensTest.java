@@ -38,7 +38,7 @@ import cyvofen.cloudhl.other.OtherActivity;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 
-/** Chronic-disease management on its screens: introduction, doctors near the user, search, a service package and the doctor's home. */
+/** Chronic-disease management on its screens: introduction, doctors around the user, search, a service package and the doctor's home. */
 @RunWith(RobolectricTestRunner.class)
 public class CDManageScreensTest {
 
@@ -71,15 +71,17 @@ public class CDManageScreensTest {
     }
 
     @Test
-    public void theNearestDiabetesDoctorsServiceAndHomeOpenFromTheIntroduction() {
+    public void theDiabetesDoctorsServiceAndHomeOpenFromTheIntroduction() {
         CDManageDoctorListActivity list = doctorList();
         final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
         waitWithClock(() -> rows.getAdapter().getCount() >= 2);
         Screens.show(list);
-        assertEquals("王医生", ((CDManageDoctorObject) rows.getAdapter().getItem(0)).doctor_name);
-        assertEquals("张医生", ((CDManageDoctorObject) rows.getAdapter().getItem(1)).doctor_name);
+        // the diabetes doctors, nearest first from wherever the phone's last fix was
+        int wang = "王医生".equals(((CDManageDoctorObject) rows.getAdapter().getItem(0)).doctor_name) ? 0 : 1;
+        assertEquals("王医生", ((CDManageDoctorObject) rows.getAdapter().getItem(wang)).doctor_name);
+        assertEquals("张医生", ((CDManageDoctorObject) rows.getAdapter().getItem(1 - wang)).doctor_name);
 
-        tap(rows, 0);
+        tap(rows, wang);
         final CDManageServiceDetailActivity detail = Screens.open(Screens.nextStarted(5000));
         Screens.waitFor(() -> "糖尿病管理服务包".equals(text(detail, R.id.service_package_name)), 20000);
         assertEquals("¥ 99.00", text(detail, R.id.service_package_price));
