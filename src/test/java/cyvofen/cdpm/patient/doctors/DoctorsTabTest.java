@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.consultation.CSDoctorDetailActivity;
 import cyvofen.cdpm.patient.consultation.XKAppPatientChatActivity;
+import cyvofen.service.chat.CMChatObject;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 import standin.platform.DoctorsData;
 
-/** The main screen's doctors tab: the user's doctors with their last message; a doctor opens the chat with him. */
+/** The main screen's doctors tab: the user's doctors with their last message; a doctor opens the chat with him, his avatar there his details. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorsTabTest {
 
@@ -46,8 +49,18 @@ public class DoctorsTabTest {
         return false;
     }
 
+    private static int messageAt(ListView chat, String text) {
+        for (int i = 0; chat.getAdapter() != null && i < chat.getAdapter().getCount(); i++) {
+            Object item = chat.getAdapter().getItem(i);
+            if (item instanceof CMChatObject && text.equals(((CMChatObject) item).getMessageContent())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
-    public void theDoctorWhoWroteIsListedAndOpensTheChat() {
+    public void theDoctorWhoWroteIsListedAndOpensTheChatAndHisDetails() {
         assertTrue(AppHarness.login("13900060301", "tab60301").succeed);
         String userId = AppHarness.server().data.account("13900060301").userId;
         DoctorsData doctors = DoctorsData.of(AppHarness.server());
@@ -66,5 +79,15 @@ public class DoctorsTabTest {
         Intent chat = Screens.nextStarted(15000);
         assertEquals(XKAppPatientChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("doc-1", chat.getStringExtra("RELATIVE_CODE"));
+
+        // the doctor's avatar beside his message opens his details
+        XKAppPatientChatActivity chatScreen = Screens.open(chat);
+        final ListView messages = (ListView) chatScreen.findViewById(R.id.im_chat_listview);
+        Screens.waitFor(() -> messageAt(messages, "记得测血糖") >= 0, 20000);
+        View row = messages.getAdapter().getView(messageAt(messages, "记得测血糖"), null, messages);
+        row.findViewById(R.id.im_chat_item_other_side_text_header).performClick();
+        final CSDoctorDetailActivity detail = Screens.open(Screens.nextStarted(5000));
+        assertEquals("王医生", ((TextView) detail.findViewById(R.id.consultant_name)).getText().toString());
+        Screens.show(detail);
     }
 }
