@@ -19,15 +19,19 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -60,14 +64,27 @@ public class CDManageScreensTest {
         list.performItemClick(row, position, position);
     }
 
-    private static CDManageDoctorListActivity doctorList() {
+    /** The screens a test opened, closed at its end (a search result listens until its screen goes). */
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private CDManageDoctorListActivity doctorList() {
         OtherActivity other = Robolectric.buildActivity(OtherActivity.class).setup().get();
         other.findViewById(R.id.chDisManageButton).performClick();
         CDManageIntroductionActivity intro = Screens.open(Screens.nextStarted(5000));
         ((ViewPager) intro.findViewById(R.id.introduction_view_pager)).setCurrentItem(1);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.introduction_enter_button).getVisibility());
         intro.findViewById(R.id.introduction_enter_button).performClick();
-        return Screens.open(Screens.nextStarted(5000));
+        ActivityController<CDManageDoctorListActivity> list =
+                Robolectric.buildActivity(CDManageDoctorListActivity.class, Screens.nextStarted(5000)).setup();
+        opened.add(list);
+        return list.get();
     }
 
     @Test
@@ -152,6 +169,20 @@ public class CDManageScreensTest {
         Intent detail = Screens.nextStarted(5000);
         assertEquals(CDManageServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("svc-doc-3-highBloodPressure", detail.getStringExtra(CDManageServiceDetailActivity.SERVICE_ID));
+    }
+
+    @Test
+    public void aNameNoDoctorHasFindsNone() {
+        CDManageDoctorListActivity list = doctorList();
+        ViewGroup title = (ViewGroup) list.findViewById(R.id.custom_title);
+        ((ViewGroup) title.getChildAt(title.getChildCount() - 1)).getChildAt(0).performClick();
+        EditText editor = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.search_editor);
+        editor.setText("赵");
+        editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Screens.waitFor(() -> list.findViewById(R.id.nocontent_text) != null
+                && "对不起，没有查询到您要找的医生。".equals(text(list, R.id.nocontent_text)), 20000);
+        assertEquals("搜索结果", text(list, R.id.title_content_middle));
     }
 
     private static ListView listIn(View view) {
