@@ -53,13 +53,39 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-final class RecordsServices {
+public final class RecordsServices {
 
     /** Where the uploaded record pictures are served, by picture id. */
     static final String PICTURES_PATH = "/records/pictures/";
 
+    private static final Map<PlatformServer, RecordsStore> STORES = new HashMap<>();
+
+    /** The diet records that the platform keeps for a user, as the user's doctor would see them. */
+    public static List<DietRecordObject> dietRecords(PlatformServer server, String userId) {
+        return store(server).diet.all(userId);
+    }
+
+    /** The sport records that the platform keeps for a user. */
+    public static List<SportRecordObject> sportRecords(PlatformServer server, String userId) {
+        return store(server).sport.all(userId);
+    }
+
+    /** The picture records that the platform keeps for a user, each with its pictures. */
+    public static List<PicRecordInfo> pictureRecords(PlatformServer server, String userId) {
+        return store(server).pictures.all(userId);
+    }
+
+    private static RecordsStore store(PlatformServer server) {
+        synchronized (STORES) {
+            return STORES.get(server);
+        }
+    }
+
     static void register(final PlatformServer server) {
         final RecordsStore store = new RecordsStore();
+        synchronized (STORES) {
+            STORES.put(server, store);
+        }
 
         server.thrift("/rpc/thrift/diet-record-service.copa", new DietRecordService.Processor<>(new DietRecordService.Iface() {
             @Override

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -15,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.common.thrift.XKBaseThriftSupport;
@@ -25,7 +23,6 @@ import cyvofen.test.AppHarness;
 
 /** Medication records are kept in the local database and synchronised with the platform over REST. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class MedicationSyncTest {
 
     @ServiceInject

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,14 +26,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.service.pr.error.NetParameterException;
 import cyvofen.service.pr.rpc.thrift.PictureRecordThrift;
 import cyvofen.test.AppHarness;
 
 /** Picture records go up in chunks through the app's Thrift client and come back with their address. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class PictureRecordThriftTest {
 
     @Before

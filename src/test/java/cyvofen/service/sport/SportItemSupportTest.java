@@ -8,19 +8,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.service.sport.support.SMSportItemSupport;
 import cyvofen.test.AppHarness;
 
 /** The platform's sport items, as the sport entry pages get them: by category, grouped by first-level name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class SportItemSupportTest {
 
     @Before

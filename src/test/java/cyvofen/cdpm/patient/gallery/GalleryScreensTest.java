@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -38,12 +37,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.image.gallery.ImageFolderActivity;
 
 /** The gallery screens list the device's image folders and pictures and hand the chosen ones back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class GalleryScreensTest {
 
     /** The device's media store: the pictures written by the test, as the system would index them. */

@@ -16,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.cdpm.patient.healthrecord.records.Screens;
 import cyvofen.cdpm.service.R;
 import cyvofen.image.gallery.touchgallery.GalleryWidget.GalleryViewPager;
@@ -37,7 +35,6 @@ import cyvofen.test.AppHarness;
 
 /** A record's picture that is only on the platform is fetched and shown zoomed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class ImageZoomNetTest {
 
     @Test

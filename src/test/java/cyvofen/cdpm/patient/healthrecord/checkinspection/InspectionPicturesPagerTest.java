@@ -11,19 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import cyvofen.cdpm.patient.R;
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.cdpm.patient.healthrecord.records.Screens;
 import uk.co.senab.photoview.PhotoView;
 
 /** An inspection's pictures are paged through, each shown once it is loaded, with its place counted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class InspectionPicturesPagerTest {
 
     @Test

@@ -3,15 +3,16 @@ package cyvofen.cdpm.patient.healthrecord.drug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -19,7 +20,6 @@ import java.net.URL;
 import java.util.List;
 
 import cyvofen.cdpm.patient.R;
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.cdpm.patient.healthrecord.records.Screens;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
@@ -29,9 +29,8 @@ import cyvofen.service.medication.PHISMedicationObject;
 import cyvofen.service.medication.entity.MedicationRecordBean;
 import cyvofen.test.AppHarness;
 
-/** A medication entered on the drug entry screen is kept and synchronised with the platform. */
+/** A medication entered from the drug list is kept, synchronised with the platform and listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class DrugEnteringTest {
 
     @ServiceInject
@@ -50,12 +49,43 @@ public class DrugEnteringTest {
     }
 
     @Test
+    public void aMedicationAddedFromTheDrugListIsSavedSyncedAndListed() throws Exception {
+        AppHarness.login("13900040001", "secret");
+        XKBaseApplication.initService(this);
+        HRDrugListActivity list = Robolectric.buildActivity(HRDrugListActivity.class).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        Screens.actionButton(list, R.drawable.add_record).performClick();
+        final HRDrugEnteringActivity entry = cyvofen.test.Screens.open(shadowOf(list).getNextStartedActivity());
+
+        ((EditText) entry.findViewById(R.id.editTextDrugName)).setText("格列美脲");
+        ((EditText) entry.findViewById(R.id.editTextDosage)).setText("2");
+        ((EditText) entry.findViewById(R.id.editTextUnit)).setText("mg");
+        ((EditText) entry.findViewById(R.id.editTextRemark)).setText("早餐前");
+        Screens.actionButton(entry, R.drawable.hr_top_title_ok).performClick();
+        Screens.idleUntil(() -> entry.isFinishing());
+
+        // the list reloads on the entry's broadcast
+        Screens.idleUntil(() -> Screens.rows(rows).toString().contains("格列美脲 2"));
+        List<PHISMedicationObject> kept = new java.util.ArrayList<PHISMedicationObject>();
+        for (List<PHISMedicationObject> week : medicationService.getMedication(0, 20).values()) {
+            kept.addAll(week);
+        }
+        assertEquals(1, kept.size());
+        assertEquals("早餐前", kept.get(0).getRemark());
+        Screens.idleUntil(() -> !medicationService.hasSyncRecord());
+        String platform = onThePlatform();
+        assertTrue(platform, platform.contains("格列美脲") && platform.contains("\"remark\":\"早餐前\""));
+        assertTrue(medicationService.getCommonDrugs(cyvofen.service.medication.MedicationType.USER).contains("格列美脲"));
+    }
+
+    @Test
     public void aMedicationWithoutADrugNameIsNotSaved() throws Exception {
-        AppHarness.login("13800000051", "secret");
+        AppHarness.login("13900040002", "secret");
         XKBaseApplication.initService(this);
         HRDrugEnteringActivity entry = Robolectric.buildActivity(HRDrugEnteringActivity.class,
                 new Intent().putExtra("called_by_list_view", true)).setup().get();
         ((EditText) entry.findViewById(R.id.editTextDosage)).setText("2");
+        AppHarness.waitForToastQuiet();
 
         Screens.actionButton(entry, R.drawable.hr_top_title_ok).performClick();
 

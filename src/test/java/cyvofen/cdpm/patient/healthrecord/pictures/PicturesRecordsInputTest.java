@@ -15,12 +15,13 @@ import android.widget.TextView;
 import com.cyvofen.hsplatform.rpc.thrift.common.DynamicSearch;
 import com.cyvofen.hsplatform.rpc.thrift.common.ParamType;
 import com.cyvofen.hsplatform.rpc.thrift.common.SearchDirection;
+import com.cyvofen.hsplatform.rpc.thrift.picrecord.PicRecordInfo;
+import com.cyvofen.hsplatform.rpc.thrift.picrecord.RecordType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,16 +31,15 @@ import java.util.List;
 
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.gallery.GalleryICActivity;
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.cdpm.patient.healthrecord.records.Screens;
 import cyvofen.service.pr.PictureRecordObject;
 import cyvofen.service.pr.PictureRecordType;
 import cyvofen.service.pr.rpc.thrift.PictureRecordThrift;
 import cyvofen.test.AppHarness;
+import standin.platform.RecordsServices;
 
 /** Pictures of an examination, picked in the gallery, dated and remarked, go up to the platform. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class PicturesRecordsInputTest {
 
     private static List<PictureRecordObject> onThePlatform(PictureRecordType type) throws Exception {
@@ -75,18 +75,16 @@ public class PicturesRecordsInputTest {
         assertNotNull(confirm);
         confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 
-        // the pictures go up in the background, one after the other (a look while a picture goes
-        // up may find the client busy)
+        // the pictures go up in the background, one after the other
+        final String userId = AppHarness.server().data.account("13800000048").userId;
         Screens.idleUntil(() -> {
-            List<PictureRecordObject> up = onThePlatform(PictureRecordType.INSPECTION);
-            return up != null && up.size() == 1 && up.get(0).getPictureDetailObjects().size() == 2;
+            List<PicRecordInfo> up = RecordsServices.pictureRecords(AppHarness.server(), userId);
+            return up.size() == 1 && up.get(0).getDetailListSize() == 2;
         });
-        List<PictureRecordObject> records = onThePlatform(PictureRecordType.INSPECTION);
-        PictureRecordObject record = records.get(0);
+        PicRecordInfo record = RecordsServices.pictureRecords(AppHarness.server(), userId).get(0);
+        assertEquals(RecordType.INSPECTION, record.getRecordType());
         assertEquals("胸部X光", record.getRemark());
         assertTrue(record.getRecordTime(), record.getRecordTime().startsWith("2026-12-01"));
-        assertEquals(2, record.getPictureDetailObjects().size());
-        assertTrue(onThePlatform(PictureRecordType.MEDICAL).isEmpty());
     }
 
     @Test
@@ -94,6 +92,7 @@ public class PicturesRecordsInputTest {
         AppHarness.login("13800000049", "secret");
         PicturesRecordsInputActivity input = Robolectric.buildActivity(PicturesRecordsInputActivity.class,
                 new Intent().putExtra("PictureRecordType", PictureRecordType.MEDICAL)).setup().get();
+        AppHarness.waitForToastQuiet();
 
         Screens.actionButton(input, R.drawable.hr_top_title_ok).performClick();
 

@@ -16,19 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
 import cyvofen.cdpm.patient.R;
-import cyvofen.cdpm.patient.healthrecord.records.RecordsTestApplication;
 import cyvofen.service.sport.SMSportItemObject;
 import cyvofen.test.AppHarness;
 
 /** The sport entry's item pages load the platform's items of their kind and hand the one tapped back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecordsTestApplication.class)
 public class SportItemPagesTest {
 
     @Before

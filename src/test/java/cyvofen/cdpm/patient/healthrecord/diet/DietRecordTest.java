@@ -1,0 +1,144 @@
+package cyvofen.cdpm.patient.healthrecord.diet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.dietrecord.DietRecordObject;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.DietDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.DietPeriod;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.DietType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.OptionType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionObject;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionSubType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.healthrecord.records.Screens;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.common.DateTimeHelper;
+import cyvofen.service.diet.DMDietRecordService;
+import cyvofen.service.prescription.PHRPrescriptionService;
+import cyvofen.service.task.PHRTaskObject;
+import cyvofen.service.task.PHRTaskService;
+import cyvofen.service.task.PHRTaskStatus;
+import cyvofen.test.AppHarness;
+import standin.platform.PlansServices;
+import standin.platform.RecordsServices;
+
+/** A doctor's diet prescription gives a diet task; the meal recorded for it is synced and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class DietRecordTest {
+
+    @ServiceInject
+    private PHRPrescriptionService prescriptionService;
+    @ServiceInject
+    private PHRTaskService taskService;
+    @ServiceInject
+    private DMDietRecordService dietService;
+
+    private static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, fromToday);
+        return DateTimeHelper.minus.fd(c.getTime());
+    }
+
+    /** Breakfast eaten up, every day of this week. */
+    private static PrescriptionObject breakfast() {
+        DietDetail diet = new DietDetail();
+        diet.type = DietType.DIET_HABIT;
+        diet.name = "早餐";
+        diet.code = "D01";
+        diet.optionType = OptionType.RADIO;
+        diet.period = DietPeriod.BEFORE_BREAKFAST;
+        diet.option = new ArrayList<String>(Arrays.asList("全部吃完", "剩下一半"));
+        diet.goalOption = new ArrayList<String>(Arrays.asList("全部吃完"));
+        diet.goalValue = new ArrayList<String>();
+        diet.question = "早餐吃完了吗";
+        PrescriptionDetail detail = new PrescriptionDetail();
+        detail.dietDetail = diet;
+        PrescriptionObject p = new PrescriptionObject();
+        p.prescriptionName = "早餐计划";
+        p.type = PrescriptionType.DIET;
+        p.subType = PrescriptionSubType.NONE;
+        p.startDate = day(-1);
+        p.endDate = day(6);
+        p.consultantName = "李医生";
+        p.intro = "按时吃完早餐";
+        p.PrescriptionDetail = detail;
+        p.isHasRead = false;
+        return p;
+    }
+
+    private static int rowShowing(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (Screens.rows(list).get(i).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aMealRecordedForTheDietTaskIsSyncedAndListed() throws Exception {
+        AppHarness.login("13900040003", "secret");
+        XKBaseApplication.initService(this);
+        String userId = AppHarness.server().data.account("13900040003").userId;
+        PlansServices.data(AppHarness.server()).addPrescription(userId, breakfast());
+        prescriptionService.update();
+        Screens.idleUntil(() -> {
+            taskService.refreshTaskList();
+            return !taskService.getTaskByDate(day(0)).isEmpty();
+        });
+
+        HRDietListActivity list = Robolectric.buildActivity(HRDietListActivity.class).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        Screens.idleUntil(() -> rowShowing(rows, "未处理") >= 0);
+        int todo = rowShowing(rows, "未处理");
+        View row = rows.getAdapter().getView(todo, null, rows);
+        rows.performItemClick(row, todo, todo);
+        final HRDietActivity entry = cyvofen.test.Screens.open(shadowOf(list).getNextStartedActivity());
+
+        RadioGroup options = (RadioGroup) entry.findViewById(R.id.radio_group_id);
+        assertEquals(2, options.getChildCount());
+        options.getChildAt(0).performClick();
+        Screens.actionButton(entry, R.drawable.hr_top_title_ok).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Screens.idleUntil(() -> entry.isFinishing());
+
+        // listed with its answer, kept on the platform, and today's task done
+        Screens.idleUntil(() -> rowShowing(rows, "全部吃完") >= 0 && rowShowing(rows, "未处理") < 0);
+        List<DietRecordObject> platform = RecordsServices.dietRecords(AppHarness.server(), userId);
+        assertEquals(1, platform.size());
+        assertEquals("D01", platform.get(0).getCode());
+        assertEquals("0,全部吃完", platform.get(0).getResult());
+        assertFalse(dietService.hasSyncRecord());
+        PHRTaskObject task = taskService.getTaskByDate(day(0)).get(0);
+        assertEquals(PHRTaskStatus.FINISH, task.status);
+        assertEquals(true, task.reachTarget);
+    }
+}
