@@ -29,7 +29,7 @@ import cyvofen.service.medication.PHISMedicationObject;
 import cyvofen.service.medication.entity.MedicationRecordBean;
 import cyvofen.test.AppHarness;
 
-/** A medication entered from the drug list is kept, synchronised with the platform and listed. */
+/** The drug list shows what the user takes: entered from it (kept and synchronised) or on another device. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugEnteringTest {
 
@@ -38,7 +38,12 @@ public class DrugEnteringTest {
 
     /** The user's medication records on the platform, as another device of the user reads them. */
     private static String onThePlatform() throws Exception {
-        String body = "{\"personCode\":\"" + XKBaseThriftSupport.getUserId() + "\",\"optTimes\":0,\"medicationRecordMainList\":[]}";
+        return platformSync("");
+    }
+
+    /** What another device of the user sends to the platform's medication sync; the platform's answer. */
+    private static String platformSync(String records) throws Exception {
+        String body = "{\"personCode\":\"" + XKBaseThriftSupport.getUserId() + "\",\"optTimes\":0,\"medicationRecordMainList\":[" + records + "]}";
         HttpURLConnection post = (HttpURLConnection) new URL(AppHarness.server().address() + "/hsplatform/medication/sync").openConnection();
         post.setDoOutput(true);
         post.setRequestMethod("POST");
@@ -76,6 +81,18 @@ public class DrugEnteringTest {
         String platform = onThePlatform();
         assertTrue(platform, platform.contains("格列美脲") && platform.contains("\"remark\":\"早餐前\""));
         assertTrue(medicationService.getCommonDrugs(cyvofen.service.medication.MedicationType.USER).contains("格列美脲"));
+    }
+
+    @Test
+    public void aMedicationTakenOnAnotherDeviceIsListed() throws Exception {
+        AppHarness.login("13900040008", "secret");
+        platformSync("{\"recordId\":\"other-device-2\",\"planTime\":\"2026-12-12 20:00:00\",\"medicationTime\":\"2026-12-12 20:00:00\","
+                + "\"operation\":\"INSERT\",\"medicationList\":[{\"medicalGenericName\":\"阿卡波糖\",\"dosage\":\"50\",\"unit\":\"mg\"}]}");
+
+        HRDrugListActivity list = Robolectric.buildActivity(HRDrugListActivity.class).setup().get();
+
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        Screens.idleUntil(() -> Screens.rows(rows).toString().contains("阿卡波糖"));
     }
 
     @Test
