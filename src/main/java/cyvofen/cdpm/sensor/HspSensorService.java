@@ -337,9 +337,9 @@ public class HspSensorService extends Service
 	{
 		Log.i(TAG, "[HspSensorService]----------------->onDestroy");
 		super.onDestroy();
-		mHspSensorService = null;
 		if(directlyOff)
 		{
+			mHspSensorService = null;
 			Log.i(TAG, "[HspSensorService] - onDestroy() - directlyOff is true! return()"); 
 			return;
 		}
@@ -405,6 +405,8 @@ public class HspSensorService extends Service
 			Log.e(TAG, "[HspSensorService]----------------->onDestroy() ex :" + ex.getMessage());
 			ex.printStackTrace();
 		}
+		// only now: closing the devices above goes through getInstance()
+		mHspSensorService = null;
 	}
 	
 	private void startPollingService(Context context) 

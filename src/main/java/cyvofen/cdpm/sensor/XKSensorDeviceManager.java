@@ -254,6 +254,8 @@ public class XKSensorDeviceManager {
         });
         intent.putExtra("WAIT_TIME", 1);
         intent.putExtra("RETRY_COUNT", 2);
+        // a service intent names its app (Android 5 and later refuse it otherwise)
+        intent.setPackage(mContext.getPackageName());
         Log.i(TAG, "[XKSensorDeviceManager] - startService(android.intent.action.XKSENSOR)+++++++++++++++");
         mContext.startService(intent);
     }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.xk.service.xksensor.database.SensorDBService;
 
+import cyvofen.cdpm.sensor.HspSensorService;
 import cyvofen.cdpm.sensor.activity.adapter.DefaulDeviceAdapter;
 import cyvofen.cdpm.sensor.activity.adapter.OtherDeviceAdapter;
 import cyvofen.cdpm.sensor.object.GBluetoothDevice;
@@ -123,6 +124,9 @@ public class BluetoothSettingActivity extends BaseSensorSettingActivity {
 			if (!db.select().contains(device.getAddress())) {
 				db.insert(XKSensor.getXKSensor(type.getTypeId(), device));
 			}
+			// the listening service takes up the chosen devices (as XKBleSensorConnectReceiver tells)
+			HspSensorService.pollingServiceStart = false;
+			startService(new Intent(this, HspSensorService.class));
 		}
 		refresh();
 	}

@@ -111,6 +111,8 @@ public class XKSensorService extends Service {
 		} else {
 			tm = new Handler();
 			antidote = new UniJniBridge(this);
+			// the SPP devices' proxies need no Health profile (Android 10 and later have none)
+			ProxyFactory.init();
 
 			if (!mBluetoothAdapter.getProfileProxy(XKSensorService.this,
 					mBluetoothServiceListener, BluetoothProfile.HEALTH)) {
@@ -119,7 +121,6 @@ public class XKSensorService extends Service {
 				hrReceiver = new HRReceiver();
 				registerReceiver(hrReceiver, new IntentFilter(
 						"com.xk.sensor.xksensor.ble.data.available"));
-				ProxyFactory.init();
 			}
 		}
 

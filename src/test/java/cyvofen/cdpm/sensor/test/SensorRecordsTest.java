@@ -1,0 +1,193 @@
+package cyvofen.cdpm.sensor.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bloodglucose.BloodGlucoseObject;
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.ecg.EcgObject;
+import com.xk.service.xksensor.service.BtConstants;
+import com.xk.service.xksensor.service.XKSensorService;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.SequenceInputStream;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import cyvofen.cdpm.sensor.HspSensorService;
+import cyvofen.cdpm.sensor.XKSensorGetDataManager;
+import cyvofen.cdpm.sensor.activity.BluetoothSettingActivity;
+import cyvofen.cdpm.sensor.object.GBluetoothDevice;
+import cyvofen.cdpm.sensor.receiver.XKSensorMeasureReceiver;
+import cyvofen.cdpm.service.R;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.setting.NotifyReminder;
+import cyvofen.service.setting.XKSettingService;
+import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
+import standin.platform.VitalsServices;
+
+/**
+ * Under the app's own application: devices chosen on the Bluetooth setting screen start the
+ * listening service (HspSensorService), which starts the sensor service; what the devices send
+ * becomes records of the vital-sign part, held and synced to the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorRecordsTest {
+
+    private static int next;
+
+    @ServiceInject
+    private XKSettingService settingService;
+
+    private Application app;
+    private XKSensorService service;
+    private String owner;
+    private final Set<BluetoothDevice> bonded = new HashSet<BluetoothDevice>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        String mobile = String.format("1390010%04d", next++);
+        assertTrue(AppHarness.login(mobile, "secret1").succeed);
+        owner = VitalsServices.ownerOf(AppHarness.server().data.account(mobile).userId);
+        XKBaseApplication.initService(this);
+        // the switch for listening to the devices (no screen of the first commit sets it)
+        settingService.setEnabled(NotifyReminder.AUTO_BLUETOOTH_LISTENER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // as in a new process: the paired-device manager keeps the adapter it first saw
+        ReflectionHelpers.setStaticField(XKSensorGetDataManager.class, "mXKSensorGetDataManager", null);
+        // the system binds the sensor service for its client (XkSensorManager)
+        service = Robolectric.buildService(XKSensorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, XKSensorService.class), service.onBind(new Intent()));
+    }
+
+    @Test
+    public void aChosenMeterIsListenedToAndItsReadingBecomesARecord() throws Exception {
+        BluetoothDevice meter = bond("SINOCARE", "00:11:22:33:55:01");
+        HspSensorService listener = chooseAndListen(meter);
+        // the listening service has the sensor service take up the chosen meter
+        service.onStartCommand(started(XKSensorService.class), 0, 1);
+
+        // the service's polling thread connects to the meter, which sends a reading of 9.0 mmol/L
+        BluetoothSocket socket = meter.createRfcommSocketToServiceRecord(BtConstants.MY_UUID);
+        OutputStream sends = shadowOf(socket).getInputStreamFeeder();
+        sends.write(new byte[] { 0x53, 0x4E, 0, 0, 0, 0x04, 16, 5, 20, 8, 30, 0x00, 0x5A, 0, 0 });
+        sends.flush();
+        List<BloodGlucoseObject> held = waitForRecords(platform().bloodGlucose);
+        assertEquals(9.0, held.get(0).getGlucoseValues(), 0.001);
+        assertEquals("SINOCARE", held.get(0).getEquCode());
+        sends.close();
+        // stopping the listening service lets go of the receivers that saved the reading
+        listener.onDestroy();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(wrapper.getBroadcastReceiver() instanceof XKSensorMeasureReceiver);
+        }
+    }
+
+    @Test
+    public void anEcgOfTwelveLeadsBecomesOneRecord() throws Exception {
+        BluetoothDevice ecg = bond("HVP12-8BT", "00:11:22:33:55:02");
+        chooseAndListen(ecg);
+        // the recorder announces 14740 bytes (220 rows of 64 samples and 3 more bytes), waits for
+        // the phone's STX, then sends them: every sample 0x85, i.e. 5 above the base line
+        byte[] header = new byte[60];
+        header[2] = (byte) 0x94; header[3] = 0x39; header[6] = (byte) 0xF8; header[7] = 0x03;
+        byte[] data = new byte[14740];
+        java.util.Arrays.fill(data, (byte) 0x85);
+        connect(ecg, new SequenceInputStream(new ByteArrayInputStream(header), new ByteArrayInputStream(data)));
+
+        List<EcgObject> held = waitForRecords(platform().ecg);
+        assertEquals("HVP12-8BT", held.get(0).getEquCode());
+        assertEquals(12, held.get(0).getEcgDetailListSize());
+        assertEquals("II", held.get(0).getEcgDetailList().get(0).getEcgLeadType());
+        assertTrue(held.get(0).getEcgDetailList().get(0).getEcgData().startsWith("5,5,5"));
+        assertEquals("375", held.get(0).getEcgDetailList().get(0).getADSampleFrequency());
+    }
+
+    private static VitalsServices platform() {
+        return VitalsServices.of(AppHarness.server());
+    }
+
+    private BluetoothDevice bond(String name, String address) {
+        // the adapter's own device object, as the sensor service looks it up by address
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        bonded.add(device);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
+        return device;
+    }
+
+    /**
+     * Chooses the devices on the Bluetooth setting screen, which starts the listening service;
+     * the service then runs as the system would run it.
+     */
+    private HspSensorService chooseAndListen(BluetoothDevice... devices) {
+        BluetoothSettingActivity settings = Robolectric.buildActivity(BluetoothSettingActivity.class).setup().get();
+        ListView others = (ListView) settings.findViewById(R.id.otherDeviceList);
+        for (BluetoothDevice device : devices) {
+            for (int i = 0; i < others.getAdapter().getCount(); i++) {
+                Object item = others.getAdapter().getItem(i);
+                if (item instanceof GBluetoothDevice
+                        && ((GBluetoothDevice) item).getmBluetoothDevice().getAddress().equals(device.getAddress())) {
+                    others.performItemClick(others.getAdapter().getView(i, null, others), i, 0);
+                    break;
+                }
+            }
+        }
+        return Robolectric.buildService(HspSensorService.class, started(HspSensorService.class)).create().startCommand(0, 1).get();
+    }
+
+    /** The next start of a service of the given class (the app starts others too). */
+    private Intent started(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The device answers the service's connection and sends what the stream holds, then goes. */
+    private void connect(BluetoothDevice device, InputStream sends) throws Exception {
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BtConstants.MY_UUID);
+        ReflectionHelpers.setField(shadowOf(socket), "inputStream", sends);
+        service.multiConnected(socket, device);
+    }
+
+    private <T extends org.apache.thrift.TBase<?, ?>> List<T> waitForRecords(final standin.platform.VitalsRecords<T> records) {
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !records.current(owner).isEmpty();
+            }
+        }, 20000);
+        return records.current(owner);
+    }
+}
