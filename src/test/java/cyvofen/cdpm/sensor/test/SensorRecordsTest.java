@@ -11,9 +11,13 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bloodglucose.BloodGlucoseObject;
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bloodoxygen.BloodOxygenObject;
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bloodpressure.BloodPressureObject;
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bodyfat.BodyFatObject;
 import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.ecg.EcgObject;
 import com.xk.service.xksensor.service.BtConstants;
 import com.xk.service.xksensor.service.XKSensorService;
@@ -21,6 +25,8 @@ import com.xk.service.xksensor.service.XKSensorService;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.SequenceInputStream;
 import java.util.HashSet;
 import java.util.List;
@@ -34,11 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import cyvofen.cdpm.sensor.HspSensorService;
+import cyvofen.cdpm.sensor.XKBluetoothConnEventManager;
 import cyvofen.cdpm.sensor.XKSensorGetDataManager;
+import cyvofen.cdpm.sensor.activity.BluetoothDataPopupActivity;
 import cyvofen.cdpm.sensor.activity.BluetoothSettingActivity;
+import cyvofen.cdpm.sensor.object.BluetoothHistEvents;
 import cyvofen.cdpm.sensor.object.GBluetoothDevice;
 import cyvofen.cdpm.sensor.receiver.XKSensorMeasureReceiver;
 import cyvofen.cdpm.service.R;
@@ -127,6 +137,87 @@ public class SensorRecordsTest {
         assertEquals("II", held.get(0).getEcgDetailList().get(0).getEcgLeadType());
         assertTrue(held.get(0).getEcgDetailList().get(0).getEcgData().startsWith("5,5,5"));
         assertEquals("375", held.get(0).getEcgDetailList().get(0).getADSampleFrequency());
+    }
+
+    @Test
+    public void readingsOfEachKindOfDeviceBecomeTheirRecords() throws Exception {
+        BluetoothDevice monitor = bond("HHW-UART-S10", "00:11:22:33:55:03");
+        BluetoothDevice oximeter = bond("techtion BT", "00:11:22:33:55:04");
+        BluetoothDevice scale = bond("XK-WT001", "00:11:22:33:55:05");
+        BluetoothDevice fatScale = bond("FAT:HC-301B", "00:11:22:33:55:06");
+        chooseAndListen(monitor, oximeter, scale, fatScale);
+
+        // a blood-pressure monitor: 130/85, pulse 72
+        byte[] bp = new byte[24];
+        bp[0] = (byte) 0xFF; bp[1] = 0x01; bp[2] = 0x01; bp[10] = (byte) 130; bp[11] = 85; bp[12] = 72;
+        connect(monitor, new ByteArrayInputStream(bp));
+        BloodPressureObject pressure = waitForRecords(platform().bloodPressure).get(0);
+        assertEquals(130, pressure.getSBPValue(), 0.001);
+        assertEquals(85, pressure.getDBPValue(), 0.001);
+        assertEquals(72, pressure.getPulseRateValue(), 0.001);
+        // an oximeter: SpO2 97, pulse 66, kept until the oximeter goes
+        connect(oximeter, new ByteArrayInputStream(new byte[] { 0x00, 97, 66, 0 }));
+        BloodOxygenObject oxygen = waitForRecords(platform().bloodOxygen).get(0);
+        assertEquals(97, oxygen.getOxygenValue(), 0.001);
+        assertEquals(66, oxygen.getPulseRateValue(), 0.001);
+        assertEquals("techtion BT", oxygen.getEquCode());
+        // a scale: two frames of 0x02BC (70.0 kg) masked with 0x08/0x10
+        byte[] w = { (byte) 0xFF, 0x02, 0x02 ^ 0x08, (byte) (0xBC ^ 0x10), 0, (byte) 0xFE };
+        byte[] two = new byte[12];
+        System.arraycopy(w, 0, two, 0, 6);
+        System.arraycopy(w, 0, two, 6, 6);
+        connect(scale, new ByteArrayInputStream(two));
+        assertEquals(70.0, waitForRecords(platform().heightWeight).get(0).getWeightValue(), 0.001);
+        // a body-fat scale: fat 22.4, BMI 21.3, basal 1450
+        byte[] fat = new byte[24];
+        fat[0] = (byte) 0xAA; fat[1] = (byte) 0xAA; fat[2] = (byte) 0xEE; fat[4] = (byte) 170;
+        fat[5] = (byte) (655 & 0xFF); fat[6] = (byte) (655 >> 8); fat[9] = 16;
+        fat[14] = (byte) (224 & 0xFF); fat[16] = (byte) (213 & 0xFF);
+        fat[18] = (byte) (1450 & 0xFF); fat[19] = (byte) (1450 >> 8);
+        connect(fatScale, new ByteArrayInputStream(fat));
+        BodyFatObject body = waitForRecords(platform().bodyFat).get(0);
+        assertEquals(22.4, body.getFatValue(), 0.001);
+        assertEquals(21.3, body.getBMIValue(), 0.001);
+        assertEquals(1450, body.getBaselineValue(), 0.001);
+    }
+
+    @Test
+    public void aMeterThatWentWithoutAReadingHandsOverItsStoredOneToSave() throws Exception {
+        BluetoothDevice meter = bond("SINOCARE", "00:11:22:33:55:07");
+        chooseAndListen(meter);
+        // the meter connects and goes again without a reading: the app notes it
+        final List<BluetoothHistEvents> events = XKBluetoothConnEventManager.getInstance().getHeList();
+        final int before = events.size();
+        connect(meter, new ByteArrayInputStream(new byte[0]));
+        Screens.waitFor(() -> events.size() > before, 10000);
+        final BluetoothHistEvents event = events.get(before);
+        assertEquals("00:11:22:33:55:07", event.getSensorId());
+
+        // when it connects again the app asks for what it stored: a page of two readings
+        PipedOutputStream sends = new PipedOutputStream();
+        connect(meter, new PipedInputStream(sends));
+        ShadowLooper.idleMainLooper();
+        byte[] frame = new byte[26];
+        frame[0] = 0x53; frame[1] = 0x4E; frame[5] = 0x05; frame[6] = 1; frame[7] = 1; frame[8] = 2;
+        byte[][] records = { { 16, 5, 20, 8, 30, 0, 61 }, { 16, 5, 21, 19, 5, 0, 74 } };
+        for (int i = 0; i < 2; i++) {
+            System.arraycopy(records[i], 0, frame, i * 8 + 9, 7);
+        }
+        sends.write(frame);
+        sends.flush();
+        Screens.waitFor(() -> event.getHisData() != null, 15000);
+        sends.close();
+
+        // the data popup offers its latest reading; applying it saves it as a record
+        BluetoothDataPopupActivity popup = Robolectric.buildActivity(BluetoothDataPopupActivity.class).setup().get();
+        ListView list = (ListView) popup.findViewById(R.id.popupDataList);
+        View row = list.getAdapter().getView(events.indexOf(event), null, list);
+        row.findViewById(R.id.applyButton).performClick();
+        List<BloodGlucoseObject> held = waitForRecords(platform().bloodGlucose);
+        assertEquals(6.1, held.get(0).getGlucoseValues(), 0.001);
+        assertFalse(events.contains(event));
+        // the service's second connection to the meter (for the history) has ended too
+        Screens.waitFor(() -> ReflectionHelpers.getField(service, "mConnectThread") == null, 10000);
     }
 
     private static VitalsServices platform() {
