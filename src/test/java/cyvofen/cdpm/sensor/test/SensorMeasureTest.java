@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
  * read by their proxies into measurements that the service broadcasts and the client hands on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SensorsTestApplication.class)
 public class SensorMeasureTest {
 
     private Application app;
@@ -61,7 +59,6 @@ public class SensorMeasureTest {
         service = Robolectric.buildService(XKSensorService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, XKSensorService.class), service.onBind(new Intent()));
-        ProxyFactory.init();
         manager = new XkSensorManager(app);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -23,26 +23,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import cyvofen.cdpm.sensor.activity.BluetoothSettingActivity;
 import cyvofen.cdpm.sensor.activity.SensorSettingActivity;
 import cyvofen.cdpm.service.R;
+import cyvofen.test.AppHarness;
 
 /**
  * Pairing on the Bluetooth setting screens: a paired glucose meter is chosen and kept in the
  * sensor database; unpairing it on its kind's screen takes it out again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SensorsTestApplication.class)
 public class SensorPairingTest {
 
     private static final String ADDRESS = "00:11:22:33:44:55";
 
     @Test
     public void aPairedMeterIsKeptAndUnpairingRemovesIt() {
+        AppHarness.login("13900101001", "secret1");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice meter = ShadowBluetoothDevice.newInstance(ADDRESS);
