@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cyvofen.cdpm.sensor.HspSensorService;
@@ -218,6 +219,30 @@ public class SensorRecordsTest {
         assertFalse(events.contains(event));
         // the service's second connection to the meter (for the history) has ended too
         Screens.waitFor(() -> ReflectionHelpers.getField(service, "mConnectThread") == null, 10000);
+    }
+
+    @Test
+    public void withTheListeningSwitchOffNoDeviceIsListenedTo() {
+        settingService.setEnabled(NotifyReminder.AUTO_BLUETOOTH_LISTENER, false);
+        HspSensorService listener = chooseAndListen(bond("SINOCARE", "00:11:22:33:55:08"));
+        assertTrue(shadowOf(listener).isStoppedBySelf());
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            assertFalse(intent.getComponent() != null
+                    && intent.getComponent().getClassName().equals(XKSensorService.class.getName()));
+        }
+    }
+
+    @Test
+    public void aPressureReadingOutOfRangeIsRefused() throws Exception {
+        BluetoothDevice monitor = bond("HHW-UART-S10", "00:11:22:33:55:09");
+        chooseAndListen(monitor);
+        // systolic 0: the monitor misread
+        byte[] bp = new byte[24];
+        bp[0] = (byte) 0xFF; bp[1] = 0x01; bp[2] = 0x01; bp[10] = 0; bp[11] = 85; bp[12] = 72;
+        connect(monitor, new ByteArrayInputStream(bp));
+        Screens.waitFor(() -> "错误数据，数据无法使用".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(platform().bloodPressure.current(owner).isEmpty());
     }
 
     private static VitalsServices platform() {
