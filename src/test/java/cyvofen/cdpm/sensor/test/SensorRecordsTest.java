@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.sensor.HspSensorService;
 import cyvofen.cdpm.sensor.XKBluetoothConnEventManager;
 import cyvofen.cdpm.sensor.XKSensorGetDataManager;
@@ -100,7 +101,13 @@ public class SensorRecordsTest {
     @Test
     public void aChosenMeterIsListenedToAndItsReadingBecomesARecord() throws Exception {
         BluetoothDevice meter = bond("SINOCARE", "00:11:22:33:55:01");
-        HspSensorService listener = chooseAndListen(meter);
+        // from the main screen: the "more" tab's Bluetooth entry opens the setting screen
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab4).performClick();
+        Screens.waitFor(() -> main.findViewById(R.id.my_page_bluetooth) != null, 5000);
+        main.findViewById(R.id.my_page_bluetooth).performClick();
+        BluetoothSettingActivity settings = Screens.open(Screens.nextStarted(5000));
+        HspSensorService listener = chooseAndListen(settings, meter);
         // the listening service has the sensor service take up the chosen meter
         service.onStartCommand(started(XKSensorService.class), 0, 1);
 
@@ -264,7 +271,10 @@ public class SensorRecordsTest {
      * the service then runs as the system would run it.
      */
     private HspSensorService chooseAndListen(BluetoothDevice... devices) {
-        BluetoothSettingActivity settings = Robolectric.buildActivity(BluetoothSettingActivity.class).setup().get();
+        return chooseAndListen(Robolectric.buildActivity(BluetoothSettingActivity.class).setup().get(), devices);
+    }
+
+    private HspSensorService chooseAndListen(BluetoothSettingActivity settings, BluetoothDevice... devices) {
         ListView others = (ListView) settings.findViewById(R.id.otherDeviceList);
         for (BluetoothDevice device : devices) {
             for (int i = 0; i < others.getAdapter().getCount(); i++) {
