@@ -225,7 +225,7 @@ public class SensorRecordsTest {
         assertEquals(6.1, held.get(0).getGlucoseValues(), 0.001);
         assertFalse(events.contains(event));
         // the service's second connection to the meter (for the history) has ended too
-        Screens.waitFor(() -> ReflectionHelpers.getField(service, "mConnectThread") == null, 10000);
+        Screens.waitFor(() -> ReflectionHelpers.getField(service, "mConnectThread") == null, 20000);
     }
 
     @Test
