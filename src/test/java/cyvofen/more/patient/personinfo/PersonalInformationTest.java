@@ -1,0 +1,93 @@
+package cyvofen.more.patient.personinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cyvofen.cdpm.patient.MainActivity;
+import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.personalinformation.ProfileTests;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.account.XKAccountInformationObject;
+import cyvofen.service.account.XKAccountInformationService;
+import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
+
+/** Personal information: from the main screen's "more" tab, shown, edited (a bad QQ number first) and synced. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInformationTest {
+
+    private static final String MOBILE = "13900070001";
+
+    static class Services {
+        @ServiceInject
+        XKAccountInformationService info;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void personalInformationIsShownChangedAndSynced() throws Exception {
+        ProfileTests.login(MOBILE, "secret71");
+        // registered with a mail address: the screen needs one (it cuts the name part out of it)
+        AppHarness.server().data.account(MOBILE).email = "wang@example.com";
+        MainActivity main = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.setFragmentTabAdapterChecked(3);
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.layout_avatar).performClick();
+        final PersonalInformationActivity info = Screens.open(Screens.nextStarted(5000));
+        Screens.waitFor(() -> MOBILE.equals(text(info, R.id.userPhoneText)), 15000);
+
+        info.findViewById(R.id.button2).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        final PersonalInformationUpdateActivity update = Screens.open(edit);
+        ((EditText) update.findViewById(R.id.userNameEditText)).setText("王小明");
+        update.findViewById(R.id.userGenderEditText).dispatchTouchEvent(
+                MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) update.findViewById(R.id.userBirthdayEditText)).setText("1980-05-06");
+        EditText qq = (EditText) update.findViewById(R.id.userQQEditText);
+
+        qq.setText("12");
+        AppHarness.waitForToastQuiet();
+        update.findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("QQ格式错误:5-12位", ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+
+        qq.setText("123456");
+        update.findViewById(R.id.button2).performClick();
+        Screens.waitFor(() -> update.isFinishing(), 15000);
+        assertEquals(100, shadowOf(update).getResultCode());
+
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        XKAccountInformationObject synced = services.info.getBaseInfoFromNet();
+        assertEquals("王小明", synced.personName);
+        assertEquals("男", synced.gender.getName());
+        assertEquals("1980-05-06", synced.birthday);
+        assertEquals("123456", synced.qq);
+
+        shadowOf(info).receiveResult(edit, 100, shadowOf(update).getResultIntent());
+        assertEquals("王小明", text(info, R.id.userNameText));
+        assertEquals("男", text(info, R.id.userGenderText));
+        assertEquals("1980-05-06", text(info, R.id.userBirthdayText));
+        Screens.show(info);
+    }
+}
