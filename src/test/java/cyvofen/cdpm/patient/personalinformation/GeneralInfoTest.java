@@ -15,19 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cyvofen.cdpm.patient.R;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.test.AppHarness;
 import standin.platform.ProfileData;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class GeneralInfoTest {
 
-    private static final String MOBILE = "13900000011";
+    private static final String MOBILE = "13900070011";
 
     private String userId;
 
@@ -38,7 +35,7 @@ public class GeneralInfoTest {
 
     @Test
     public void generalInfoIsSavedSyncedAndShown() throws Exception {
-        final GeneralInfoActivity list = Robolectric.buildActivity(GeneralInfoActivity.class).setup().get();
+        final GeneralInfoActivity list = ProfileTests.openFromBasicInfo(R.id.button_general_info);
         list.findViewById(R.id.button2).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(GeneralInfoUpdateActivity.class.getName(), edit.getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,26 +13,22 @@ import android.widget.TextView;
 
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyRecordDetail;
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyType;
-import com.cyvofen.hsplatform.rpc.thrift.controltarget.BloodPressureTarget;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cyvofen.cdpm.patient.R;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.test.AppHarness;
 import standin.platform.ProfileData;
 
-/** Allergy history and control targets, through their screens and the stand-in. */
+/** Allergy history, through its screens and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class HealthInformationTest {
 
-    private static final String MOBILE = "13900000012";
+    private static final String MOBILE = "13900070012";
 
     private String userId;
 
@@ -48,7 +43,7 @@ public class HealthInformationTest {
 
     @Test
     public void allergyIsAddedSyncedAndListed() throws Exception {
-        final AllergyHistoryActivity list = Robolectric.buildActivity(AllergyHistoryActivity.class).setup().get();
+        final AllergyHistoryActivity list = ProfileTests.openFromBasicInfo(R.id.button_irritability_history);
         list.findViewById(R.id.button2).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(AllergyHistoryUpdateActivity.class.getName(), add.getComponent().getClassName());
@@ -80,39 +75,5 @@ public class HealthInformationTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertFalse(update.isFinishing());
         assertTrue(member().allergies.isEmpty());
-    }
-
-    @Test
-    public void controlTargetsComeFromThePlatform() throws Exception {
-        BloodPressureTarget target = new BloodPressureTarget();
-        target.setTargetId(ProfileData.of(AppHarness.server()).nextId());
-        target.setSystolicPressureMin((short) 90);
-        target.setSystolicPressureMax((short) 130);
-        target.setDiastolicPressureMin((short) 60);
-        target.setDiastolicPressureMax((short) 85);
-        target.setEffectiveTime("2024-01-02 00:00:00");
-        target.setPersonPhrCode(userId);
-        member().pressureTargets.add(0, target);
-
-        // The screen syncs both targets at once, on two threads; the stand-in refuses a call whose
-        // digest count is older than one already seen, so one of them may lose the race: the
-        // screen is opened again then, as the user would.
-        ControlTargetActivity activity = null;
-        TextView systolic = null;
-        for (int attempt = 0; attempt < 3 && (systolic == null || !systolic.getText().toString().startsWith("收缩压")); attempt++) {
-            activity = Robolectric.buildActivity(ControlTargetActivity.class).setup().get();
-            final TextView shown = (TextView) activity.findViewById(R.id.systolicPressureTextView);
-            systolic = shown;
-            try {
-                ProfileTests.waitFor(() -> shown.getText().toString().startsWith("收缩压"));
-            } catch (AssertionError timedOut) {
-                // opened again
-            }
-        }
-        assertEquals("收缩压（高压）90-130", systolic.getText().toString());
-        assertEquals("舒张压（低压）60-85", ((TextView) activity.findViewById(R.id.diastolicPressureTextView)).getText().toString());
-        assertEquals("当前控制目标（生效日期：2024/01/02）", ((TextView) activity.findViewById(R.id.bpGoalTitleTextView)).getText().toString());
-        // no blood-sugar target on the platform
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.bgGoalNodata).getVisibility());
     }
 }

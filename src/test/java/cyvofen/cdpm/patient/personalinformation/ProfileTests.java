@@ -33,6 +33,27 @@ public final class ProfileTests {
         return AppHarness.server().data.account(mobile).userId;
     }
 
+    /**
+     * The records tab's "资料" page (BasicInfoFragment), alone in a screen of its own: the records
+     * tab itself can't be shown here, its first page throws on a blanked colour.
+     */
+    public static class BasicInfoHost extends cyvofen.cdpm.frame.XKMineActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(cyvofen.cdpm.patient.R.layout.more_personalinfo_activity_layout);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(cyvofen.cdpm.patient.R.id.fragmentContent, new cyvofen.cdpm.patient.BasicInfoFragment()).commitNow();
+        }
+    }
+
+    /** Opens the "资料" page, clicks one of its entries and opens the screen it starts. */
+    public static <T extends android.app.Activity> T openFromBasicInfo(int entry) {
+        BasicInfoHost host = org.robolectric.Robolectric.buildActivity(BasicInfoHost.class).setup().get();
+        host.findViewById(entry).performClick();
+        return cyvofen.test.Screens.open(cyvofen.test.Screens.nextStarted(5000));
+    }
+
     /** Runs the main looper until the posts of the screens' worker threads have made the condition true. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
