@@ -99,6 +99,15 @@ final class ProfileServices {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    /** A comparison names each report by its day as the app shows and sorts it there: "2024年5月1日". */
+    private static String contrastDate(String checkupDate) {
+        try {
+            return new SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(checkupDate));
+        } catch (java.text.ParseException e) {
+            return checkupDate;
+        }
+    }
+
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
@@ -602,7 +611,7 @@ final class ProfileServices {
                 List<Map<String, ReportCategory>> byReport = new ArrayList<>();
                 for (CheckupPhysicalReport r : reports) {
                     if (r.getReportResult() != null) {
-                        conclusions.add(new ConclusionContrast(r.getCheckupDate(), r.getReportResult().getDocConclusion()));
+                        conclusions.add(new ConclusionContrast(contrastDate(r.getCheckupDate()), r.getReportResult().getDocConclusion()));
                     }
                     Map<String, ReportCategory> own = new LinkedHashMap<>();
                     for (DepOrder dep : r.getDepOrderList() != null ? r.getDepOrderList() : new ArrayList<DepOrder>()) {
@@ -639,7 +648,7 @@ final class ProfileServices {
                             }
                         }
                         ItemContrast itemContrast = new ItemContrast();
-                        itemContrast.setCheckDate(reports.get(i).getCheckupDate());
+                        itemContrast.setCheckDate(contrastDate(reports.get(i).getCheckupDate()));
                         itemContrast.setAbnormalFlag(items.isEmpty() ? "2" : abnormal ? "1" : "0");
                         itemContrast.setItemInfoList(items);
                         contrast.getItemContrastList().add(itemContrast);

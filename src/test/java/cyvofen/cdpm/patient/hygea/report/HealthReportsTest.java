@@ -11,13 +11,15 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ListView;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.CheckItem;
-import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.CheckUpQueryParam;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.CheckupPhysicalReport;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.DepOrder;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.ReportCategory;
-import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.ReportContrast;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.ReportResult;
 
 import org.junit.Before;
@@ -25,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,16 +38,17 @@ import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.personalinformation.ProfileTests;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.hygea.report.ReportHygeaContrastService;
 import cyvofen.service.hygea.report.ReportHygeaObject;
 import cyvofen.service.hygea.report.ReportHygeaService;
+import cyvofen.cdpm.patient.hygea.reportContrast.ReportContrastActivity;
+import cyvofen.cdpm.patient.hygea.reportContrast.SelectReportActivity;
 import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
 import standin.platform.ProfileData;
 
 /** Health reports: got from the checkup centre by mobile number, listed, compared and sent by mail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class HealthReportsTest {
 
     private static int tests;
@@ -67,7 +69,7 @@ public class HealthReportsTest {
 
     @Before
     public void login() {
-        mobile = String.format("139001300%02d", ++tests);
+        mobile = String.format("139000702%02d", ++tests);
         userId = ProfileTests.login(mobile, "secret13");
         XKBaseApplication.initService(services);
     }
@@ -103,7 +105,7 @@ public class HealthReportsTest {
     }
 
     @Test
-    public void aReportIsGotByMobileNumberListedAndOpened() throws Exception {
+    public void aReportIsGotByMobileNumber() throws Exception {
         ProfileData.of(AppHarness.server()).addCentreReport(mobile, "张三", report("R1", "2024-05-01", "7.2", "1", "血糖偏高"));
 
         Intent intent = new Intent().putExtra("isValidated", true).putExtra("mobileNumber", mobile).putExtra("action", 0);
@@ -116,21 +118,6 @@ public class HealthReportsTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ProfileTests.waitFor(() -> associated.isFinishing());
         assertEquals(1, ProfileData.of(AppHarness.server()).member(userId).reports.size());
-
-        // the report list, as the report screen loads it
-        ReportHygeaService service = services.report;
-        assertTrue(service.updateReportList(associated, userId));
-        List<ReportHygeaObject> list = service.getReportList(associated, userId);
-        assertEquals(1, list.size());
-        ReportHygeaObject record = list.get(0);
-        assertEquals("R1", record.getCheckupNo());
-        CheckupPhysicalReport detail = service.getReportDetailFromServer(associated, record);
-        assertNotNull(detail);
-
-        Intent open = new Intent(associated, ReportDetailActivity.class).putExtra("CheckupReport", detail).putExtra("mReportRecord", record);
-        ReportDetailActivity activity = Robolectric.buildActivity(ReportDetailActivity.class, open).setup().get();
-        ProfileTests.waitFor(() -> true);
-        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -145,31 +132,53 @@ public class HealthReportsTest {
         assertTrue(ProfileData.of(AppHarness.server()).member(userId).reports.isEmpty());
     }
 
+    /** Whether some text view under root shows the text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void twoReportsAreComparedItemByItem() throws Exception {
+    public void reportsAreListedOpenedAndTwoCompared() throws Exception {
         ProfileData data = ProfileData.of(AppHarness.server());
-        data.addCentreReport(mobile, "张三", report("R1", "2023-05-01", "5.0", "0", "正常"));
-        data.addCentreReport(mobile, "张三", report("R2", "2024-05-01", "7.2", "1", "血糖偏高"));
+        data.addCentreReport(mobile, "张三", report("R1", "2023-05-01 08:00:00", "5.0", "0", "正常"));
+        data.addCentreReport(mobile, "张三", report("R2", "2024-05-01 08:00:00", "7.2", "1", "血糖偏高"));
         assertTrue(services.report.matchUserCheckupReport(mobile, "张三"));
 
-        List<CheckUpQueryParam> params = new ArrayList<>();
-        for (String no : new String[]{"R1", "R2"}) {
-            CheckUpQueryParam param = new CheckUpQueryParam();
-            param.setCheckUpNO(no);
-            param.setOrgCode("ORG1");
-            params.add(param);
-        }
-        ReportContrast contrast = services.contrast.getReportContrast(userId, params);
-        assertEquals(1, contrast.getCategoryContrastList().size());
-        assertEquals("0", contrast.getCategoryContrastList().get(0).getItemContrastList().get(0).getAbnormalFlag());
-        assertEquals("1", contrast.getCategoryContrastList().get(0).getItemContrastList().get(1).getAbnormalFlag());
-        assertEquals(2, contrast.getConclusionContrastList().size());
+        final HygeaReportActivity reports = Robolectric.buildActivity(HygeaReportActivity.class).setup().get();
+        final ListView list = ((PullToRefreshListView) reports.findViewById(R.id.reportList)).getRefreshableView();
+        ProfileTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3); // the header and two reports
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("体检中心", ((TextView) row.findViewById(R.id.report_opt_org)).getText().toString());
+        row.findViewById(R.id.report_item).performClick();
+        final ReportDetailActivity detail = Screens.open(Screens.nextStarted(15000));
+        final View compare = detail.findViewById(R.id.button2);
+        ProfileTests.waitFor(() -> compare.getVisibility() == View.VISIBLE); // the report is fetched first
+        assertFalse(detail.isFinishing());
+        assertTrue(shows(detail.getWindow().getDecorView(), "血糖偏高"));
+        Screens.show(detail);
 
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cyvofen.cdpm.patient.hygea.reportContrast.ReportContrastActivity.class)
-                .putExtra("contrast", contrast);
-        cyvofen.cdpm.patient.hygea.reportContrast.ReportContrastActivity activity =
-                Robolectric.buildActivity(cyvofen.cdpm.patient.hygea.reportContrast.ReportContrastActivity.class, open).setup().get();
-        assertFalse(activity.isFinishing());
+        compare.performClick();
+        final SelectReportActivity select = Screens.open(Screens.nextStarted(5000));
+        select.findViewById(R.id.button2).performClick(); // both reports are chosen at first
+        final ReportContrastActivity contrast = Screens.open(Screens.nextStarted(15000));
+        contrast.findViewById(R.id.btn_all_item).performClick(); // the conclusions' tab
+        ProfileTests.waitFor(() -> contrast.findViewById(R.id.report_contrast_report_conclusion_listview) != null);
+        ListView conclusions = (ListView) contrast.findViewById(R.id.report_contrast_report_conclusion_listview);
+        assertEquals(2, conclusions.getAdapter().getCount());
+        View latest = conclusions.getAdapter().getView(0, null, conclusions);
+        assertEquals("2024年5月1日", ((TextView) latest.findViewById(R.id.report_conclusion_date)).getText().toString());
+        assertEquals("血糖偏高", ((TextView) latest.findViewById(R.id.report_conclusion_content)).getText().toString());
+        Screens.show(contrast);
     }
 
     @Test
