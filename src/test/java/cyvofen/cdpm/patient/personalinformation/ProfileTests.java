@@ -34,23 +34,34 @@ public final class ProfileTests {
     }
 
     /**
-     * The records tab's "资料" page (BasicInfoFragment), alone in a screen of its own: the records
-     * tab itself can't be shown here, its first page throws on a blanked colour.
+     * A page of the records tab (BasicInfoFragment "资料", CaseHistoryReportFragment "病历") alone in
+     * a screen of its own: the records tab itself can't be shown here, its first page throws on a
+     * blanked colour.
      */
-    public static class BasicInfoHost extends cyvofen.cdpm.frame.XKMineActivity {
+    public static class PageHost extends cyvofen.cdpm.frame.XKMineActivity {
         @Override
         protected void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(cyvofen.cdpm.patient.R.layout.more_personalinfo_activity_layout);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(cyvofen.cdpm.patient.R.id.fragmentContent, new cyvofen.cdpm.patient.BasicInfoFragment()).commitNow();
+            try {
+                android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) Class.forName(getIntent().getStringExtra("page")).newInstance();
+                getSupportFragmentManager().beginTransaction().replace(cyvofen.cdpm.patient.R.id.fragmentContent, page).commitNow();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
+    }
+
+    /** Shows a page of the records tab. */
+    public static PageHost showPage(Class<?> page) {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PageHost.class)
+                .putExtra("page", page.getName());
+        return org.robolectric.Robolectric.buildActivity(PageHost.class, intent).setup().get();
     }
 
     /** Opens the "资料" page, clicks one of its entries and opens the screen it starts. */
     public static <T extends android.app.Activity> T openFromBasicInfo(int entry) {
-        BasicInfoHost host = org.robolectric.Robolectric.buildActivity(BasicInfoHost.class).setup().get();
-        host.findViewById(entry).performClick();
+        showPage(cyvofen.cdpm.patient.BasicInfoFragment.class).findViewById(entry).performClick();
         return cyvofen.test.Screens.open(cyvofen.test.Screens.nextStarted(5000));
     }
 
