@@ -181,6 +181,21 @@ public class HealthReportsTest {
         Screens.show(contrast);
     }
 
+    /** The report page's entry to the analysis items is hidden by the page in both of its branches: the screen is opened itself. */
+    @Test
+    public void analysisItemsAreListedByGroupAndOneIsBrowsed() throws Exception {
+        final cyvofen.cdpm.patient.hygea.analysis.AnalysisItemsListActiviy analysis =
+                Robolectric.buildActivity(cyvofen.cdpm.patient.hygea.analysis.AnalysisItemsListActiviy.class).setup().get();
+        final ListView items = (ListView) analysis.findViewById(R.id.analysis_list);
+        ProfileTests.waitFor(() -> items.getAdapter() != null);
+        assertEquals(6, items.getAdapter().getCount()); // two groups of two, each after its separator
+        items.performItemClick(null, 4, 4);
+        Intent browse = Screens.nextStarted(5000);
+        assertEquals(cyvofen.cdpm.patient.hygea.analysis.AnalysisItemsBrowser.class.getName(), browse.getComponent().getClassName());
+        assertEquals(AppHarness.server().address() + "/profile/analysis/GLU", browse.getStringExtra("url"));
+        assertNotNull(browse.getStringExtra("encryptedContent"));
+    }
+
     @Test
     public void aReportIsSentByMail() throws Exception {
         Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SendEmailActivity.class).putExtra("reportNo", "R1");
