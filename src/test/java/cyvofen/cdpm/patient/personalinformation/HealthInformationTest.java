@@ -24,17 +24,18 @@ import cyvofen.cdpm.patient.R;
 import cyvofen.test.AppHarness;
 import standin.platform.ProfileData;
 
-/** Allergy history, through its screens and the stand-in. */
+/** Allergy and medication histories, through their screens and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthInformationTest {
 
-    private static final String MOBILE = "13900070012";
+    private static int tests;
 
     private String userId;
 
     @Before
     public void login() {
-        userId = ProfileTests.login(MOBILE, "secret12");
+        // each test has its own user, since the stand-in lives as long as the test run
+        userId = ProfileTests.login(String.format("139000701%02d", ++tests), "secret12");
     }
 
     private ProfileData.Member member() {
@@ -75,5 +76,34 @@ public class HealthInformationTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertFalse(update.isFinishing());
         assertTrue(member().allergies.isEmpty());
+    }
+
+    @Test
+    public void aMedicationIsAddedWithItsDatesCheckedAndListed() throws Exception {
+        final PharmacyHistoryActivity list = ProfileTests.openFromBasicInfo(R.id.button_pharmacy_history);
+        list.findViewById(R.id.button2).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        final PharmacyHistoryUpdateActivity update = Robolectric.buildActivity(PharmacyHistoryUpdateActivity.class, add).setup().get();
+        ((EditText) update.findViewById(R.id.pharmacyNameEditText)).setText("二甲双胍");
+        ((EditText) update.findViewById(R.id.pharmacyFrequencyEditText)).setText("每日两次");
+        ((EditText) update.findViewById(R.id.pharmacyDosageEditText)).setText("0.5");
+        ((TextView) update.findViewById(R.id.pharmacyBeginTimeTextView)).setText("2024/03/01");
+        TextView stop = (TextView) update.findViewById(R.id.pharmacyEndTimeTextView);
+        stop.setText("2024/02/01");
+        AppHarness.waitForToastQuiet();
+        update.findViewById(R.id.button2).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(update.getString(R.string.medicineCheckDate), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+
+        stop.setText("2024/06/01");
+        AppHarness.waitForToastQuiet();
+        update.findViewById(R.id.button2).performClick();
+        ProfileTests.waitFor(() -> update.isFinishing());
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // the platform gave the record its id
+
+        shadowOf(list).receiveResult(add, PharmacyHistoryActivity.UPDATEINFO, update.getIntent());
+        ListView listView = (ListView) list.findViewById(R.id.pharmacyHistoryListView);
+        assertEquals(1, listView.getAdapter().getCount());
     }
 }
