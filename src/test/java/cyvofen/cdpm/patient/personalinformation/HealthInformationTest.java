@@ -106,4 +106,31 @@ public class HealthInformationTest {
         ListView listView = (ListView) list.findViewById(R.id.pharmacyHistoryListView);
         assertEquals(1, listView.getAdapter().getCount());
     }
+
+    @Test
+    public void aDiseaseIsCheckedWithItsDateSyncedAndShown() throws Exception {
+        final cyvofen.cdpm.activitys.DiseaseHistoryActivity history = ProfileTests.openFromBasicInfo(R.id.button_disease_history);
+        final java.lang.reflect.Field loaded = cyvofen.cdpm.activitys.DiseaseHistoryActivity.class.getDeclaredField("diseaseHistoryMap");
+        loaded.setAccessible(true);
+        ProfileTests.waitFor(() -> loaded.get(history) != null); // the screen has its history from the platform
+        history.findViewById(R.id.button2).performClick();
+        Intent edit = shadowOf(history).getNextStartedActivity();
+        final cyvofen.cdpm.activitys.DiseaseHistoryUpdateActivity update =
+                Robolectric.buildActivity(cyvofen.cdpm.activitys.DiseaseHistoryUpdateActivity.class, edit).setup().get();
+        update.findViewById(R.id.disease_history_item_checkbox).performClick(); // the first one: 冠状动脉疾病
+        AppHarness.waitForToastQuiet();
+        update.findViewById(R.id.button2).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("请填写发病日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) update.findViewById(R.id.disease_history_item_edittext_date)).setText("2019/04/05");
+        update.findViewById(R.id.button2).performClick();
+        ProfileTests.waitFor(() -> update.isFinishing());
+        assertEquals(1, member().diseases.size());
+        assertEquals("I25.101", member().diseases.get(0).getDiseaseCode());
+
+        shadowOf(history).receiveResult(edit, android.app.Activity.RESULT_CANCELED, shadowOf(update).getResultIntent());
+        assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.diseasehistory_content).getVisibility());
+        assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(history.findViewById(R.id.diseasehistory_content), "冠状动脉疾病"));
+    }
 }

@@ -133,7 +133,7 @@ public class HealthReportsTest {
     }
 
     /** Whether some text view under root shows the text. */
-    static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return true;
         }
