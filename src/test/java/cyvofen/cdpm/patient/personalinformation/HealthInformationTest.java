@@ -133,4 +133,30 @@ public class HealthInformationTest {
         assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.diseasehistory_content).getVisibility());
         assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(history.findViewById(R.id.diseasehistory_content), "冠状动脉疾病"));
     }
+
+    @Test
+    public void aFathersDiseaseIsAddedSyncedAndShown() throws Exception {
+        final cyvofen.cdpm.activitys.FamilyDiseaseHistoryActivity history = ProfileTests.openFromBasicInfo(R.id.button_family_disease_history);
+        final java.lang.reflect.Field loaded = cyvofen.cdpm.activitys.FamilyDiseaseHistoryActivity.class.getDeclaredField("familyDiseaseMap");
+        loaded.setAccessible(true);
+        ProfileTests.waitFor(() -> loaded.get(history) != null); // the screen has its history from the platform
+        history.findViewById(R.id.button2).performClick();
+        Intent chooseMember = shadowOf(history).getNextStartedActivity();
+        cyvofen.cdpm.activitys.FamilyMemberSelectActivity members =
+                Robolectric.buildActivity(cyvofen.cdpm.activitys.FamilyMemberSelectActivity.class, chooseMember).setup().get();
+        ListView relatives = (ListView) members.findViewById(R.id.family_member_select_list);
+        relatives.performItemClick(null, 0, 0); // the first relative: the father
+        Intent edit = shadowOf(members).getNextStartedActivity();
+        final cyvofen.cdpm.activitys.DiseaseHistoryUpdateActivity update =
+                Robolectric.buildActivity(cyvofen.cdpm.activitys.DiseaseHistoryUpdateActivity.class, edit).setup().get();
+        update.findViewById(R.id.disease_history_item_checkbox).performClick(); // 冠状动脉疾病
+        update.findViewById(R.id.button2).performClick();
+        ProfileTests.waitFor(() -> update.isFinishing());
+        assertEquals(1, member().familyDiseases.size());
+        assertEquals("I25.101", member().familyDiseases.get(0).getDiseaseCode());
+
+        shadowOf(members).receiveResult(edit, android.app.Activity.RESULT_CANCELED, shadowOf(update).getResultIntent());
+        shadowOf(history).receiveResult(chooseMember, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(history.findViewById(R.id.familydiseasehistory_content), "冠状动脉疾病"));
+    }
 }
