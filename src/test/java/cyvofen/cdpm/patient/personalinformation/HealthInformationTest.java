@@ -159,4 +159,29 @@ public class HealthInformationTest {
         shadowOf(history).receiveResult(chooseMember, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
         assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(history.findViewById(R.id.familydiseasehistory_content), "冠状动脉疾病"));
     }
+
+    @Test
+    public void livingHabitsAreCheckedSyncedAndShown() throws Exception {
+        final LivingHabitActivity habits = ProfileTests.openFromBasicInfo(R.id.button_living_habit);
+        habits.findViewById(R.id.button2).performClick();
+        Intent edit = shadowOf(habits).getNextStartedActivity();
+        final LivingHabitUpdateActivity update = Robolectric.buildActivity(LivingHabitUpdateActivity.class, edit).setup().get();
+        ((RadioButton) update.findViewById(R.id.living_habit_update_smoking_yes)).setChecked(true); // but no count given
+        ((RadioButton) update.findViewById(R.id.living_habit_update_drinking_no)).setChecked(true);
+        ((EditText) update.findViewById(R.id.living_habit_update_daily_movement)).setText("轻体力劳动");
+        ((EditText) update.findViewById(R.id.livingHabitUpdateBedTimeEditText)).setText("22:30");
+        update.findViewById(R.id.button2).performClick();
+        assertEquals("请输入合理数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+
+        ((RadioButton) update.findViewById(R.id.living_habit_update_smoking_no)).setChecked(true);
+        update.findViewById(R.id.button2).performClick();
+        ProfileTests.waitFor(() -> update.isFinishing());
+        // both are committed in the background
+        ProfileTests.waitFor(() -> member().restTime != null && "22:30:00".equals(member().restTime.getSleepTime())
+                && member().lifeStyle != null && "1".equals(member().lifeStyle.getAlcoholFlag())); // "1": never drinks
+
+        shadowOf(habits).receiveResult(edit, LivingHabitActivity.UPDATERESTSCHEDULE, shadowOf(update).getResultIntent());
+        assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(habits.getWindow().getDecorView(), "22:30"));
+    }
 }
