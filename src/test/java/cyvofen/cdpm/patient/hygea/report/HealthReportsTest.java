@@ -108,9 +108,13 @@ public class HealthReportsTest {
     public void aReportIsGotByMobileNumber() throws Exception {
         ProfileData.of(AppHarness.server()).addCentreReport(mobile, "张三", report("R1", "2024-05-01", "7.2", "1", "血糖偏高"));
 
-        Intent intent = new Intent().putExtra("isValidated", true).putExtra("mobileNumber", mobile).putExtra("action", 0);
-        final AssociatedReportActivity associated = Robolectric.buildActivity(AssociatedReportActivity.class,
-                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AssociatedReportActivity.class)).setup().get();
+        // the report screen's check of the account's mobile number (nothing in the app starts it: run here)
+        HygeaReportActivity reports = Robolectric.buildActivity(HygeaReportActivity.class).setup().get();
+        new Thread(new ValidateMobileThread(reports)).start();
+        Intent intent = Screens.nextStarted(15000);
+        assertTrue(intent.getBooleanExtra("isValidated", false));
+        assertEquals(mobile, intent.getStringExtra("mobileNumber"));
+        final AssociatedReportActivity associated = Screens.open(intent);
         ((EditText) associated.findViewById(R.id.real_name)).setText("张三");
         associated.findViewById(R.id.get_report).performClick();
         ProfileTests.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
