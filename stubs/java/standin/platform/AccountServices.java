@@ -20,23 +20,35 @@ import com.cyvofen.hsplatform.rpc.thrift.tourist.TouristObject;
 import com.cyvofen.hsplatform.rpc.thrift.tourist.TouristServices;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class AccountServices implements AuthService.Iface, AccountService.Iface, UserService.Iface, TouristServices.Iface {
 
+    private static final String AVATAR_PATH = "/hsplatform/avatar/";
+
     private final PlatformData data;
     private final Map<String, UserInfo> userInfos = new ConcurrentHashMap<String, UserInfo>();
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<String, byte[]>();
     private final Random random = new Random();
 
-    private AccountServices(PlatformData data) {
-        this.data = data;
+    private final PlatformServer server;
+
+    private AccountServices(PlatformServer server) {
+        this.server = server;
+        this.data = server.data;
     }
 
     static void register(PlatformServer server) {
-        AccountServices services = new AccountServices(server.data);
+        final AccountServices services = new AccountServices(server);
+        // the avatars the users uploaded, at the figureUrl that getUserInfo gives
+        server.http(AVATAR_PATH, exchange -> {
+            String name = exchange.getRequestURI().getPath().substring(AVATAR_PATH.length());
+            byte[] avatar = services.avatars.get(name.replaceFirst("\\.png$", ""));
+            PlatformServer.respond(exchange, avatar == null ? 404 : 200, "image/png", avatar == null ? new byte[0] : avatar);
+        });
         server.thrift("/rpc/thrift/auth-service.copa", new AuthService.Processor<AuthService.Iface>(services));
         server.thrift("/rpc/thrift/account-service.copa", new AccountService.Processor<AccountService.Iface>(services));
         server.thrift("/rpc/thrift/user-service.copa", new UserService.Processor<UserService.Iface>(services));
@@ -127,7 +139,13 @@ final class AccountServices implements AuthService.Iface, AccountService.Iface, 
         UserInfo info = userInfos.get(userId);
         if (info == null) {
             PlatformData.Account account = data.accountById(userId);
-            info = new UserInfo().setUserId(userId).setUserName(account.userName).setMobileNum(account.mobile).setEmail(account.email);
+            // an account registered without a mail address has an empty one
+            info = new UserInfo().setUserId(userId).setUserName(account.userName).setMobileNum(account.mobile)
+                    .setEmail(account.email == null ? "" : account.email);
+        }
+        if (avatars.containsKey(userId)) {
+            // a new upload gives a new address, so that the app fetches it again
+            info = info.deepCopy().setFigureUrl(server.address() + AVATAR_PATH + userId + ".png?v=" + Arrays.hashCode(avatars.get(userId)));
         }
         return info;
     }

@@ -55,8 +55,6 @@ public class PersonalInformationTest {
     @Test
     public void personalInformationIsShownChangedAndSynced() throws Exception {
         ProfileTests.login(MOBILE, "secret71");
-        // registered with a mail address: the screen needs one (it cuts the name part out of it)
-        AppHarness.server().data.account(MOBILE).email = "wang@example.com";
         MainActivity main = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
         main.setFragmentTabAdapterChecked(3);
         ShadowLooper.idleMainLooper();
@@ -118,13 +116,10 @@ public class PersonalInformationTest {
     public void aChosenPictureIsUploadedAndShownWithTheHealthIcon() throws Exception {
         String mobile = "13900070002";
         ProfileTests.login(mobile, "secret72");
-        AppHarness.server().data.account(mobile).email = "li@example.com";
-        // the member's record on the platform already names a picture address (as after an earlier upload)
         Services services = new Services();
         XKBaseApplication.initService(services);
         XKAccountInformationObject own = services.info.getBaseInfoFromNet();
         own.personName = "李红";
-        own.figureUrl = AppHarness.server().address() + "/avatar/" + own.userId;
         services.info.setBasicInfo(own, false);
 
         MainActivity main = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
