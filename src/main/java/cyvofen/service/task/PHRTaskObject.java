@@ -39,7 +39,7 @@ public class PHRTaskObject extends XKSyncEntity implements Comparable<PHRTaskObj
 	@PersistenceColumn(name = "INTRO")
 	public String intro;
 	@PersistenceColumn(name = "STATUS")
-	public PHRTaskStatus status = PHRTaskStatus.UNDO;
+	public PHRTaskStatus status = PHRTaskStatus.INGORE;
 	@PersistenceColumn(name = "IS_REACHTARGET")
 	public boolean reachTarget;
 	@PersistenceColumn(name = "REMARK")

@@ -142,7 +142,7 @@ public class PlansSyncTest {
         List<PHRTaskObject> today = services.taskService.getTaskByDate(day(0));
         assertEquals(1, today.size());
         PHRTaskObject task = today.get(0);
-        assertEquals(PHRTaskStatus.UNDO, task.status);
+        assertEquals(PHRTaskStatus.INGORE, task.status);
         assertEquals(prescriptionId, task.prescriptionId);
         // making today's tasks again adds none
         services.taskService.refreshTaskList();

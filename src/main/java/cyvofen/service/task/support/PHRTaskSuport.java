@@ -87,16 +87,21 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
      * once, the others at their time, in their period of the day, or on the day.
      */
     private static PHRTaskType taskTypeOf(PHRScheduleObject schedule) {
-        if (schedule.prescriptionType == PHRPrescriptionType.BLOODSUGAR || schedule.prescriptionType == PHRPrescriptionType.BLOODPRESSURE) {
-            return PHRTaskType.WEEK;
-        }
         if (schedule.prescriptionType == PHRPrescriptionType.INSPECTION) {
             return PHRTaskType.ONCE;
         }
+        // a measurement planned at a time or period of the day is one task (the calendar reads WEEK
+        // as the week's monitoring still to be planned, from the prescription's detail)
         if (schedule.remindTime != null && !schedule.remindTime.isEmpty()) {
             return PHRTaskType.TIME;
         }
-        return schedule.remindPeriod != null ? PHRTaskType.PERIOD : PHRTaskType.DAY;
+        if (schedule.remindPeriod != null) {
+            return PHRTaskType.PERIOD;
+        }
+        if (schedule.prescriptionType == PHRPrescriptionType.BLOODSUGAR || schedule.prescriptionType == PHRPrescriptionType.BLOODPRESSURE) {
+            return PHRTaskType.WEEK;
+        }
+        return PHRTaskType.DAY;
     }
 
     private static String dayOf(PHRTaskObject task) {
@@ -120,7 +125,8 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         }
         task.setRemindTime(day + " " + time);
         task.detail = schedule.prescriptionDetail;
-        task.status = PHRTaskStatus.UNDO;
+        // not yet handled: the calendar and the reminders read INGORE as still to do, UNDO as marked not done
+        task.status = PHRTaskStatus.INGORE;
         if (schedule.prescriptionDetail != null && schedule.prescriptionDetail.getSportDetail() != null) {
             task.intro = getSportIntro(schedule.prescriptionDetail.getSportDetail());
         }
@@ -185,13 +191,15 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
             taskDAO.saveTaskWithOperation(taskObject);
         }
         setModified(true);
+        // a task handled is sent as its execution record, as the record services send theirs
+        asyncCommit();
     }
 
     private List<PHRTaskObject> filter(List<PHRTaskObject> tasks, PHRTaskFilter filter, boolean undoOnly) {
         List<PHRTaskObject> list = new ArrayList<PHRTaskObject>();
         if (tasks != null) {
             for (PHRTaskObject task : tasks) {
-                if ((filter == null || filter.filter(task)) && (!undoOnly || task.status == PHRTaskStatus.UNDO)) {
+                if ((filter == null || filter.filter(task)) && (!undoOnly || task.status == PHRTaskStatus.INGORE)) {
                     list.add(task);
                 }
             }
@@ -323,7 +331,7 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
     @Override
     public boolean isPostponeAble(PHRTaskObject phrTaskObject) {
         String day = dayOf(phrTaskObject);
-        return phrTaskObject.status == PHRTaskStatus.UNDO && day != null && day.compareTo(DateTimeHelper.minus.fd()) >= 0;
+        return phrTaskObject.status == PHRTaskStatus.INGORE && day != null && day.compareTo(DateTimeHelper.minus.fd()) >= 0;
     }
 
     @Override
@@ -343,7 +351,7 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         }
         for (PHRTaskObject task : tasks) {
             boolean sameType = task.getType() == type || (type == PHRPrescriptionType.SPORT && task.getType() == PHRPrescriptionType.SPORT_PERFESSIONAL);
-            if (sameType && task.status == PHRTaskStatus.UNDO && (period == null || task.taskPeriod == null || task.taskPeriod == period)) {
+            if (sameType && task.status == PHRTaskStatus.INGORE && (period == null || task.taskPeriod == null || task.taskPeriod == period)) {
                 task.status = PHRTaskStatus.FINISH;
                 task.phrRecordId = recordId;
                 task.reachTarget = true;

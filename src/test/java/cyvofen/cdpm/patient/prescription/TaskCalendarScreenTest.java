@@ -1,0 +1,111 @@
+package cyvofen.cdpm.patient.prescription;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.preexecrecord.PreExecRecordObject;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.preexecrecord.TaskStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+import cyvofen.cdpm.patient.MainActivity;
+import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.healthrecord.bloodpressure.HRBloodPressureEntryActivity;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarActivity;
+import cyvofen.cdpm.patient.taskcalendar.TaskListGenericItemView;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.common.enums.XKWeek;
+import cyvofen.service.prescription.PHRPrescriptionObject;
+import cyvofen.service.prescription.PHRPrescriptionService;
+import cyvofen.service.schedule.PHRScheduleObject;
+import cyvofen.service.schedule.PHRScheduleService;
+import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
+import standin.platform.PlansData;
+import standin.platform.PlansServices;
+
+/**
+ * The task calendar: opened from the "more" tab it shows today's blood pressure measurement, and the
+ * measurement entered from the task marks it done, synced to the platform as an execution record.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TaskCalendarScreenTest {
+
+    @ServiceInject
+    private PHRPrescriptionService prescriptionService;
+    @ServiceInject
+    private PHRScheduleService scheduleService;
+
+    @Test
+    public void todaysTaskIsShownAndMarkedDoneByItsMeasurement() {
+        AppHarness.login("13900050003", "plans503");
+        String userId = AppHarness.server().data.account("13900050003").userId;
+        PlansData platform = PlansServices.data(AppHarness.server());
+        String id = platform.addPrescription(userId, PlansGiven.bloodPressure(1));
+        XKBaseApplication.initService(this);
+        prescriptionService.update();
+        // today's measurement at midnight, as the schedule screen makes it
+        PHRPrescriptionObject prescription = prescriptionService.getPrescription(id);
+        scheduleService.deleteSchedule(scheduleService.getScheduleByPrescriptionId(id));
+        PHRScheduleObject schedule = new PHRScheduleObject();
+        schedule.prescriptionId = id;
+        schedule.prescriptionType = prescription.type;
+        schedule.prescriptionDetail = prescription.prescriptionDetail;
+        schedule.remindTime = "00:00:00";
+        schedule.validBeginTime = prescription.startDate;
+        schedule.validEndTime = prescription.endDate;
+        schedule.weekDay = XKWeek.createXKWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+        scheduleService.setSchedule(schedule);
+        // the day begins: the reminding receiver makes the day's tasks
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        ShadowLooper.idleMainLooper();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
+        Screens.waitFor(() -> main.getFragmentTabAdapter().getCurrentFragment().getView() != null, 5000);
+        main.getFragmentTabAdapter().getCurrentFragment().getView().findViewById(R.id.my_page_calendar).performClick();
+        Intent next = Screens.nextStarted(5000);
+        assertEquals(TaskCalendarActivity.class.getName(), next.getComponent().getClassName());
+        TaskCalendarActivity calendar = Screens.open(next);
+        ListView tasks = (ListView) calendar.findViewById(R.id.taskListView);
+        Screens.waitFor(() -> tasks.getAdapter().getCount() == 1, 15000);
+        Screens.show(calendar);
+
+        TaskListGenericItemView row = (TaskListGenericItemView) tasks.getAdapter().getView(0, null, tasks);
+        row.findViewById(R.id.statusLayout).performClick();
+        row.findViewById(R.id.taskUsedrugsButton).performClick();
+        Intent measure = Screens.nextStarted(5000);
+        assertEquals(HRBloodPressureEntryActivity.class.getName(), measure.getComponent().getClassName());
+        HRBloodPressureEntryActivity entry = Screens.open(measure);
+        ((EditText) entry.findViewById(R.id.high_pressure_et)).setText("128");
+        ((EditText) entry.findViewById(R.id.low_pressure_et)).setText("82");
+        ((EditText) entry.findViewById(R.id.pulse_rate_et)).setText("70");
+        entry.findViewById(R.id.button2).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> entry.isFinishing() && !platform.execRecords(userId).isEmpty(), 20000);
+
+        List<PreExecRecordObject> records = platform.execRecords(userId);
+        assertEquals(1, records.size());
+        assertEquals(TaskStatus.FINISH, records.get(0).status);
+        assertEquals(id, records.get(0).prescriptionId);
+    }
+}
