@@ -77,8 +77,10 @@ public class PHRTaskObject extends XKSyncEntity implements Comparable<PHRTaskObj
 		this.weekIndex = DateTimeHelper.getDateWeekIndex(remindTime);
 	}
 
+	/** The time of day the task was first to be reminded at (the reminder shows it as HH:mm). */
 	public String getRemindOriginalTime() {
-		return remindOriginalTime != null ? remindOriginalTime : remindTime;
+		String time = remindOriginalTime != null ? remindOriginalTime : remindTime;
+		return time != null && time.length() > 11 ? time.substring(11) : time;
 	}
 
 	public void setRemindOriginalTime(String remindOriginalTime) {

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -215,7 +216,10 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
     /** Today's tasks still to do that the filter lets through. */
     @Override
     public List<PHRTaskObject> getTaskTodayFilter(PHRTaskFilter filter) {
-        return filter(taskDAO.getTask(DateTimeHelper.minus.fd()), filter, true);
+        // in the order of their times: the reminding receiver arms the alarm for the first one to come
+        List<PHRTaskObject> list = filter(taskDAO.getTask(DateTimeHelper.minus.fd()), filter, true);
+        Collections.sort(list);
+        return list;
     }
 
     /** Today's tasks still to do that are done within the week or month (the blood measuring). */

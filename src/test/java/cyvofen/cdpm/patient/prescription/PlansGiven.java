@@ -19,12 +19,12 @@ import java.util.Calendar;
 import cyvofen.service.common.DateTimeHelper;
 
 /** Prescriptions as a doctor gives them on the platform, for the plans screens' tests. */
-final class PlansGiven {
+public final class PlansGiven {
 
     private PlansGiven() {
     }
 
-    static String day(int fromToday) {
+    public static String day(int fromToday) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, fromToday);
         return DateTimeHelper.minus.fd(c.getTime());
@@ -44,7 +44,7 @@ final class PlansGiven {
     }
 
     /** One tablet every day at the given time of day. */
-    static PrescriptionObject medication(String drug, MedicationPeriod period) {
+    public static PrescriptionObject medication(String drug, MedicationPeriod period) {
         SubMedicationDetail dose = new SubMedicationDetail();
         dose.period = period;
         dose.amount = 1;
@@ -62,7 +62,7 @@ final class PlansGiven {
     }
 
     /** Blood pressure measured the given number of times a day, when the user chooses. */
-    static PrescriptionObject bloodPressure(int timesADay) {
+    public static PrescriptionObject bloodPressure(int timesADay) {
         BloodPressureDetail pressure = new BloodPressureDetail();
         pressure.amount = timesADay;
         pressure.type = BloodPressureType.DAY;
