@@ -59,6 +59,7 @@ public class MakingScheduleScreenTest {
         String id = platform.addPrescription(userId, given);
         XKBaseApplication.initService(this);
         prescriptionService.update();
+        PlansGiven.schedulesMade(scheduleService, id);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PrecriptionDetailActivity.class);
         open.putExtra("prescription", prescriptionService.getPrescription(id));

@@ -17,6 +17,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import cyvofen.service.common.DateTimeHelper;
+import cyvofen.service.schedule.PHRScheduleService;
+import cyvofen.test.Screens;
 
 /** Prescriptions as a doctor gives them on the platform, for the plans screens' tests. */
 public final class PlansGiven {
@@ -70,5 +72,10 @@ public final class PlansGiven {
         PrescriptionDetail detail = new PrescriptionDetail();
         detail.bloodPressureDetail = pressure;
         return prescription("Blood pressure plan", PrescriptionType.BLOODPRESSURE, detail);
+    }
+
+    /** Waits for the week of schedules that the app makes from a synced prescription in the background. */
+    public static void schedulesMade(PHRScheduleService schedules, String prescriptionId) {
+        Screens.waitFor(() -> schedules.getScheduleByPrescriptionId(prescriptionId).size() == 7, 10000);
     }
 }

@@ -62,6 +62,7 @@ public class TaskCalendarScreenTest {
         String id = platform.addPrescription(userId, PlansGiven.bloodPressure(1));
         XKBaseApplication.initService(this);
         prescriptionService.update();
+        PlansGiven.schedulesMade(scheduleService, id);
         // today's measurement at midnight, as the schedule screen makes it
         PHRPrescriptionObject prescription = prescriptionService.getPrescription(id);
         scheduleService.deleteSchedule(scheduleService.getScheduleByPrescriptionId(id));

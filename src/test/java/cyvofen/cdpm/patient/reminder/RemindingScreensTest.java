@@ -1,7 +1,7 @@
 package cyvofen.cdpm.patient.reminder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -83,6 +83,7 @@ public class RemindingScreensTest {
         String id = PlansServices.data(AppHarness.server()).addPrescription(userId, PlansGiven.bloodPressure(1));
         XKBaseApplication.initService(this);
         prescriptionService.update();
+        PlansGiven.schedulesMade(scheduleService, id);
         PHRPrescriptionObject prescription = prescriptionService.getPrescription(id);
         scheduleService.deleteSchedule(scheduleService.getScheduleByPrescriptionId(id));
         // the user has the measuring reminder on (as on the notification settings screen)
@@ -110,7 +111,9 @@ public class RemindingScreensTest {
             if (next != null) {
                 shown.put(next.getComponent().getClassName(), next);
             }
-            return shown.size() >= 3;
+            return shown.containsKey(TaskNotificationAlarmAlert.class.getName())
+                    && shown.containsKey(MorningTaskNotificationDialogFullScreen.class.getName())
+                    && shown.containsKey(BedTimeTaskNotificationDialogAlarmAlert.class.getName());
         }, 15000);
 
         Intent due = shown.get(TaskNotificationAlarmAlert.class.getName());
@@ -123,9 +126,13 @@ public class RemindingScreensTest {
         assertEquals(2, ((List<PHRTaskObject>) bedtime.getSerializableExtra("notificationInfo")).size());
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
-        assertNotNull(next);
-        assertEquals(DateTimeHelper.minus.fdt(DateTimeHelper.minus.fd() + " " + hhmm(now, 2) + ":00").getTime(), next.triggerAtTime);
+        long nextTask = DateTimeHelper.minus.fdt(DateTimeHelper.minus.fd() + " " + hhmm(now, 2) + ":00").getTime();
+        boolean armed = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            armed |= alarm.triggerAtTime == nextTask && "cyvofen.intent.action.ON_REMINDER"
+                    .equals(shadowOf(alarm.operation).getSavedIntent().getAction());
+        }
+        assertTrue(armed);
 
         Screens.show(Screens.open(due));
         Screens.show(Screens.open(morning));
