@@ -21,12 +21,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.healthrecord.bloodpressure.HRBloodPressureEntryActivity;
+import cyvofen.cdpm.patient.prescription.activity.PrecriptionDetailActivity;
+import cyvofen.cdpm.patient.prescription.execution.PrescrpitionExecutionFragment;
+import cyvofen.cdpm.patient.prescription.execution.view.CurriculumView;
 import cyvofen.cdpm.patient.taskcalendar.TaskCalendarActivity;
 import cyvofen.cdpm.patient.taskcalendar.TaskListGenericItemView;
 import cyvofen.frame.ServiceInject;
@@ -55,7 +59,7 @@ public class TaskCalendarScreenTest {
     private PHRScheduleService scheduleService;
 
     @Test
-    public void todaysTaskIsShownAndMarkedDoneByItsMeasurement() {
+    public void todaysTaskIsShownAndMarkedDoneByItsMeasurement() throws Exception {
         AppHarness.login("13900050003", "plans503");
         String userId = AppHarness.server().data.account("13900050003").userId;
         PlansData platform = PlansServices.data(AppHarness.server());
@@ -108,5 +112,28 @@ public class TaskCalendarScreenTest {
         assertEquals(1, records.size());
         assertEquals(TaskStatus.FINISH, records.get(0).status);
         assertEquals(id, records.get(0).prescriptionId);
+
+        // the prescription's execution tab shows today's measurement done
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PrecriptionDetailActivity.class);
+        open.putExtra("prescription", prescriptionService.getPrescription(id));
+        PrecriptionDetailActivity detail = Screens.open(open);
+        detail.findViewById(R.id.prescription_detail_tab_button_execution).performClick();
+        CurriculumView.CurriculumAdapter.CurriculumWeek today = CurriculumView.CurriculumAdapter.CurriculumWeek.values()[(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7];
+        Screens.waitFor(() -> adapterOf(detail) != null && adapterOf(detail).getRowHeaderCount() == 1, 10000);
+        assertEquals(CurriculumView.CurriculumAdapter.CurriculumStatus.COMPLETED, adapterOf(detail).getTaskStatus(0, today));
+        Screens.show(detail);
+    }
+
+    /** What the execution tab's week grid shows (the view keeps it to itself). */
+    private static CurriculumView.CurriculumAdapter adapterOf(PrecriptionDetailActivity detail) throws Exception {
+        CurriculumView grid = (CurriculumView) detail.findViewById(R.id.prescription_execution_curriculumView);
+        if (grid == null) {
+            return null;
+        }
+        Field adapter = CurriculumView.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        Object value = adapter.get(grid);
+        // the fragment's own adapter, once its week's tasks are read
+        return value.getClass().getEnclosingClass() == PrescrpitionExecutionFragment.class ? (CurriculumView.CurriculumAdapter) value : null;
     }
 }
