@@ -1,6 +1,19 @@
 package cyvofen.cdpm.patient.prescription;
 
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.BloodPressureDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.BloodSugarDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.BloodSugarPeriod;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.BloodSugarType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.DietDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.DietPeriod;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.DietType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.InspectionDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.InspectionType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.OptionType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrincipleAerobics;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SportCategory;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SportDetail;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SubSportDetail;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.BloodPressureType;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.MedicationDetail;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.MedicationPeriod;
@@ -72,6 +85,74 @@ public final class PlansGiven {
         PrescriptionDetail detail = new PrescriptionDetail();
         detail.bloodPressureDetail = pressure;
         return prescription("Blood pressure plan", PrescriptionType.BLOODPRESSURE, detail);
+    }
+
+    /** Blood sugar measured fasting, one day a week. */
+    public static PrescriptionObject bloodSugar() {
+        BloodSugarDetail sugar = new BloodSugarDetail();
+        sugar.amount = 1;
+        sugar.type = BloodSugarType.DAY;
+        sugar.period = new ArrayList<BloodSugarPeriod>(Arrays.asList(BloodSugarPeriod.BEFORE_BREAKFAST));
+        PrescriptionDetail detail = new PrescriptionDetail();
+        detail.bloodSugarDetail = sugar;
+        return prescription("Blood sugar plan", PrescriptionType.BLOODSUGAR, detail);
+    }
+
+    /** A diet structure to keep at breakfast. */
+    public static PrescriptionObject diet() {
+        DietDetail diet = new DietDetail();
+        diet.type = DietType.DIET_STRUCTURE;
+        diet.name = "Less salt";
+        diet.code = "D01";
+        diet.optionType = OptionType.RADIO;
+        diet.period = DietPeriod.BEFORE_BREAKFAST;
+        diet.option = new ArrayList<String>(Arrays.asList("yes", "no"));
+        diet.goalOption = new ArrayList<String>(Arrays.asList("yes"));
+        diet.goalValue = new ArrayList<String>();
+        diet.question = "Less salt today?";
+        PrescriptionDetail detail = new PrescriptionDetail();
+        detail.dietDetail = diet;
+        return prescription("Diet plan", PrescriptionType.DIET, detail);
+    }
+
+    /** Brisk walking for half an hour every morning. */
+    public static PrescriptionObject sport() {
+        PrincipleAerobics aerobics = new PrincipleAerobics();
+        aerobics.heartRate = "100-120";
+        aerobics.length = 30;
+        SubSportDetail sub = new SubSportDetail();
+        sub.principleaerobics = aerobics;
+        SportDetail sport = new SportDetail();
+        sport.duration = 30;
+        sport.category = SportCategory.AEROBICS;
+        sport.name_level_1 = "有氧运动";
+        sport.code_level_1 = "A";
+        sport.name_level_2 = "快走";
+        sport.code_level_2 = "A01";
+        sport.detail = sub;
+        sport.schedule = "07:30:00";
+        sport.day = new ArrayList<Week>(Arrays.asList(Week.values()));
+        sport.effect = "Heart and lungs";
+        sport.metValue = 3.5;
+        PrescriptionDetail detail = new PrescriptionDetail();
+        detail.sportDetail = sport;
+        PrescriptionObject p = prescription("Walking plan", PrescriptionType.SPORT, detail);
+        p.subType = PrescriptionSubType.SOPRT_CHRONIC;
+        p.intro = "快走,30分钟,心率100-120";
+        return p;
+    }
+
+    /** A blood count to have done within three days. */
+    public static PrescriptionObject inspection() {
+        InspectionDetail inspection = new InspectionDetail();
+        inspection.inspectionType = InspectionType.INSPECTION;
+        inspection.level1Name = "血常规";
+        inspection.level2NameList = new ArrayList<String>(Arrays.asList("白细胞"));
+        inspection.stopTime = day(3);
+        inspection.precautions = "空腹";
+        PrescriptionDetail detail = new PrescriptionDetail();
+        detail.inspectionDetail = inspection;
+        return prescription("Blood count", PrescriptionType.INSPECTION, detail);
     }
 
     /** Waits for the week of schedules that the app makes from a synced prescription in the background. */
