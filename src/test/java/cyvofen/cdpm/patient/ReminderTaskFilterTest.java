@@ -16,7 +16,6 @@ import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Week;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.common.DateTimeHelper;
 import cyvofen.service.prescription.PHRPrescriptionService;
 import cyvofen.service.schedule.PHRScheduleService;
@@ -42,7 +40,6 @@ import standin.platform.PlansServices;
  * off until the user switches it on, and switching it off again hides the task once more.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class ReminderTaskFilterTest {
 
     static class Services {
@@ -64,8 +61,8 @@ public class ReminderTaskFilterTest {
 
     @Test
     public void medicationTasksAreRemindedOnlyWhileTheMedicationReminderIsOn() throws Exception {
-        AppHarness.login("13900000016", "secret16");
-        String userId = AppHarness.server().data.account("13900000016").userId;
+        AppHarness.login("13900050016", "secret16");
+        String userId = AppHarness.server().data.account("13900050016").userId;
         SubMedicationDetail dose = new SubMedicationDetail();
         dose.period = MedicationPeriod.BEFORE_BREAKFAST;
         dose.amount = 1;

@@ -12,7 +12,6 @@ import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Prescrip
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +21,6 @@ import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.bloodglucose.BGMBloodSugarPeriod;
 import cyvofen.service.common.DateTimeHelper;
 import cyvofen.service.pi.PIRestTime;
@@ -35,7 +33,6 @@ import standin.platform.PlansServices;
 
 /** The rules the plans rest on: periods and their times, a prescription's course, finishing, postponing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class PlansRulesTest {
 
     static class Services {
@@ -106,8 +103,8 @@ public class PlansRulesTest {
 
     @Test
     public void readingAndFinishingAPrescriptionReachThePlatform() {
-        AppHarness.login("13900000006", "secret6");
-        String userId = AppHarness.server().data.account("13900000006").userId;
+        AppHarness.login("13900050006", "secret6");
+        String userId = AppHarness.server().data.account("13900050006").userId;
         PlansData platform = PlansServices.data(AppHarness.server());
         PrescriptionObject given = new PrescriptionObject();
         given.prescriptionName = "Walk daily";

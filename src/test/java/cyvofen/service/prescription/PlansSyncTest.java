@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.common.DateTimeHelper;
 import cyvofen.service.schedule.PHRScheduleObject;
 import cyvofen.service.schedule.PHRScheduleService;
@@ -49,7 +47,6 @@ import standin.platform.PlansServices;
  * the task done here reaches the platform as an execution record.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class PlansSyncTest {
 
     static class Services {
@@ -67,8 +64,8 @@ public class PlansSyncTest {
 
     @Before
     public void setUp() {
-        AppHarness.login("13900000005", "secret5");
-        userId = AppHarness.server().data.account("13900000005").userId;
+        AppHarness.login("13900050005", "secret5");
+        userId = AppHarness.server().data.account("13900050005").userId;
         platform = PlansServices.data(AppHarness.server());
         services = new Services();
         XKBaseApplication.initService(services);

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import java.io.InputStream;
@@ -36,7 +35,6 @@ import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.prescription.activity.PHISPrecriptionDetailActivity;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.prescription.PHRPrescriptionObject;
 import cyvofen.service.prescription.PHRPrescriptionService;
 import cyvofen.test.AppHarness;
@@ -47,7 +45,6 @@ import standin.platform.PlansServices;
  * platform's page of that prescription.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class PrescriptionDetailPageTest {
 
     static class Services {
@@ -57,8 +54,8 @@ public class PrescriptionDetailPageTest {
 
     @Test
     public void detailScreenShowsThePlatformPageOfThePrescription() throws Exception {
-        AppHarness.login("13900000015", "secret15");
-        String userId = AppHarness.server().data.account("13900000015").userId;
+        AppHarness.login("13900050015", "secret15");
+        String userId = AppHarness.server().data.account("13900050015").userId;
         MedicationDetail medication = new MedicationDetail();
         medication.name = "Amlodipine";
         SubMedicationDetail dose = new SubMedicationDetail();
