@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,7 +24,6 @@ import standin.platform.PlansServices;
 
 /** Exercise guidance: the coach video is downloaded from the platform before it plays, once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoachVideoTest {
 
     @Test

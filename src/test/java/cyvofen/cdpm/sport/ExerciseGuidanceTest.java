@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
@@ -40,7 +39,6 @@ import cyvofen.cdpm.sport.service.StepService;
 
 /** Exercise guidance: a strength exercise counted by the phone's motion sensor, to its result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExerciseGuidanceTest {
 
     private Application app;
