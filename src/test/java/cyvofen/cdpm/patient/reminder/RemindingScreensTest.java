@@ -90,9 +90,10 @@ public class RemindingScreensTest {
         settingService.setEnabled(NotifyReminder.MEASURE_REMINDER, true);
         XKReminderTaskFilter.getInstance().refresh();
 
-        // the receiver computes once a minute: the app's start has had this one
+        // the receiver computes once a minute: the app's start has had this one (and the next task
+        // must still be today)
         String started = DateTimeHelper.minus.sdt();
-        Screens.waitFor(() -> !started.equals(DateTimeHelper.minus.sdt()), 65000);
+        Screens.waitFor(() -> !started.equals(DateTimeHelper.minus.sdt()) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + Calendar.getInstance().get(Calendar.MINUTE) < 23 * 60 + 58, 200000);
         Calendar now = Calendar.getInstance();
         PIRestTime rest = new PIRestTime();
         rest.setBreakfastTime(hhmm(now, 30));
