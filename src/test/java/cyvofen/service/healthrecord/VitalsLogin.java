@@ -20,9 +20,8 @@ public final class VitalsLogin {
 
     /** Logs a new user in (one per test, so records of other tests don't mix in). */
     public static synchronized VitalsLogin newUser() {
-        String mobile = "1377" + String.format("%07d", (System.currentTimeMillis() / 1000 % 100000) * 100 + (next++ % 100));
-        String password = "secret1";
-        XKAccountObject account = AppHarness.login(mobile, password);
+        String mobile = "1390003" + String.format("%04d", next++);
+        XKAccountObject account = AppHarness.login(mobile, "secret1");
         if (account == null || !account.succeed) {
             throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
         }
