@@ -16,17 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.AppConfig;
 import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.healthrecord.common.HRCommonSourceType;
 import cyvofen.service.healthrecord.VitalsLogin;
@@ -100,7 +95,7 @@ public class EcgRecordsTest {
 
     @Test
     public void recordMeasuredOfflineIsKeptAndUploadedLater() throws IOException {
-        pointAppAtClosedPort();
+        VitalsLogin.pointAppAtClosedPort();
         ecgService.saveEcgRecord(measured("local-ecg-2", "2026-12-03 21:10:00", 64));
         assertTrue(ecgService.hasSyncRecord());
         assertEquals(1, ecgService.getEcgRecordList(null, 0, 10).size());
@@ -113,18 +108,5 @@ public class EcgRecordsTest {
         List<EcgObject> held = VitalsLogin.platform().ecg.current(user.owner);
         assertEquals(1, held.size());
         assertEquals(64, held.get(0).getHeartValue());
-    }
-
-    /** The setting names a loopback port where nothing listens. */
-    static void pointAppAtClosedPort() throws IOException {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        File folder = new File(AppConfig.getAppFolder());
-        try (Writer out = new FileWriter(new File(folder, "config.properties"))) {
-            out.write("server.address=http://127.0.0.1:" + port + "\npush.address=127.0.0.1\n");
-        }
-        AppConfig.readConfig();
     }
 }

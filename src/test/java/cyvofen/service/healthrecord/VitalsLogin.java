@@ -1,5 +1,12 @@
 package cyvofen.service.healthrecord;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.net.ServerSocket;
+
+import cyvofen.service.AppConfig;
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.test.AppHarness;
 import standin.platform.VitalsServices;
@@ -26,6 +33,19 @@ public final class VitalsLogin {
             throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
         }
         return new VitalsLogin(AppHarness.server().data.account(mobile).userId);
+    }
+
+    /** Points the app at a loopback port where nothing listens: the stand-in can't be reached. */
+    public static void pointAppAtClosedPort() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        File folder = new File(AppConfig.getAppFolder());
+        try (Writer out = new FileWriter(new File(folder, "config.properties"))) {
+            out.write("server.address=http://127.0.0.1:" + port + "\npush.address=127.0.0.1\n");
+        }
+        AppConfig.readConfig();
     }
 
     public static VitalsServices platform() {
