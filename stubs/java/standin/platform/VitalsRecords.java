@@ -35,6 +35,8 @@ public class VitalsRecords<T extends TBase<?, ?>> {
         T record;
         long changed;
         boolean deleted;
+        /** When the caller's own commit (commit/update services) last stored it; MIN_VALUE if not. */
+        long committedAt = Long.MIN_VALUE;
     }
 
     /** Records by owner (user id + "/" + PHR code), then by server record id. */
@@ -110,9 +112,23 @@ public class VitalsRecords<T extends TBase<?, ?>> {
             entry.record = copy;
             entry.changed = time;
             entry.deleted = operation == CloudSyncOperation.DELETE;
+            entry.committedAt = Long.MIN_VALUE;
             commit.committedIds.add(serverId);
         }
         return commit;
+    }
+
+    /**
+     * Marks records as the caller's own commit as of commitTime (the commit/update services): an
+     * update asked from that time on leaves them out, as the caller already has them.
+     */
+    public synchronized void committedBy(String owner, Set<String> ids, String commitTime) {
+        for (String id : ids) {
+            Entry<T> entry = of(owner).get(id);
+            if (entry != null) {
+                entry.committedAt = parse(commitTime);
+            }
+        }
     }
 
     /**
@@ -124,7 +140,8 @@ public class VitalsRecords<T extends TBase<?, ?>> {
         long from = parse(since);
         List<Entry<T>> found = new ArrayList<Entry<T>>();
         for (Map.Entry<String, Entry<T>> e : of(owner).entrySet()) {
-            if (e.getValue().changed >= from && (skip == null || !skip.contains(e.getKey()))) {
+            boolean callersOwn = e.getValue().committedAt != Long.MIN_VALUE && e.getValue().committedAt <= from;
+            if (e.getValue().changed >= from && !callersOwn && (skip == null || !skip.contains(e.getKey()))) {
                 found.add(e.getValue());
             }
         }

@@ -179,6 +179,7 @@ public final class VitalsServices implements BloodGlucoseService.Iface, BloodPre
     private <T extends org.apache.thrift.TBase<?, ?>> CloudCommitResult commit(VitalsRecords<T> store, String owner, List<T> commitList) {
         String commitTime = VitalsRecords.now();
         VitalsRecords.Commit commit = store.commit(owner, commitList);
+        store.committedBy(owner, commit.committedIds, commitTime);
         CloudCommitResult result = new CloudCommitResult();
         result.setCommitTime(commitTime);
         result.setModifiedIdMap(commit.modifiedIdMap);
