@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.healthrecord.common.HRCommonSourceType;
 import cyvofen.service.healthrecord.VitalsLogin;
 import cyvofen.test.AppHarness;
@@ -30,7 +28,6 @@ import cyvofen.test.AppHarness;
 /** ECG records: a measured record is uploaded, the stand-in's records reach the list, and a record
  * measured while the stand-in can't be reached is kept and uploaded later. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class EcgRecordsTest {
 
     @ServiceInject

@@ -6,7 +6,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,14 +15,12 @@ import cyvofen.cdpm.patient.healthrecord.mine.bean.FollowUpReportBean;
 import cyvofen.cdpm.patient.healthrecord.mine.service.FollowUpReportService;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.healthrecord.VitalsLogin;
 import cyvofen.service.report.bean.BloodPressureRestBean;
 import cyvofen.service.report.bean.PhrFileInfoObject;
 
 /** The blood-pressure reports and the follow-up reports that the stand-in holds for the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class ReportsTest {
 
     @ServiceInject
