@@ -107,6 +107,19 @@ public final class VitalsServices implements BloodGlucoseService.Iface, BloodPre
         json(exchange, body);
     }
 
+    /** GET /vitals/ecg/NAME.png: an ECG record's picture (its imageUrl), a plain trace on white. */
+    static void ecgImage(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 40; y++) {
+                image.setRGB(x, y, y == 20 + (x % 20 == 10 ? -15 : 0) ? 0xD0021B : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        PlatformServer.respond(exchange, 200, "image/png", png.toByteArray());
+    }
+
     private static void json(HttpExchange exchange, Object value) throws IOException {
         PlatformServer.readAll(exchange.getRequestBody());
         PlatformServer.respond(exchange, 200, "application/json;charset=UTF-8", new ObjectMapper().writeValueAsBytes(value));
@@ -140,6 +153,12 @@ public final class VitalsServices implements BloodGlucoseService.Iface, BloodPre
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 services.bloodPressureReports(exchange);
+            }
+        });
+        server.http("/vitals/ecg/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                ecgImage(exchange);
             }
         });
         server.http(PlatformServer.APP_PATH + "/member/followUpReport/list", new HttpHandler() {
