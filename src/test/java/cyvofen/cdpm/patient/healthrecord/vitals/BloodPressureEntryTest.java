@@ -41,7 +41,10 @@ public class BloodPressureEntryTest {
 
     private static HRBloodPressureEntryActivity enter(HRBloodPressureListActivity list, String high, String low) {
         list.findViewById(R.id.button2).performClick();
-        HRBloodPressureEntryActivity entry = Screens.open(Screens.nextStarted(2000));
+        return fill(Screens.open(Screens.nextStarted(2000)), high, low);
+    }
+
+    private static HRBloodPressureEntryActivity fill(HRBloodPressureEntryActivity entry, String high, String low) {
         ((EditText) entry.findViewById(R.id.high_pressure_et)).setText(high);
         ((EditText) entry.findViewById(R.id.low_pressure_et)).setText(low);
         ((EditText) entry.findViewById(R.id.pulse_rate_et)).setText("72");
@@ -91,13 +94,14 @@ public class BloodPressureEntryTest {
         assertEquals(135, held.get(0).getSBPValue(), 0.001);
         assertEquals(85, held.get(0).getDBPValue(), 0.001);
         Screens.waitFor(() -> highs(rows).size() == 2 && highs(rows).contains(135.0), 10000);
-        Screens.show(list);
     }
 
     @Test
     public void aLowValueAboveTheHighOneIsNotSaved() {
         VitalsLogin user = VitalsLogin.newUser();
-        HRBloodPressureEntryActivity entry = enter(openList(), "80", "120");
+        // Opened as the record-adding screen opens it; no list here, so no update of the list is
+        // still running when the test ends.
+        HRBloodPressureEntryActivity entry = fill(Robolectric.buildActivity(HRBloodPressureEntryActivity.class).setup().get(), "80", "120");
         Screens.waitFor(() -> "您输入的低压值比高压值高，请修改".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(entry.isFinishing());
         assertTrue(VitalsLogin.platform().bloodPressure.current(user.owner).isEmpty());

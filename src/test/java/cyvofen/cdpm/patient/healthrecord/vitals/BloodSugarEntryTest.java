@@ -82,7 +82,6 @@ public class BloodSugarEntryTest {
         VitalsLogin user = VitalsLogin.newUser();
         HRBloodSugarTabActivity tab = Robolectric.buildActivity(HRBloodSugarTabActivity.class).setup().get();
         HRBloodSugarEntryActivity entry = openEntry(tab);
-        Screens.show(entry);
         submit(entry, "6.2");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -105,7 +104,6 @@ public class BloodSugarEntryTest {
         Screens.waitFor(() -> values(rows(rows)).size() == 2, 10000);
         assertTrue(values(rows(rows)).contains(6.2));
         assertTrue(values(rows(rows)).contains(8.1));
-        Screens.show(list);
 
         HRBloodSugarCurveActivity curve = Robolectric.buildActivity(HRBloodSugarCurveActivity.class).setup().get();
         Field shown = HRBloodSugarCurveActivity.class.getDeclaredField("bloodGlucoseList");
@@ -113,7 +111,6 @@ public class BloodSugarEntryTest {
         List<Double> drawn = values((List<?>) shown.get(curve));
         assertTrue(drawn.contains(6.2));
         assertTrue(drawn.contains(8.1));
-        Screens.show(curve);
     }
 
     @Test

@@ -83,7 +83,6 @@ public class OxygenAndBodyFatListsTest {
         List<Double> expected = new ArrayList<Double>();
         Collections.addAll(expected, 93.0, 97.0);
         Screens.waitFor(() -> shown(rows, true).equals(expected), 10000);
-        Screens.show(list);
     }
 
     @Test
