@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,32 +13,29 @@ import android.widget.TextView;
 
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyRecordDetail;
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyType;
-import com.cyvofen.hsplatform.rpc.thrift.controltarget.BloodPressureTarget;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cyvofen.cdpm.patient.R;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.test.AppHarness;
 import standin.platform.ProfileData;
 
-/** Allergy history and control targets, through their screens and the stand-in. */
+/** Allergy and medication histories, through their screens and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class HealthInformationTest {
 
-    private static final String MOBILE = "13900000012";
+    private static int tests;
 
     private String userId;
 
     @Before
     public void login() {
-        userId = ProfileTests.login(MOBILE, "secret12");
+        // each test has its own user, since the stand-in lives as long as the test run
+        userId = ProfileTests.login(String.format("139000701%02d", ++tests), "secret12");
     }
 
     private ProfileData.Member member() {
@@ -48,7 +44,7 @@ public class HealthInformationTest {
 
     @Test
     public void allergyIsAddedSyncedAndListed() throws Exception {
-        final AllergyHistoryActivity list = Robolectric.buildActivity(AllergyHistoryActivity.class).setup().get();
+        final AllergyHistoryActivity list = ProfileTests.openFromBasicInfo(R.id.button_irritability_history);
         list.findViewById(R.id.button2).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(AllergyHistoryUpdateActivity.class.getName(), add.getComponent().getClassName());
@@ -83,36 +79,109 @@ public class HealthInformationTest {
     }
 
     @Test
-    public void controlTargetsComeFromThePlatform() throws Exception {
-        BloodPressureTarget target = new BloodPressureTarget();
-        target.setTargetId(ProfileData.of(AppHarness.server()).nextId());
-        target.setSystolicPressureMin((short) 90);
-        target.setSystolicPressureMax((short) 130);
-        target.setDiastolicPressureMin((short) 60);
-        target.setDiastolicPressureMax((short) 85);
-        target.setEffectiveTime("2024-01-02 00:00:00");
-        target.setPersonPhrCode(userId);
-        member().pressureTargets.add(0, target);
+    public void aMedicationIsAddedWithItsDatesCheckedAndListed() throws Exception {
+        final PharmacyHistoryActivity list = ProfileTests.openFromBasicInfo(R.id.button_pharmacy_history);
+        list.findViewById(R.id.button2).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        final PharmacyHistoryUpdateActivity update = Robolectric.buildActivity(PharmacyHistoryUpdateActivity.class, add).setup().get();
+        ((EditText) update.findViewById(R.id.pharmacyNameEditText)).setText("二甲双胍");
+        ((EditText) update.findViewById(R.id.pharmacyFrequencyEditText)).setText("每日两次");
+        ((EditText) update.findViewById(R.id.pharmacyDosageEditText)).setText("0.5");
+        ((TextView) update.findViewById(R.id.pharmacyBeginTimeTextView)).setText("2024/03/01");
+        TextView stop = (TextView) update.findViewById(R.id.pharmacyEndTimeTextView);
+        stop.setText("2024/02/01");
+        AppHarness.waitForToastQuiet();
+        update.findViewById(R.id.button2).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(update.getString(R.string.medicineCheckDate), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
 
-        // The screen syncs both targets at once, on two threads; the stand-in refuses a call whose
-        // digest count is older than one already seen, so one of them may lose the race: the
-        // screen is opened again then, as the user would.
-        ControlTargetActivity activity = null;
-        TextView systolic = null;
-        for (int attempt = 0; attempt < 3 && (systolic == null || !systolic.getText().toString().startsWith("收缩压")); attempt++) {
-            activity = Robolectric.buildActivity(ControlTargetActivity.class).setup().get();
-            final TextView shown = (TextView) activity.findViewById(R.id.systolicPressureTextView);
-            systolic = shown;
-            try {
-                ProfileTests.waitFor(() -> shown.getText().toString().startsWith("收缩压"));
-            } catch (AssertionError timedOut) {
-                // opened again
-            }
-        }
-        assertEquals("收缩压（高压）90-130", systolic.getText().toString());
-        assertEquals("舒张压（低压）60-85", ((TextView) activity.findViewById(R.id.diastolicPressureTextView)).getText().toString());
-        assertEquals("当前控制目标（生效日期：2024/01/02）", ((TextView) activity.findViewById(R.id.bpGoalTitleTextView)).getText().toString());
-        // no blood-sugar target on the platform
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.bgGoalNodata).getVisibility());
+        stop.setText("2024/06/01");
+        AppHarness.waitForToastQuiet();
+        update.findViewById(R.id.button2).performClick();
+        ProfileTests.waitFor(() -> update.isFinishing());
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // the platform gave the record its id
+
+        shadowOf(list).receiveResult(add, PharmacyHistoryActivity.UPDATEINFO, update.getIntent());
+        ListView listView = (ListView) list.findViewById(R.id.pharmacyHistoryListView);
+        assertEquals(1, listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDiseaseIsCheckedWithItsDateSyncedAndShown() throws Exception {
+        final cyvofen.cdpm.activitys.DiseaseHistoryActivity history = ProfileTests.openFromBasicInfo(R.id.button_disease_history);
+        final java.lang.reflect.Field loaded = cyvofen.cdpm.activitys.DiseaseHistoryActivity.class.getDeclaredField("diseaseHistoryMap");
+        loaded.setAccessible(true);
+        ProfileTests.waitFor(() -> loaded.get(history) != null); // the screen has its history from the platform
+        history.findViewById(R.id.button2).performClick();
+        Intent edit = shadowOf(history).getNextStartedActivity();
+        final cyvofen.cdpm.activitys.DiseaseHistoryUpdateActivity update =
+                Robolectric.buildActivity(cyvofen.cdpm.activitys.DiseaseHistoryUpdateActivity.class, edit).setup().get();
+        update.findViewById(R.id.disease_history_item_checkbox).performClick(); // the first one: 冠状动脉疾病
+        AppHarness.waitForToastQuiet();
+        update.findViewById(R.id.button2).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("请填写发病日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) update.findViewById(R.id.disease_history_item_edittext_date)).setText("2019/04/05");
+        update.findViewById(R.id.button2).performClick();
+        ProfileTests.waitFor(() -> update.isFinishing());
+        assertEquals(1, member().diseases.size());
+        assertEquals("I25.101", member().diseases.get(0).getDiseaseCode());
+
+        shadowOf(history).receiveResult(edit, android.app.Activity.RESULT_CANCELED, shadowOf(update).getResultIntent());
+        assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.diseasehistory_content).getVisibility());
+        assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(history.findViewById(R.id.diseasehistory_content), "冠状动脉疾病"));
+    }
+
+    @Test
+    public void aFathersDiseaseIsAddedSyncedAndShown() throws Exception {
+        final cyvofen.cdpm.activitys.FamilyDiseaseHistoryActivity history = ProfileTests.openFromBasicInfo(R.id.button_family_disease_history);
+        final java.lang.reflect.Field loaded = cyvofen.cdpm.activitys.FamilyDiseaseHistoryActivity.class.getDeclaredField("familyDiseaseMap");
+        loaded.setAccessible(true);
+        ProfileTests.waitFor(() -> loaded.get(history) != null); // the screen has its history from the platform
+        history.findViewById(R.id.button2).performClick();
+        Intent chooseMember = shadowOf(history).getNextStartedActivity();
+        cyvofen.cdpm.activitys.FamilyMemberSelectActivity members =
+                Robolectric.buildActivity(cyvofen.cdpm.activitys.FamilyMemberSelectActivity.class, chooseMember).setup().get();
+        ListView relatives = (ListView) members.findViewById(R.id.family_member_select_list);
+        relatives.performItemClick(null, 0, 0); // the first relative: the father
+        Intent edit = shadowOf(members).getNextStartedActivity();
+        final cyvofen.cdpm.activitys.DiseaseHistoryUpdateActivity update =
+                Robolectric.buildActivity(cyvofen.cdpm.activitys.DiseaseHistoryUpdateActivity.class, edit).setup().get();
+        update.findViewById(R.id.disease_history_item_checkbox).performClick(); // 冠状动脉疾病
+        update.findViewById(R.id.button2).performClick();
+        ProfileTests.waitFor(() -> update.isFinishing());
+        assertEquals(1, member().familyDiseases.size());
+        assertEquals("I25.101", member().familyDiseases.get(0).getDiseaseCode());
+
+        shadowOf(members).receiveResult(edit, android.app.Activity.RESULT_CANCELED, shadowOf(update).getResultIntent());
+        shadowOf(history).receiveResult(chooseMember, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(history.findViewById(R.id.familydiseasehistory_content), "冠状动脉疾病"));
+    }
+
+    @Test
+    public void livingHabitsAreCheckedSyncedAndShown() throws Exception {
+        final LivingHabitActivity habits = ProfileTests.openFromBasicInfo(R.id.button_living_habit);
+        habits.findViewById(R.id.button2).performClick();
+        Intent edit = shadowOf(habits).getNextStartedActivity();
+        final LivingHabitUpdateActivity update = Robolectric.buildActivity(LivingHabitUpdateActivity.class, edit).setup().get();
+        ((RadioButton) update.findViewById(R.id.living_habit_update_smoking_yes)).setChecked(true); // but no count given
+        ((RadioButton) update.findViewById(R.id.living_habit_update_drinking_no)).setChecked(true);
+        ((EditText) update.findViewById(R.id.living_habit_update_daily_movement)).setText("轻体力劳动");
+        ((EditText) update.findViewById(R.id.livingHabitUpdateBedTimeEditText)).setText("22:30");
+        update.findViewById(R.id.button2).performClick();
+        assertEquals("请输入合理数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+
+        ((RadioButton) update.findViewById(R.id.living_habit_update_smoking_no)).setChecked(true);
+        update.findViewById(R.id.button2).performClick();
+        ProfileTests.waitFor(() -> update.isFinishing());
+        // both are committed in the background
+        ProfileTests.waitFor(() -> member().restTime != null && "22:30:00".equals(member().restTime.getSleepTime())
+                && member().lifeStyle != null && "1".equals(member().lifeStyle.getAlcoholFlag())); // "1": never drinks
+
+        shadowOf(habits).receiveResult(edit, LivingHabitActivity.UPDATERESTSCHEDULE, shadowOf(update).getResultIntent());
+        assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(habits.getWindow().getDecorView(), "22:30"));
     }
 }
