@@ -19,7 +19,8 @@ public class PlatformData {
     static final String CCS2 = "YOUR_CCS2_SECRET";
 
     public static class Account {
-        public final String userId = UUID.randomUUID().toString().replace("-", "");
+        // a member's code begins with "M" (the chat screen picks its voice flow by the first letter)
+        public final String userId = "M" + UUID.randomUUID().toString().replace("-", "");
         public String userName;
         public String mobile;
         public String email;
