@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,12 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.consultation.CSDoctorDetailActivity;
 import cyvofen.cdpm.patient.consultation.XKAppPatientChatActivity;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.chat.CMChatObject;
+import cyvofen.service.chat.CMMessageType;
+import cyvofen.service.consultation.XKConsultationService;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 import standin.platform.DoctorsData;
@@ -26,6 +36,9 @@ import standin.platform.DoctorsData;
 /** The main screen's doctors tab: the user's doctors with their last message; a doctor opens the chat with him, his avatar there his details. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorsTabTest {
+
+    @ServiceInject
+    XKConsultationService consultationService;
 
     /** The row of the tab's list that shows the text. */
     private static View rowShowing(ViewGroup list, String text) {
@@ -89,5 +102,58 @@ public class DoctorsTabTest {
         final CSDoctorDetailActivity detail = Screens.open(Screens.nextStarted(5000));
         assertEquals("王医生", ((TextView) detail.findViewById(R.id.consultant_name)).getText().toString());
         Screens.show(detail);
+    }
+
+    private static CMChatObject voiceIn(ListView chat) {
+        for (int i = 0; chat.getAdapter() != null && i < chat.getAdapter().getCount(); i++) {
+            Object item = chat.getAdapter().getItem(i);
+            if (item instanceof CMChatObject && ((CMChatObject) item).getMessageType() == CMMessageType.AUDIO) {
+                return (CMChatObject) item;
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View button, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        button.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aVoiceHeldOnTheRecordButtonIsSavedAndSentWithItsFile() throws Exception {
+        assertTrue(AppHarness.login("13900060302", "tab60302").succeed);
+        final String userId = AppHarness.server().data.account("13900060302").userId;
+        final DoctorsData doctors = DoctorsData.of(AppHarness.server());
+        long now = System.currentTimeMillis();
+        doctors.buyService(userId, "svc-doc-1-diabetes", now, now + 30L * 24 * 3600 * 1000, "order-60302");
+        // as the app does after a login: the user's doctors and the guiding doctor
+        XKBaseApplication.initService(this);
+        consultationService.update();
+        Intent toDoctor = new Intent(RuntimeEnvironment.getApplication(), XKAppPatientChatActivity.class);
+        toDoctor.putExtra("RELATIVE_CODE", "doc-1");
+        toDoctor.putExtra("RELATIVE_NAME", "王医生");
+        ActivityController<XKAppPatientChatActivity> screen = Robolectric.buildActivity(XKAppPatientChatActivity.class, toDoctor).setup();
+        XKAppPatientChatActivity chatScreen = screen.get();
+        View record = chatScreen.findViewById(R.id.im_chat_record_voice);
+
+        // the button is held past the 2 s minimum (the recorder counts real time)
+        touch(record, MotionEvent.ACTION_DOWN);
+        Thread.sleep(2600);
+        touch(record, MotionEvent.ACTION_UP);
+
+        final ListView messages = (ListView) chatScreen.findViewById(R.id.im_chat_listview);
+        Screens.waitFor(() -> voiceIn(messages) != null && voiceIn(messages).getMsgSuccessStatus() == CMChatObject.STATUS_SEND_SUCCESS, 20000);
+        CMChatObject voice = voiceIn(messages);
+        assertTrue(voice.getMediaDuration() >= 3);
+        assertTrue(new java.io.File(voice.getLocalUrl()).length() > 0);
+        List<DoctorsData.Message> sent = doctors.conversation(userId, "doc-1");
+        assertEquals(1, sent.size());
+        assertEquals(CMMessageType.AUDIO.getValue(), sent.get(0).type);
+        byte[] kept = doctors.media(sent.get(0).content.substring(sent.get(0).content.lastIndexOf('/') + 1));
+        assertEquals(new java.io.File(voice.getLocalUrl()).length(), kept.length);
+        Screens.show(chatScreen);
+        screen.pause().stop().destroy();
     }
 }
