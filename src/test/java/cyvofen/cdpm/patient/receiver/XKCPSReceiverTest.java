@@ -188,12 +188,18 @@ public class XKCPSReceiverTest {
     }
 
     @Test
-    public void aDoctorsMessageWhileHisChatIsClosedIsFetchedAndKeptUnread() {
+    public void aDoctorsMessageWhileHisChatIsClosedIsFetchedKeptUnreadAndNotified() {
         doctors.doctorWrites("doc-1", userId, "请按时服药");
 
         push("{\"notice\":\"IM\",\"sender_id\":\"doc-1\"}", "王医生发来1条消息");
 
         Screens.waitFor(() -> chatService.getUnreadChatMessage("doc-1").size() == 1, 20000);
         assertEquals("请按时服药", chatService.getUnreadChatMessage("doc-1").get(0).getMessageContent());
+        // and notified, opening the chat with him
+        Screens.waitFor(() -> titled("王医生发来1条消息") != null, 20000);
+        Notification notification = titled("王医生发来1条消息");
+        assertEquals("请按时服药", shadowOf(notification).getContentText());
+        assertEquals(XKAppPatientChatActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
