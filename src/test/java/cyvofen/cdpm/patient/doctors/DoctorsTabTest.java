@@ -94,7 +94,8 @@ public class DoctorsTabTest {
         assertEquals("doc-1", chat.getStringExtra("RELATIVE_CODE"));
 
         // the doctor's avatar beside his message opens his details
-        XKAppPatientChatActivity chatScreen = Screens.open(chat);
+        ActivityController<XKAppPatientChatActivity> screen = Robolectric.buildActivity(XKAppPatientChatActivity.class, chat).setup();
+        XKAppPatientChatActivity chatScreen = screen.get();
         final ListView messages = (ListView) chatScreen.findViewById(R.id.im_chat_listview);
         Screens.waitFor(() -> messageAt(messages, "记得测血糖") >= 0, 20000);
         View row = messages.getAdapter().getView(messageAt(messages, "记得测血糖"), null, messages);
@@ -102,6 +103,8 @@ public class DoctorsTabTest {
         final CSDoctorDetailActivity detail = Screens.open(Screens.nextStarted(5000));
         assertEquals("王医生", ((TextView) detail.findViewById(R.id.consultant_name)).getText().toString());
         Screens.show(detail);
+        // the chat closes (an open chat keeps later pushes from its doctor read)
+        screen.pause().stop().destroy();
     }
 
     private static CMChatObject voiceIn(ListView chat) {
