@@ -72,6 +72,15 @@ public class XKCPSReceiverTest {
 
     @Before
     public void logInWithADoctor() {
+        // the app's notification manager keeps the system's one statically: an earlier test's
+        // application may have left its own there
+        try {
+            java.lang.reflect.Field manager = cyvofen.cdpm.frame.notification.NotificationUtilManager.class.getDeclaredField("sysNotificationManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String mobile = "1390006010" + (users++);
         assertTrue(AppHarness.login(mobile, "push60101").succeed);
         userId = AppHarness.server().data.account(mobile).userId;
