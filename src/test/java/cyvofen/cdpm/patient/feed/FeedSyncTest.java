@@ -10,7 +10,6 @@ import com.cyvofen.hsplatform.rpc.thrift.feed.FeedInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
 import java.util.List;
@@ -18,7 +17,6 @@ import java.util.List;
 import cyvofen.cdpm.patient.order.OrderServiceTest;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.feed.FMFeedObject;
 import cyvofen.service.feed.FMFeedService;
 import cyvofen.service.feed.FeedQueryResult;
@@ -27,7 +25,6 @@ import standin.platform.CommerceData;
 
 /** The feed: the user's items from the stand-in, read marks, and a confirmation that is saved and synced. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class FeedSyncTest {
 
     static class Services {

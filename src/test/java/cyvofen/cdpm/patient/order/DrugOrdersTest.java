@@ -7,20 +7,17 @@ import com.cyvofen.hsplatform.rpc.thrift.orderservice.DrugOrderInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.order.OrderService;
 import cyvofen.test.AppHarness;
 import standin.platform.CommerceData;
 
 /** Drug orders as the app lists them: paged from the stand-in, blanks and bad status colours made safe. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class DrugOrdersTest {
 
     static class Services {

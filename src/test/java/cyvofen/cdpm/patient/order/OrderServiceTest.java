@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +33,11 @@ import cyvofen.cdpm.patient.R;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.order.OrderService;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.test.AppHarness;
 import standin.platform.CommerceData;
 
 /** Ordering a service package: the order is created in the stand-in and paid through Alipay's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class OrderServiceTest {
 
     static final String PACKAGE = "svc-doc-1-diabetes";

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +28,6 @@ import cyvofen.cdpm.patient.order.OrderAffirmActivity;
 import cyvofen.cdpm.patient.order.OrderServiceTest;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.order.OrderService;
 import cyvofen.service.purchasedservice.PurchasedService;
 import cyvofen.service.purchasedservice.object.PurchasedServiceObj;
@@ -39,7 +37,6 @@ import standin.platform.DoctorsData;
 
 /** My services: the services bought and bound, with their valid periods, from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class MyServicesTest {
 
     static class Services {
