@@ -53,6 +53,12 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
 
     static final String NOTIFY_PATH = PlatformServer.APP_PATH + "/alipay/notify";
 
+    /** The service packages' icons (one plain green pixel each), as the order cards load them. */
+    static final String ICON_PATH = "/commerce/icon/";
+
+    private static final byte[] ICON = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoPxYJAAN+AacEA7oKAAAAAElFTkSuQmCC");
+
     private final PlatformServer server;
     private final PlatformData data;
     private final CommerceData store;
@@ -83,6 +89,12 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
         server.thrift("/rpc/thrift/drug-alipay-service.copa", new DrugAlipayService.Processor<DrugAlipayService.Iface>(services));
         server.thrift("/rpc/thrift/purchased-services.copa", new PurchasedServices.Processor<PurchasedServices.Iface>(services));
         server.thrift("/rpc/thrift/feed-info-service.copa", new FeedInfoService.Processor<FeedInfoService.Iface>(services));
+        server.http(ICON_PATH, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                PlatformServer.respond(exchange, 200, "image/png", ICON);
+            }
+        });
         // Alipay's server tells the platform here that a trade was paid.
         server.http(NOTIFY_PATH, new HttpHandler() {
             @Override
@@ -203,7 +215,7 @@ final class CommerceServices implements OrderService.Iface, DrugOrderService.Ifa
         service.commodityId = p.id;
         service.nameDisplay = p.name;
         service.price = order.price;
-        service.serviceIconUrl = "";
+        service.serviceIconUrl = server.address() + ICON_PATH + p.id + ".png";
         service.serviceType = p.offlineType == null ? "chronic" : p.offlineType;
         service.serverType = "PROTO";
         service.serialNumber = p.id + "-" + order.orderCode;
