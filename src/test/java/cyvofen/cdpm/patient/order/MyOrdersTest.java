@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cyvofen.cdpm.patient.CommonMaskActivity;
+import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.MineOrderTabActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.frame.ServiceInject;
@@ -48,13 +48,18 @@ public class MyOrdersTest {
     }
 
     /**
-     * Opens my orders as the more page does, then its service tab's screen (Robolectric starts no
+     * Opens my orders from the main screen's more page, then its service tab's screen (Robolectric starts no
      * activity inside a TabHost, so the tab's screen is opened with the intent the tab names), and
      * returns its list once loaded.
      */
     private ListView openServiceOrders(int count) {
-        MineOrderTabActivity tabs = Robolectric.buildActivity(MineOrderTabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MineOrderTabActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setFragmentTabAdapterChecked(3);
+        Screens.waitFor(() -> main.findViewById(R.id.my_page_orders) != null, 15000);
+        main.findViewById(R.id.my_page_orders).performClick();
+        Intent mine = nextScreen();
+        assertEquals(MineOrderTabActivity.class.getName(), mine.getComponent().getClassName());
+        MineOrderTabActivity tabs = Screens.open(mine);
         assertEquals("我的订单", ((TextView) tabs.findViewById(R.id.title_content_left)).getText().toString());
         assertEquals("serviceOrder", tabs.getTabHost().getCurrentTabTag());
         final Activity orders = Robolectric.buildActivity(MineOrderActivity.class,

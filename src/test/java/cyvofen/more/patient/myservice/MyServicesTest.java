@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.order.OrderAffirmActivity;
 import cyvofen.cdpm.patient.order.OrderServiceTest;
@@ -32,6 +34,7 @@ import cyvofen.service.order.OrderService;
 import cyvofen.service.purchasedservice.PurchasedService;
 import cyvofen.service.purchasedservice.object.PurchasedServiceObj;
 import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
 import standin.platform.CommerceData;
 import standin.platform.DoctorsData;
 
@@ -94,6 +97,28 @@ public class MyServicesTest {
         assertEquals(day(now) + " ~ " + day(now + 60 * 86400000L),
                 ((TextView) screen.findViewById(R.id.service_detail_service_time)).getText().toString());
         assertNotNull(orderId);
+    }
+
+    @Test
+    public void myServicesFromTheMorePageListTheBoughtService() {
+        login("13900080005");
+        boughtAndUsed(1);
+        long now = System.currentTimeMillis();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setFragmentTabAdapterChecked(3);
+        Screens.waitFor(() -> main.findViewById(R.id.my_page_service) != null, 15000);
+        main.findViewById(R.id.my_page_service).performClick();
+        Intent mine = Screens.nextStarted(15000);
+        assertEquals(MyServiceListActivity.class.getName(), mine.getComponent().getClassName());
+        MyServiceListActivity list = Screens.open(mine);
+        final ListView listView = (ListView) list.findViewById(R.id.service_listview);
+        Screens.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 1, 15000);
+        View item = listView.getAdapter().getView(0, null, listView);
+        assertEquals("糖尿病管理服务包", ((TextView) item.findViewById(R.id.primary_service_title_txt)).getText().toString());
+        assertEquals("服务医生 : 王医生", ((TextView) item.findViewById(R.id.primary_service_doctor_txt)).getText().toString());
+        assertEquals("服务时间 : " + day(now) + "至" + day(now + 30 * 86400000L),
+                ((TextView) item.findViewById(R.id.primary_service_time_txt)).getText().toString());
+        Screens.show(list);
     }
 
     @Test
