@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.feed.views.PullDownView;
 import cyvofen.more.patient.myservice.SendAllActivity;
@@ -39,6 +40,24 @@ public class FeedScreenTest {
         return -1;
     }
 
+    /** The doctors page's feed row: the clickable item whose content is the feed's hint or latest item. */
+    private static View feedRow(View view) {
+        if (view.getId() == R.id.main_service_itme_content) {
+            String text = ((TextView) view).getText().toString();
+            if (text.equals("及时了解医生提供的最新服务动态") || text.equals("请按时服药")) {
+                for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+                    if (v.hasOnClickListeners()) return v;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = feedRow(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void pullDown(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
@@ -54,9 +73,16 @@ public class FeedScreenTest {
         CommerceData store = CommerceData.of(AppHarness.server());
         store.addFeed(userId, "GROUP_MESSAGE", "请按时服药", "{\"senderName\":\"李医生\"}");
 
-        // the doctors page opens the feed; it syncs at once and shows the platform's items
-        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class)).setup().get();
+        // the main screen's doctors page has a row for the feed, which opens it
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setFragmentTabAdapterChecked(1);
+        final View[] row = new View[1];
+        Screens.waitFor(() -> (row[0] = feedRow(main.getWindow().getDecorView())) != null, 15000);
+        row[0].performClick();
+        Intent opened = Screens.nextStarted(15000);
+        assertEquals(FeedActivity.class.getName(), opened.getComponent().getClassName());
+        // it syncs at once and shows the platform's items
+        FeedActivity feed = Screens.open(opened);
         PullDownView pull = (PullDownView) feed.findViewById(R.id.feed_page_Pull_down_view);
         final ListView list = pull.getListView();
         Screens.waitFor(() -> position(list, "请按时服药") >= 0, 15000);
