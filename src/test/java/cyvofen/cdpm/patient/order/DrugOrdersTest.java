@@ -1,19 +1,32 @@
 package cyvofen.cdpm.patient.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvofen.hsplatform.rpc.thrift.orderservice.DrugOrderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import cyvofen.cdpm.patient.CommonWebViewActivity;
+import cyvofen.cdpm.patient.CommonWebViewFragment;
+import cyvofen.cdpm.patient.MineOrderTabActivity;
+import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.drugs.order.MineDrugsOrderActivity;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.order.OrderService;
 import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
 import standin.platform.CommerceData;
 
 /** Drug orders as the app lists them: paged from the stand-in, blanks and bad status colours made safe. */
@@ -52,5 +65,30 @@ public class DrugOrdersTest {
         assertEquals(1, second.size());
         assertEquals("000000", second.get(0).orderStatusColor);
         assertEquals("D-4", second.get(0).orderCooperationCode);
+    }
+
+    @Test
+    public void theDrugTabListsDrugOrdersAndOpensOnesPage() {
+        OrderServiceTest.login("13900080006", "secret8006");
+        String userId = AppHarness.server().data.account("13900080006").userId;
+        CommerceData.of(AppHarness.server()).addDrugOrder(userId, new DrugOrderInfo("WAIT_BUYER_PAY", "等待付款", "F39419",
+                "D-81", "降糖处方", "P-81", "王医生", "2026-12-01 10:00:00"));
+        // a feed's order message without an order code opens my orders on the drug tab
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineOrderTabActivity.class)
+                .putExtra(MineOrderTabActivity.COMEFROM_WEB_KEY, true)
+                .putExtra(MineOrderTabActivity.ORDER_TYPE_KEY, MineOrderTabActivity.ORDER_TYPE_VALUE);
+        MineOrderTabActivity tabs = Robolectric.buildActivity(MineOrderTabActivity.class, intent).setup().get();
+        assertEquals("drugsOrder", tabs.getTabHost().getCurrentTabTag());
+        // (Robolectric starts no activity inside a TabHost: the tab's screen is opened as the tab names it)
+        MineDrugsOrderActivity drugs = Robolectric.buildActivity(MineDrugsOrderActivity.class,
+                new Intent().setClass(tabs, MineDrugsOrderActivity.class)).setup().get();
+        final ListView list = (ListView) drugs.findViewById(R.id.drugs_order_listview);
+        Screens.waitFor(() -> list.getAdapter().getCount() == 1, 15000);
+        TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1);
+        assertEquals("降糖处方  等待付款", name.getText().toString());
+        shadowOf(list).performItemClick(0);
+        Intent page = shadowOf(drugs).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("/patient/drugOrder/detail?orderCode=D-81", page.getStringExtra(CommonWebViewFragment.WEB_URI));
     }
 }

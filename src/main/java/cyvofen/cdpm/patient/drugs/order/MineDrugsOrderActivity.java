@@ -63,6 +63,12 @@ public class MineDrugsOrderActivity extends XKMineActivity {
 						MineOrderTabActivity.ORDER_JUMP_TO_WEB_BASE_URL + drugOrders.get(position).orderCooperationCode);
 			}
 		});
+	}
+
+	/** The frame's progress bar is there only after onPostCreate. */
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		loadDrugOrders();
 	}
 
