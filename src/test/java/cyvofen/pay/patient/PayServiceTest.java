@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,6 +58,15 @@ public class PayServiceTest {
         assertEquals("糖尿病管理服务包", ((TextView) pay.findViewById(R.id.pay_service_name)).getText().toString());
         assertEquals("￥99.00元", ((TextView) pay.findViewById(R.id.pay_service_price)).getText().toString());
         Screens.show(pay);
+
+        // offline, nothing is ordered
+        ConnectivityManager connectivity = (ConnectivityManager) pay.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pay.findViewById(R.id.pay_now_btn).performClick();
+        assertEquals("网络连接错误，请检查网络设置。", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.ordersOf(userId).isEmpty());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
 
         // Alipay's stand-in answers unpaid: the screen says so and the order made for it stays unpaid
         pay.findViewById(R.id.pay_now_btn).performClick();
