@@ -61,7 +61,7 @@ public class FeedSyncTest {
 
     @Test
     public void feedsSyncReadAndConfirm() throws Exception {
-        login("13900000805");
+        login("13900080805");
         FeedInfo info = store.addFeed(userId, "SUPPLEMENTARY_INFO", "请补充您的病史信息", "{\"senderName\":\"王医生\"}");
         store.addFeed(userId, "ORDER_INIT", "您的订单已生成", "{\"orderCode\":\"20150300001\"}");
 
@@ -96,7 +96,7 @@ public class FeedSyncTest {
 
     @Test
     public void feedsArePagedWithMoreDataUntilTheWelcome() {
-        login("13900000806");
+        login("13900080806");
         for (int i = 0; i < 12; i++) {
             store.addFeed(userId, "GROUP_MESSAGE", "群发消息" + i, "{\"senderName\":\"李医生\"}");
         }

@@ -40,8 +40,8 @@ public class DrugOrdersTest {
 
     @Test
     public void drugOrdersArePagedWithSafeTextAndColours() {
-        OrderServiceTest.login("13900000809", "secret809");
-        String userId = AppHarness.server().data.account("13900000809").userId;
+        OrderServiceTest.login("13900080809", "secret809");
+        String userId = AppHarness.server().data.account("13900080809").userId;
         CommerceData store = CommerceData.of(AppHarness.server());
         store.addDrugOrder(userId, new DrugOrderInfo("WAIT_BUYER_PAY", "等待付款", "F39419", "D-1", "降糖处方", "P-1", "王医生",
                 "2026-12-01 10:00:00"));

@@ -46,7 +46,7 @@ public class OrderServiceTest {
 
     @Before
     public void setUp() {
-        login("13900000801", "secret801");
+        login("13900080801", "secret801");
         store = CommerceData.of(AppHarness.server());
     }
 
@@ -99,7 +99,7 @@ public class OrderServiceTest {
 
     @Test
     public void orderStaysUnpaidUntilAlipayPaysIt() throws Exception {
-        Intent confirm = createOrder("张三", "13900000801", 2);
+        Intent confirm = createOrder("张三", "13900080801", 2);
         OrderInfoForPay created = (OrderInfoForPay) confirm.getSerializableExtra(OrderAffirmActivity.ORDER_INFO_FOR_PAY);
         CommerceData.Order order = store.order(created.orderCode);
         assertEquals(OrderState.WAIT_BUYER_PAY, order.state);
@@ -128,7 +128,7 @@ public class OrderServiceTest {
         // put to use ("立即使用" binds it to the user), then the used-now screen leads on to my services
         Services services = new Services();
         XKBaseApplication.initService(services);
-        String userId = AppHarness.server().data.account("13900000801").userId;
+        String userId = AppHarness.server().data.account("13900080801").userId;
         assertTrue(services.orderService.bindServiceByOrderId(created.orderCode, userId));
         assertNotNull(order.purchased);
         assertEquals("USED", services.orderService.getOrderList(0, 8).get(0).serviceInfoList.get(0).serviceState);

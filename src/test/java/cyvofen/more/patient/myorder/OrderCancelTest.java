@@ -50,14 +50,14 @@ public class OrderCancelTest {
 
     @Before
     public void setUp() {
-        OrderServiceTest.login("13900000802", "secret802");
+        OrderServiceTest.login("13900080802", "secret802");
         services = new Services();
         XKBaseApplication.initService(services);
         store = CommerceData.of(AppHarness.server());
     }
 
     private String newOrder() {
-        Intent confirm = OrderServiceTest.createOrder("李四", "13900000802", 1);
+        Intent confirm = OrderServiceTest.createOrder("李四", "13900080802", 1);
         return ((OrderInfoForPay) confirm.getSerializableExtra(OrderAffirmActivity.ORDER_INFO_FOR_PAY)).orderCode;
     }
 

@@ -61,7 +61,7 @@ public class MyServicesTest {
 
     /** An order paid at Alipay and then used ("立即使用" binds it to the user). */
     private String boughtAndUsed(int count) {
-        Intent confirm = OrderServiceTest.createOrder("王五", "13900000803", count);
+        Intent confirm = OrderServiceTest.createOrder("王五", "13900080803", count);
         String orderId = ((OrderInfoForPay) confirm.getSerializableExtra(OrderAffirmActivity.ORDER_INFO_FOR_PAY)).orderCode;
         // an unpaid order binds nothing
         assertTrue(!services.orderService.bindServiceByOrderId(orderId, userId));
@@ -76,7 +76,7 @@ public class MyServicesTest {
 
     @Test
     public void boughtServiceShowsItsPeriodAndOpensItsDetail() throws Exception {
-        login("13900000803");
+        login("13900080803");
         String orderId = boughtAndUsed(2);
         long now = System.currentTimeMillis();
 
@@ -123,7 +123,7 @@ public class MyServicesTest {
 
     @Test
     public void purchasedServicesCarryTheirStatusByValidPeriod() {
-        login("13900000804");
+        login("13900080804");
         boughtAndUsed(1);
         long day = 86400000L;
         long now = System.currentTimeMillis();
