@@ -40,11 +40,11 @@ public class FeedScreenTest {
         return -1;
     }
 
-    /** The doctors page's feed row: the clickable item whose content is the feed's hint or latest item. */
+    /** The doctors page's feed row once the page has synced the feed: the clickable item showing the latest item. */
     private static View feedRow(View view) {
         if (view.getId() == R.id.main_service_itme_content) {
             String text = ((TextView) view).getText().toString();
-            if (text.equals("及时了解医生提供的最新服务动态") || text.equals("请按时服药")) {
+            if (text.equals("请按时服药")) {
                 for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
                     if (v.hasOnClickListeners()) return v;
                 }
@@ -73,7 +73,7 @@ public class FeedScreenTest {
         CommerceData store = CommerceData.of(AppHarness.server());
         store.addFeed(userId, "GROUP_MESSAGE", "请按时服药", "{\"senderName\":\"李医生\"}");
 
-        // the main screen's doctors page has a row for the feed, which opens it
+        // the main screen's doctors page syncs the feed and shows its latest item in a row, which opens it
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setFragmentTabAdapterChecked(1);
         final View[] row = new View[1];
