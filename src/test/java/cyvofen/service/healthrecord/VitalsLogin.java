@@ -1,5 +1,12 @@
 package cyvofen.service.healthrecord;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.net.ServerSocket;
+
+import cyvofen.service.AppConfig;
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.test.AppHarness;
 import standin.platform.VitalsServices;
@@ -20,13 +27,25 @@ public final class VitalsLogin {
 
     /** Logs a new user in (one per test, so records of other tests don't mix in). */
     public static synchronized VitalsLogin newUser() {
-        String mobile = "1377" + String.format("%07d", (System.currentTimeMillis() / 1000 % 100000) * 100 + (next++ % 100));
-        String password = "secret1";
-        XKAccountObject account = AppHarness.login(mobile, password);
+        String mobile = "1390003" + String.format("%04d", next++);
+        XKAccountObject account = AppHarness.login(mobile, "secret1");
         if (account == null || !account.succeed) {
             throw new AssertionError("login failed: " + (account == null ? null : account.errorMsg));
         }
         return new VitalsLogin(AppHarness.server().data.account(mobile).userId);
+    }
+
+    /** Points the app at a loopback port where nothing listens: the stand-in can't be reached. */
+    public static void pointAppAtClosedPort() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        File folder = new File(AppConfig.getAppFolder());
+        try (Writer out = new FileWriter(new File(folder, "config.properties"))) {
+            out.write("server.address=http://127.0.0.1:" + port + "\npush.address=127.0.0.1\n");
+        }
+        AppConfig.readConfig();
     }
 
     public static VitalsServices platform() {
