@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,6 @@ import cyvofen.cdpm.patient.order.OrderAffirmActivity;
 import cyvofen.cdpm.patient.order.OrderServiceTest;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.order.OrderService;
 import cyvofen.service.order.entity.COrderInfo;
 import cyvofen.service.order.entity.COrderState;
@@ -40,7 +38,6 @@ import standin.platform.CommerceData;
 
 /** My orders: the user's orders with their states, and cancelling an unpaid one with a reason. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class OrderCancelTest {
 
     static class Services {
@@ -53,14 +50,14 @@ public class OrderCancelTest {
 
     @Before
     public void setUp() {
-        OrderServiceTest.login("13900000802", "secret802");
+        OrderServiceTest.login("13900080802", "secret802");
         services = new Services();
         XKBaseApplication.initService(services);
         store = CommerceData.of(AppHarness.server());
     }
 
     private String newOrder() {
-        Intent confirm = OrderServiceTest.createOrder("李四", "13900000802", 1);
+        Intent confirm = OrderServiceTest.createOrder("李四", "13900080802", 1);
         return ((OrderInfoForPay) confirm.getSerializableExtra(OrderAffirmActivity.ORDER_INFO_FOR_PAY)).orderCode;
     }
 

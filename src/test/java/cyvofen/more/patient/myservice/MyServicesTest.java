@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,29 +18,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.order.OrderAffirmActivity;
 import cyvofen.cdpm.patient.order.OrderServiceTest;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
-import cyvofen.service.FoundationTestApplication;
 import cyvofen.service.order.OrderService;
 import cyvofen.service.purchasedservice.PurchasedService;
 import cyvofen.service.purchasedservice.object.PurchasedServiceObj;
 import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
 import standin.platform.CommerceData;
 import standin.platform.DoctorsData;
 
 /** My services: the services bought and bound, with their valid periods, from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoundationTestApplication.class)
 public class MyServicesTest {
 
     static class Services {
@@ -61,7 +61,7 @@ public class MyServicesTest {
 
     /** An order paid at Alipay and then used ("立即使用" binds it to the user). */
     private String boughtAndUsed(int count) {
-        Intent confirm = OrderServiceTest.createOrder("王五", "13900000803", count);
+        Intent confirm = OrderServiceTest.createOrder("王五", "13900080803", count);
         String orderId = ((OrderInfoForPay) confirm.getSerializableExtra(OrderAffirmActivity.ORDER_INFO_FOR_PAY)).orderCode;
         // an unpaid order binds nothing
         assertTrue(!services.orderService.bindServiceByOrderId(orderId, userId));
@@ -76,7 +76,7 @@ public class MyServicesTest {
 
     @Test
     public void boughtServiceShowsItsPeriodAndOpensItsDetail() throws Exception {
-        login("13900000803");
+        login("13900080803");
         String orderId = boughtAndUsed(2);
         long now = System.currentTimeMillis();
 
@@ -100,8 +100,30 @@ public class MyServicesTest {
     }
 
     @Test
+    public void myServicesFromTheMorePageListTheBoughtService() {
+        login("13900080005");
+        boughtAndUsed(1);
+        long now = System.currentTimeMillis();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setFragmentTabAdapterChecked(3);
+        Screens.waitFor(() -> main.findViewById(R.id.my_page_service) != null, 15000);
+        main.findViewById(R.id.my_page_service).performClick();
+        Intent mine = Screens.nextStarted(15000);
+        assertEquals(MyServiceListActivity.class.getName(), mine.getComponent().getClassName());
+        MyServiceListActivity list = Screens.open(mine);
+        final ListView listView = (ListView) list.findViewById(R.id.service_listview);
+        Screens.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 1, 15000);
+        View item = listView.getAdapter().getView(0, null, listView);
+        assertEquals("糖尿病管理服务包", ((TextView) item.findViewById(R.id.primary_service_title_txt)).getText().toString());
+        assertEquals("服务医生 : 王医生", ((TextView) item.findViewById(R.id.primary_service_doctor_txt)).getText().toString());
+        assertEquals("服务时间 : " + day(now) + "至" + day(now + 30 * 86400000L),
+                ((TextView) item.findViewById(R.id.primary_service_time_txt)).getText().toString());
+        Screens.show(list);
+    }
+
+    @Test
     public void purchasedServicesCarryTheirStatusByValidPeriod() {
-        login("13900000804");
+        login("13900080804");
         boughtAndUsed(1);
         long day = 86400000L;
         long now = System.currentTimeMillis();
