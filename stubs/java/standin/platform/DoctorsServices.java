@@ -333,10 +333,10 @@ final class DoctorsServices {
             detail.setDepartmentId(d.departmentId);
             detail.setDepartmentName(d.departmentName);
             detail.setDoctorId(d.id);
-            detail.setDoctorFigureUrl("");
+            detail.setDoctorFigureUrl(data.figureBase + d.id);
             detail.setDoctorName(d.name);
             detail.setJobTitle(d.jobTitle);
-            detail.setPicUrl("");
+            detail.setPicUrl(data.figureBase + p.id);
             detail.setServiceName(p.name);
             detail.setPrice(p.price);
             detail.setExpertiseArea(d.expertiseArea);
@@ -382,7 +382,7 @@ final class DoctorsServices {
                 v.setStartTime(time(b.start));
                 v.setEndTime(time(b.end));
                 v.setServiceName(p.name);
-                v.setFigureUrl("");
+                v.setFigureUrl(data.figureBase + d.id);
                 v.setStatus(b.end - now < 7L * 24 * 3600 * 1000 ? ServiceStatusEnum.SERVICE_IMMINENT_FINISHED : ServiceStatusEnum.SERVICE_START);
                 v.setDoctorName(d.name);
                 v.setOrderCode(b.orderCode);
