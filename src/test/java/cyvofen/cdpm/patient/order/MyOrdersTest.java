@@ -135,5 +135,13 @@ public class MyOrdersTest {
         Intent again = nextScreen();
         assertEquals(OrderInfoActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("svc-doc-1-diabetes", again.getStringExtra(OrderInfoActivity.SERVICE_ID_KEY));
+        final OrderInfoActivity buy = Screens.open(again);
+        Screens.waitFor(() -> "糖尿病管理服务包".equals(text(buy.getWindow().getDecorView(), R.id.commodity_name)), 15000);
+        View form = buy.getWindow().getDecorView();
+        assertEquals("99.00", text(form, R.id.commodity_price));
+        assertEquals("￥99.00", text(form, R.id.price_totle));
+        assertEquals("王医生", text(form, R.id.doctor_name));
+        assertEquals("第一人民医院", text(form, R.id.org_name));
+        assertEquals("主任医师", text(form, R.id.doctor_title));
     }
 }
