@@ -127,16 +127,16 @@ final class DoctorsServices {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
 
-    static DoctorObject doctorObject(DoctorsData.Doctor d) {
-        return new DoctorObject(d.id, d.name, "", d.hospitalId, d.hospitalName, d.departmentId, d.departmentName, d.jobTitle,
+    static DoctorObject doctorObject(DoctorsData.Doctor d, String figureBase) {
+        return new DoctorObject(d.id, d.name, figureBase + d.id, d.hospitalId, d.hospitalName, d.departmentId, d.departmentName, d.jobTitle,
                 d.expertiseArea, d.introduction, d.mobile, d.mobile, "doctor", d.gender, "");
     }
 
-    static DoctorDetail doctorDetail(DoctorsData.Doctor d, String relation) {
+    static DoctorDetail doctorDetail(DoctorsData.Doctor d, String relation, String figureBase) {
         DoctorDetail detail = new DoctorDetail();
         detail.setDoctorId(d.id);
         detail.setDoctorName(d.name);
-        detail.setFigureUrl("");
+        detail.setFigureUrl(figureBase + d.id);
         detail.setDoctorType(d.diseases.isEmpty() ? DoctorType.HEALTH_CONSULTANT : DoctorType.CHRONIC_DISEASES);
         detail.setRemarkStatusCode(relation);
         detail.setRemarkStatusName(DoctorsData.SERVICING.equals(relation) ? "服务中" : DoctorsData.SERVICED.equals(relation) ? "已服务" : "已关注");
@@ -160,7 +160,7 @@ final class DoctorsServices {
             for (String doctorId : data.relationsOf(userId).keySet()) {
                 DoctorsData.Doctor d = data.doctor(doctorId);
                 if (d != null) {
-                    list.add(doctorObject(d));
+                    list.add(doctorObject(d, data.figureBase));
                 }
             }
             return list;
@@ -172,7 +172,7 @@ final class DoctorsServices {
             String userId = server.data.userIdOf(commArgs);
             for (Map.Entry<String, String> e : data.relationsOf(userId).entrySet()) {
                 if (DoctorsData.SERVICING.equals(e.getValue()) && data.doctor(e.getKey()) != null) {
-                    return doctorObject(data.doctor(e.getKey()));
+                    return doctorObject(data.doctor(e.getKey()), data.figureBase);
                 }
             }
             throw new BizException(404, "no doctor serves this user");
@@ -187,7 +187,7 @@ final class DoctorsServices {
             for (DoctorsData.BoughtService b : data.boughtBy(userId)) {
                 if (!seen.contains(b.doctorId) && data.doctor(b.doctorId) != null) {
                     seen.add(b.doctorId);
-                    list.add(doctorDetail(data.doctor(b.doctorId), data.relationsOf(userId).get(b.doctorId)));
+                    list.add(doctorDetail(data.doctor(b.doctorId), data.relationsOf(userId).get(b.doctorId), data.figureBase));
                 }
             }
             return list;
@@ -216,7 +216,7 @@ final class DoctorsServices {
                 if (d == null || !("ALL".equals(relationType) || relationType.equals(e.getValue()))) {
                     continue;
                 }
-                DoctorDetail detail = doctorDetail(d, e.getValue());
+                DoctorDetail detail = doctorDetail(d, e.getValue(), data.figureBase);
                 if (DoctorsData.SERVICING.equals(e.getValue())) {
                     result.getServicingDocList().add(detail);
                 } else if (DoctorsData.SERVICED.equals(e.getValue())) {

@@ -119,6 +119,12 @@ public class MyServicesTest {
         assertEquals("服务时间 : " + day(now) + "至" + day(now + 30 * 86400000L),
                 ((TextView) item.findViewById(R.id.primary_service_time_txt)).getText().toString());
         Screens.show(list);
+        // a doctor's service opens the chat with its doctor
+        listView.performItemClick(item, 0, 0);
+        Intent chat = Screens.nextStarted(15000);
+        assertEquals(cyvofen.cdpm.patient.consultation.XKAppPatientChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("doc-1", chat.getStringExtra("RELATIVE_CODE"));
+        assertEquals("王医生", chat.getStringExtra("RELATIVE_NAME"));
     }
 
     @Test
