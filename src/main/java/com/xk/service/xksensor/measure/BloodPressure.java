@@ -3,16 +3,10 @@ package com.xk.service.xksensor.measure;
 /**
  * Blood-pressure reading (diastolic, systolic, pulse with their units, the device time and user id).
  */
-public class BloodPressure extends Measure {
+public class BloodPressure extends DeviceTimeMeasure {
 
 	private static final long serialVersionUID = 1L;
 
-	private String year = null;
-	private String month = null;
-	private String day = null;
-	private String hour = null;
-	private String minute = null;
-	private String second = null;
 	private String diastolic = null;
 	private String systolic = null;
 	private String pressureUnit = null;
@@ -34,66 +28,12 @@ public class BloodPressure extends Measure {
 	}
 
 	public BloodPressure(String year, String month, String day, String hour, String minute, String second, String diastolic, String systolic, String pressureUnit, String pulse, String pulseUnit) {
-		super();
-		this.year = year;
-		this.month = month;
-		this.day = day;
-		this.hour = hour;
-		this.minute = minute;
-		this.second = second;
+		super(year, month, day, hour, minute, second);
 		this.diastolic = diastolic;
 		this.systolic = systolic;
 		this.pressureUnit = pressureUnit;
 		this.pulse = pulse;
 		this.pulseUnit = pulseUnit;
-	}
-
-	public String getYear() {
-		return year;
-	}
-
-	public void setYear(String year) {
-		this.year = year;
-	}
-
-	public String getMonth() {
-		return month;
-	}
-
-	public void setMonth(String month) {
-		this.month = month;
-	}
-
-	public String getDay() {
-		return day;
-	}
-
-	public void setDay(String day) {
-		this.day = day;
-	}
-
-	public String getHour() {
-		return hour;
-	}
-
-	public void setHour(String hour) {
-		this.hour = hour;
-	}
-
-	public String getMinute() {
-		return minute;
-	}
-
-	public void setMinute(String minute) {
-		this.minute = minute;
-	}
-
-	public String getSecond() {
-		return second;
-	}
-
-	public void setSecond(String second) {
-		this.second = second;
 	}
 
 	public String getDiastolic() {
