@@ -1,6 +1,9 @@
 package cyvofen.cdpm.patient;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cyvofen.cdpm.frame.XKMineActivity;
+import cyvofen.cdpm.patient.feed.OnConfirmInfoListener;
 import cyvofen.more.patient.MoreFragment;
 
 /**
@@ -29,6 +33,17 @@ public class MainActivity extends XKMineActivity {
 	/** Intent extras: the tab to show, and a screen to open over the main screen. */
 	public static final String EXTRA_JUMP_FRAGMENT = "jump_fragment_key";
 	public static final String EXTRA_START_ACTIVITY = "KEY_START_ACTIVITY";
+	/** Intent extra: an OnConfirmInfoListener that the health-record tab arms (MainHRFragment.dealWithFeedConfirm). */
+	public static final String EXTRA_FEED_CONFIRM = "KEY_FEED_CONFIRM";
+
+	/** The feed asks for the prescription list: the health-record tab shows it when it resumes. */
+	private final BroadcastReceiver feedEnterPrescriptionReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			ACTION_FEED_ENTER_PRESCRIPTION_FLG = true;
+			setFragmentTabAdapterChecked(2);
+		}
+	};
 
 	private static MainActivity instance;
 
@@ -58,6 +73,7 @@ public class MainActivity extends XKMineActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		instance = this;
 		super.onCreate(savedInstanceState);
+		registerReceiver(feedEnterPrescriptionReceiver, new IntentFilter("ACTION_FEED_ENTER_PRESCRIPTION"));
 		handleIntent(getIntent());
 	}
 
@@ -70,6 +86,7 @@ public class MainActivity extends XKMineActivity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(feedEnterPrescriptionReceiver);
 		if (instance == this) {
 			instance = null;
 		}
@@ -124,6 +141,10 @@ public class MainActivity extends XKMineActivity {
 	private void handleIntent(Intent intent) {
 		if (intent == null) {
 			return;
+		}
+		Object feedConfirm = intent.getSerializableExtra(EXTRA_FEED_CONFIRM);
+		if (feedConfirm instanceof OnConfirmInfoListener) {
+			((MainHRFragment) getFragments().get(2)).dealWithFeedConfirm((OnConfirmInfoListener) feedConfirm);
 		}
 		if (intent.hasExtra(EXTRA_JUMP_FRAGMENT)) {
 			setFragmentTabAdapterChecked(intent.getIntExtra(EXTRA_JUMP_FRAGMENT, 0));

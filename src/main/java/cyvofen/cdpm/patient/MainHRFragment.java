@@ -148,12 +148,12 @@ public class MainHRFragment extends XKFragment implements FragmentTabAdapter.OnT
 		initViews();
 		upAdapter = new FragmentTabAdapter(this, views, R.id.framelayout_up, uptab_rgs, true);
 		upAdapter.setOnRgsExtraCheckedChangedListener(changedListener);
-		// This call replaces the listener set just above, so the feed-confirm listener from
-		// dealWithFeedConfirm never stays registered here.
 		upAdapter.setOnRgsExtraCheckedChangedListener(new FragmentTabAdapter.OnRgsExtraCheckedChangedListener() {
 			@Override
 			public void onRgsExtraCheckedChanged(RadioGroup radioGroup,
 					int checkedId, int index) {
+				// The feed-confirm listener from dealWithFeedConfirm, when one is armed, sees each change too.
+				if (changedListener != null) changedListener.onRgsExtraCheckedChanged(radioGroup, checkedId, index);
 				// Maps tab indices 6, 4, 2 and 0 to pageIndex 3, 2, 1 and 0, which matches the
 				// comment on the field.
 				if(index == BASE_INFO){

@@ -11,6 +11,7 @@ import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.CheckupPhysicalRe
 
 import cyvofen.cdpm.frame.XKApplication;
 import cyvofen.cdpm.patient.CommonWebViewActivity;
+import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.MineOrderTabActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.XKappApplication;
@@ -152,6 +153,13 @@ public enum FMFeedType {
 
 				@Override
 				public void onClick(FMFeedObject feed, final Context context) {
+					// The health-record tab, where the plan and basic information are supplemented;
+					// visiting both confirms the feed.
+					Intent intent = new Intent(context, MainActivity.class);
+					intent.putExtra(MainActivity.EXTRA_JUMP_FRAGMENT, 2);
+					intent.putExtra(MainActivity.EXTRA_FEED_CONFIRM, new FeedOnConfirm(feed.getId()));
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(intent);
 				}
 			};
 		}
