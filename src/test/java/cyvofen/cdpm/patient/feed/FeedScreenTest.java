@@ -118,8 +118,8 @@ public class FeedScreenTest {
 
     @Test
     public void aRequestForInformationIsConfirmedOnceThePlanAndBasicInformationAreSeen() {
-        assertNotNull(AppHarness.login("13900080005", "secret8005"));
-        String userId = AppHarness.server().data.account("13900080005").userId;
+        assertNotNull(AppHarness.login("13900080007", "secret8007"));
+        String userId = AppHarness.server().data.account("13900080007").userId;
         CommerceData store = CommerceData.of(AppHarness.server());
         FeedInfo asked = store.addFeed(userId, "SUPPLEMENTARY_INFO", "请补充您的病史信息", "{\"senderName\":\"王医生\"}");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -148,8 +148,8 @@ public class FeedScreenTest {
 
     @Test
     public void aStartedPlanWithoutItsPrescriptionOpensThePrescriptionList() {
-        assertNotNull(AppHarness.login("13900080006", "secret8006"));
-        String userId = AppHarness.server().data.account("13900080006").userId;
+        assertNotNull(AppHarness.login("13900080008", "secret8008"));
+        String userId = AppHarness.server().data.account("13900080008").userId;
         CommerceData.of(AppHarness.server()).addFeed(userId, "startPrescription", "您的管理方案已开始", "{\"prescriptionType\":\"BLOODSUGAR\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((MainHRFragment) main.getFragments().get(2)).pageIndex = 2;
