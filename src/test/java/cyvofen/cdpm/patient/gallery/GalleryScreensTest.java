@@ -15,7 +15,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cyvofen.image.gallery.ImageFolderActivity;
+import cyvofen.test.Screens;
 
 /** The gallery screens list the device's image folders and pictures and hand the chosen ones back. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,22 +112,13 @@ public class GalleryScreensTest {
         ImageFolderActivity.MAXNUM = 6;
     }
 
-    /** Runs the main looper until the condition holds (background loads post back to it). */
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
-    }
-
     @Test
     public void picturesPickedInAFolderGoBackThroughTheGalleryToTheScreenThatAsked() throws Exception {
         Intent ask = new Intent().putExtra("ResumeRecordId", "record-7");
         ActivityController<GalleryICActivity> galleryController = Robolectric.buildActivity(GalleryICActivity.class, ask).setup();
         final GalleryICActivity gallery = galleryController.get();
         final ListView folders = findList(gallery.getWindow().getDecorView());
-        idleUntil(() -> folders.getAdapter().getCount() == 2);
+        Screens.waitFor(() -> folders.getAdapter().getCount() == 2, 2000);
 
         int reports = -1;
         for (int i = 0; i < folders.getAdapter().getCount(); i++) {

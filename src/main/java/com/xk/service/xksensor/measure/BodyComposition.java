@@ -3,7 +3,7 @@ package com.xk.service.xksensor.measure;
 /**
  * Body-composition (body-fat scale) reading; all values as strings as parsed.
  */
-public class BodyComposition extends Measure {
+public class BodyComposition extends DeviceTimeMeasure {
 
 	private static final long serialVersionUID = 1L;
 
@@ -12,11 +12,6 @@ public class BodyComposition extends Measure {
 	private String weight = null;
 	private String age = null;
 	private String sex = null;
-	private String year = null;
-	private String month = null;
-	private String day = null;
-	private String hour = null;
-	private String minute = null;
 	private String fatmass = null;
 	private String bmi = null;
 	private String basal = null;
@@ -66,46 +61,6 @@ public class BodyComposition extends Measure {
 
 	public void setSex(String sex) {
 		this.sex = sex;
-	}
-
-	public String getYear() {
-		return year;
-	}
-
-	public void setYear(String year) {
-		this.year = year;
-	}
-
-	public String getMonth() {
-		return month;
-	}
-
-	public void setMonth(String month) {
-		this.month = month;
-	}
-
-	public String getDay() {
-		return day;
-	}
-
-	public void setDay(String day) {
-		this.day = day;
-	}
-
-	public String getHour() {
-		return hour;
-	}
-
-	public void setHour(String hour) {
-		this.hour = hour;
-	}
-
-	public String getMinute() {
-		return minute;
-	}
-
-	public void setMinute(String minute) {
-		this.minute = minute;
 	}
 
 	public String getFatmass() {

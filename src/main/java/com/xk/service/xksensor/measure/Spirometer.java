@@ -3,15 +3,10 @@ package com.xk.service.xksensor.measure;
 /**
  * Spirometer record: the test time and FVC, FEV1, PEF, FEF25, FEF75, FEF25-75.
  */
-public class Spirometer extends Measure {
+public class Spirometer extends DeviceTimeMeasure {
 
 	private static final long serialVersionUID = 1L;
 
-	private String year = null;
-	private String month = null;
-	private String day = null;
-	private String hour = null;
-	private String minute = null;
 	private String fvc = null;
 	private String fev1 = null;
 	private String pef = null;
@@ -21,46 +16,6 @@ public class Spirometer extends Measure {
 
 	public Spirometer() {
 		super();
-	}
-
-	public String getYear() {
-		return year;
-	}
-
-	public void setYear(String year) {
-		this.year = year;
-	}
-
-	public String getMonth() {
-		return month;
-	}
-
-	public void setMonth(String month) {
-		this.month = month;
-	}
-
-	public String getDay() {
-		return day;
-	}
-
-	public void setDay(String day) {
-		this.day = day;
-	}
-
-	public String getHour() {
-		return hour;
-	}
-
-	public void setHour(String hour) {
-		this.hour = hour;
-	}
-
-	public String getMinute() {
-		return minute;
-	}
-
-	public void setMinute(String minute) {
-		this.minute = minute;
 	}
 
 	public String getFvc() {

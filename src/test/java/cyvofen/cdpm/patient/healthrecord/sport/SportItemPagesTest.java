@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,11 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.concurrent.Callable;
 
 import cyvofen.cdpm.patient.R;
 import cyvofen.service.sport.SMSportItemObject;
 import cyvofen.test.AppHarness;
+import cyvofen.test.Screens;
 
 /** The sport entry's item pages load the platform's items of their kind and hand the one tapped back. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +32,7 @@ public class SportItemPagesTest {
         AppHarness.login("13800000047", "secret");
     }
 
-    private static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static int positionOf(ListAdapter adapter, String itemName2) {
+    static int positionOf(ListAdapter adapter, String itemName2) {
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (item instanceof SMSportItemObject && itemName2.equals(((SMSportItemObject) item).getItemName2())) {
@@ -56,7 +47,7 @@ public class SportItemPagesTest {
         final HRSportPageActivityAerobics page = Robolectric.buildActivity(HRSportPageActivityAerobics.class,
                 new Intent().putExtra("flag", "2")).setup().get();
         final TouchDisabledViewPager pager = (TouchDisabledViewPager) page.findViewById(R.id.guidePages);
-        idleUntil(() -> pager.getAdapter() != null && page.findViewById(R.id.layoutLoanding).getVisibility() == View.GONE);
+        Screens.waitFor(() -> pager.getAdapter() != null && page.findViewById(R.id.layoutLoanding).getVisibility() == View.GONE, 3000);
         assertEquals(View.VISIBLE, page.findViewById(R.id.layoutMain).getVisibility());
         assertEquals("one page per first-level item", 3, pager.getAdapter().getCount());
         ListView walking = (ListView) ((CommonPagerAdapter) pager.getAdapter()).getViewList().get(0).findViewById(R.id.hrs_entering_switch_listview);
@@ -81,7 +72,7 @@ public class SportItemPagesTest {
         final HRSportPageActivityStrength page = Robolectric.buildActivity(HRSportPageActivityStrength.class,
                 new Intent().putExtra("flag", "2")).setup().get();
         final ListView list = (ListView) page.findViewById(R.id.healthrecord_sport_page2_listview);
-        idleUntil(() -> list.getAdapter() != null && page.findViewById(R.id.layoutLoanding).getVisibility() == View.GONE);
+        Screens.waitFor(() -> list.getAdapter() != null && page.findViewById(R.id.layoutLoanding).getVisibility() == View.GONE, 3000);
         assertEquals(View.VISIBLE, list.getVisibility());
 
         int squat = positionOf(list.getAdapter(), "深蹲");

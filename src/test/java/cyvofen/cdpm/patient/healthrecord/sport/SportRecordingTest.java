@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.sportrecord.SportRecordObject;
@@ -65,16 +64,6 @@ public class SportRecordingTest {
     @ServiceInject
     private PHRTaskService taskService;
 
-    private static int positionOf(ListAdapter adapter, String itemName2) {
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof SMSportItemObject && itemName2.equals(((SMSportItemObject) item).getItemName2())) {
-                return i;
-            }
-        }
-        throw new AssertionError(itemName2 + " is not listed");
-    }
-
     @Test
     public void aBriskWalkRecordedIsSyncedAndListed() throws Exception {
         AppHarness.login("13900040004", "secret");
@@ -99,7 +88,7 @@ public class SportRecordingTest {
         final TouchDisabledViewPager pager = (TouchDisabledViewPager) page.findViewById(R.id.guidePages);
         Screens.idleUntil(() -> pager.getAdapter() != null && page.findViewById(R.id.layoutLoanding).getVisibility() == View.GONE);
         ListView walking = (ListView) ((CommonPagerAdapter) pager.getAdapter()).getViewList().get(0).findViewById(R.id.hrs_entering_switch_listview);
-        int brisk = positionOf(walking.getAdapter(), "快走");
+        int brisk = SportItemPagesTest.positionOf(walking.getAdapter(), "快走");
         walking.performItemClick(walking.getAdapter().getView(brisk, null, walking), brisk, brisk);
         shadowOf(entry).receiveResult(toItems.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals("步行 快走", item.getText().toString());
@@ -191,7 +180,7 @@ public class SportRecordingTest {
             }
         }
         assertNotNull(strolls);
-        int stroll = positionOf(strolls.getAdapter(), "散步");
+        int stroll = SportItemPagesTest.positionOf(strolls.getAdapter(), "散步");
         strolls.performItemClick(strolls.getAdapter().getView(stroll, null, strolls), stroll, stroll);
         Screens.idleUntil(() -> replace.isFinishing());
 
