@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import cyvofen.cdpm.patient.account.AccountLoginActivity;
@@ -19,6 +22,7 @@ import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.account.XKAccountService;
 import cyvofen.service.account.XKAccountType;
+import cyvofen.service.common.Memory;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 
@@ -41,6 +45,8 @@ public class StartTest {
 
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Screens.show(loading);
+        // the start keeps the platform's city list, fetched over REST by a call without arguments
+        Screens.waitFor(() -> String.valueOf(new Memory("CDManageCity").getPrefString("CDManageCity")).contains("大连市"), 15000);
 
         Intent next = Screens.nextStarted(60000);
         assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
@@ -63,5 +69,22 @@ public class StartTest {
         MainActivity main = Screens.open(Screens.nextStarted(15000));
         Screens.show(main);
         assertEquals(XKAccountType.NORMAL, accountService.getAccountType());
+    }
+
+    @Test
+    public void aSecondStartHandsAnUncaughtExceptionOnToTheHandlerBeforeIt() throws Exception {
+        AtomicReference<Throwable> handed = new AtomicReference<Throwable>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handed.set(e));
+        try {
+            // the host builds an application per test, each of which starts the crash handler
+            CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+            CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+            Thread failing = new Thread(() -> { throw new IllegalStateException("uncaught"); });
+            failing.start();
+            failing.join();
+            assertEquals("uncaught", handed.get().getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 }

@@ -289,7 +289,7 @@ public class RestRequestHandler implements InvocationHandler,
 		Map<String, String> paramersMap = new HashMap<String, String>();
 
 		if (!holder.requestBodyFlag) {
-			for (int i = 0; i < args.length; i++) {
+			for (int i = 0; args != null && i < args.length; i++) {
 				if (args[i] == null) {
 					continue;
 				}
