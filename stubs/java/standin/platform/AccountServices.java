@@ -102,6 +102,10 @@ final class AccountServices implements AuthService.Iface, AccountService.Iface, 
 
     @Override
     public void sendVerifyCode(CommArgs commArgs, String localCode, String mobileNum) throws AuthException, BizException {
+        if (data.account(mobileNum) != null) {
+            // a code up to 1000 reaches the caller (the app toasts higher ones), which offers the login on this message
+            throw new BizException(409, "手机号已注册");
+        }
         data.verifyCodes.put(mobileNum, String.format("%06d", random.nextInt(1000000)));
     }
 
@@ -139,9 +143,9 @@ final class AccountServices implements AuthService.Iface, AccountService.Iface, 
         UserInfo info = userInfos.get(userId);
         if (info == null) {
             PlatformData.Account account = data.accountById(userId);
-            // an account registered without a mail address has an empty one
+            // an account registered without a mail address has an empty one, as it has an empty avatar address
             info = new UserInfo().setUserId(userId).setUserName(account.userName).setMobileNum(account.mobile)
-                    .setEmail(account.email == null ? "" : account.email);
+                    .setEmail(account.email == null ? "" : account.email).setFigureUrl("");
         }
         if (avatars.containsKey(userId)) {
             // a new upload gives a new address, so that the app fetches it again

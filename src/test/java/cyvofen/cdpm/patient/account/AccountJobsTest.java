@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cyvofen.cdpm.activitys.EditPasswordActivity;
@@ -73,6 +75,17 @@ public class AccountJobsTest {
         accountService.logout();
         logInOnScreen("13700000002", "abc12345");
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(15000).getComponent().getClassName());
+
+        // registering the number again: the app offers to log in with it instead
+        AccountRegeditActivity again = Robolectric.buildActivity(AccountRegeditActivity.class).setup().get();
+        type(again, R.id.account_register_phone, "13700000002");
+        ((CheckBox) again.findViewById(R.id.account_register_agree_to_the_terms)).setChecked(true);
+        again.findViewById(R.id.account_register_get_verification_code).performClick();
+        String offer = again.getString(R.string.dialog_content_phone_registered);
+        Screens.waitFor(() -> offer.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 15000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(again::isFinishing, 5000);
+        assertEquals(AccountRegeditActivity.REG_REQUEST_CODE_PHONE_NUMBER_REGISTERED, shadowOf(again).getResultCode());
     }
 
     @Test

@@ -58,6 +58,8 @@ public class PersonalInformationTest {
         MainActivity main = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
         main.setFragmentTabAdapterChecked(3);
         ShadowLooper.idleMainLooper();
+        // a user who never uploaded an avatar: the tab says that the name is not set yet
+        Screens.waitFor(() -> "姓名未设置\n编辑资料".equals(text(main, R.id.setingNameText)), 15000);
         main.findViewById(R.id.layout_avatar).performClick();
         final PersonalInformationActivity info = Screens.open(Screens.nextStarted(5000));
         Screens.waitFor(() -> MOBILE.equals(text(info, R.id.userPhoneText)), 15000);
