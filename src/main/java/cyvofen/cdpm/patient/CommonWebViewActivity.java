@@ -61,7 +61,7 @@ public class CommonWebViewActivity extends XKMineActivity {
 
 	/** 返回键处理：返回true表示已处理 */
 	public interface OnBackButtonClickListener {
-		boolean onBackButtonClick(CommonWebViewActivity activity, WebView webView);
+		boolean onBackButtonClick(XKMineActivity activity, WebView webView);
 	}
 
 	private CommonWebViewFragment webViewFragment;

@@ -168,7 +168,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
         }
     };
     private Activity activity;
-    private static HybirdWebBridge PersonCodeSupportWebBridge = new HybirdWebBridge() {
+    private HybirdWebBridge PersonCodeSupportWebBridge = new HybirdWebBridge() {
         
         private XKAccountService accountService = new XKAccountSupport();
         
@@ -190,7 +190,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
                 Memory memory = new Memory("thrift");
                 jsonArray.put(memory.getUserId());
             }
-            ((CommonWebViewActivity)context).javascriptCallback(defaultValue, jsonArray.toString());
+            javascriptCallback(defaultValue, jsonArray.toString());
             response = "success";
             return response;
         }
@@ -353,11 +353,11 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
             JsonArray params = jObj.get("params").getAsJsonArray();
             code = params.get(0).getAsInt();
             if(code == HIDE_BACK_BUTTON){
-                ((CommonWebViewActivity)context).setLeftArrowVisibility(View.GONE);
+                ((XKMineActivity)context).setLeftArrowVisibility(View.GONE);
             } else if (code == DEFAULT) {
-                ((CommonWebViewActivity)context).setLeftArrowVisibility(View.VISIBLE);
+                ((XKMineActivity)context).setLeftArrowVisibility(View.VISIBLE);
             } else if (code == FINISH_CURRENT_ACTIVITY){
-                ((CommonWebViewActivity)context).finish();
+                ((XKMineActivity)context).finish();
             }
             response = "success";
             return response;
@@ -368,7 +368,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
             OnBackButtonClickListener reval = new OnBackButtonClickListener() {
                 
                 @Override
-                public boolean onBackButtonClick(CommonWebViewActivity activity,
+                public boolean onBackButtonClick(XKMineActivity activity,
                         WebView webView) {                    
                     if (code == DEFAULT) {
                     } else if (code == FINISH_CURRENT_ACTIVITY) {  
@@ -649,7 +649,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
             } else {
                 Memory memory = new Memory("thrift");
                 jsonArray.put(memory.getUserId());
-                ((CommonWebViewActivity)context).javascriptCallback(defaultValue, jsonArray.toString());
+                javascriptCallback(defaultValue, jsonArray.toString());
                 response = "success";
             }
             return response;
@@ -706,7 +706,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
 				Log.e("PAY", "订单号为空，不能进行支付");
 			}
 			
-			CommonWebViewActivity aCommonWebViewActivity =(CommonWebViewActivity)CommonWebViewFragment.this.getActivity();
+			XKMineActivity aCommonWebViewActivity =(XKMineActivity)CommonWebViewFragment.this.getActivity();
 			aCommonWebViewActivity.getExecutor().execute(new Runnable() {
 				@Override
 				public void run() {
@@ -716,7 +716,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
 					if (drugAlipayOrderInfoResult != null
 						&& !TextUtils.isEmpty(drugAlipayOrderInfoResult.orderInfo)) {
 						/* 调用支付宝接口进行支付 */
-						final PayTask payTask = new PayTask((CommonWebViewActivity) context);
+						final PayTask payTask = new PayTask((Activity) context);
 						String resultCode = payTask.pay(drugAlipayOrderInfoResult.orderInfo);
 		    			Log.i("PAY", "支付宝resultCode:"+resultCode);
 						// 调用 支付宝
@@ -738,8 +738,8 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
 		 * @param orderCode -订单Code
 		 */
 		private void dealPayResult(final String resultCode, final String orderCode) {
-			CommonWebViewActivity aCommonWebViewActivity 
-					= (CommonWebViewActivity)CommonWebViewFragment.this.getActivity();
+			XKMineActivity aCommonWebViewActivity 
+					= (XKMineActivity)CommonWebViewFragment.this.getActivity();
 			// 对返回的 支付结果进行判断 ----------和UI 线程进行同步！
 			aCommonWebViewActivity.getUithreadhandler().post(new Runnable() {
 				@Override
@@ -1057,7 +1057,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
      * @return 是否处理返回逻辑
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (iBackButtonClickListener != null && iBackButtonClickListener.onBackButtonClick((CommonWebViewActivity)activity,webView)) {
+        if (iBackButtonClickListener != null && iBackButtonClickListener.onBackButtonClick((XKMineActivity)activity,webView)) {
             return true;
         }
         if ( (keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
