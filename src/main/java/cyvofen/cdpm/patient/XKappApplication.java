@@ -84,6 +84,7 @@ public class XKappApplication extends XKApplication implements AccountLoginResul
         // since they use injected fields and that list.
         initService(this, XKApplication.class, synchronizeServices);
         startNotificationService();
+        startIMChatVideoService(this);
         startStrictModeAndCrashHandler();
         CDPMRemindingBroadcastReceiver.startAlarmManager(this);
         SDKInitializer.initialize(this);

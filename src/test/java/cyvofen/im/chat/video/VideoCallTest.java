@@ -2,6 +2,7 @@ package cyvofen.im.chat.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.Camera;
@@ -77,9 +78,11 @@ public class VideoCallTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
-        // the application starts the call service at its start; here the system would run it
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), IMChatVideoService.class);
-        start.putExtra(Constant.KEY_COMEFROM, Constant.COMEFROM_VALUE_APP);
+        // the application started the call service at its start; the host runs it as the system would
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (start.getComponent() == null || !IMChatVideoService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         Robolectric.buildService(IMChatVideoService.class, start).create().startCommand(0, 1);
         Screens.waitFor(() -> SocketSignalingChannel.isOnline(userId), 15000);
         // the phone's ringtone, which the call screen rings with (a device)
