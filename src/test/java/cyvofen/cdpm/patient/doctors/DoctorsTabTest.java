@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -35,6 +36,7 @@ import standin.platform.DoctorsData;
 
 /** The main screen's doctors tab: the user's doctors with their last message; a doctor opens the chat with him, his avatar there his details. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoctorsTabTest {
 
     @ServiceInject
