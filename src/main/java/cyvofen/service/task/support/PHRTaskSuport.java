@@ -29,6 +29,8 @@ import cyvofen.service.common.thrift.XKUpdateResult;
 import cyvofen.service.diet.DMDietRecordObject;
 import cyvofen.service.pi.PIRestTimeService;
 import cyvofen.service.prescription.PHRPrescriptionDetail;
+import cyvofen.service.prescription.PHRPrescriptionObject;
+import cyvofen.service.prescription.PHRPrescriptionService;
 import cyvofen.service.prescription.PHRPrescriptionType;
 import cyvofen.service.prescription.PHRRemindPeriod;
 import cyvofen.service.schedule.PHRScheduleObject;
@@ -63,6 +65,9 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
     @ServiceInject
     private PIRestTimeService restTimeService;
 
+    @ServiceInject
+    private PHRPrescriptionService prescriptionService;
+
     /** The intro a sport task shows: the sport and how long, e.g. "快走 30分钟". */
     public static String getSportIntro(SMSportDetail detail) {
         if (detail == null) {
@@ -81,6 +86,26 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
             XKBaseApplication.initService(this);
         }
         return period.fromValue(restTimeService == null ? null : restTimeService.getRestSchedule());
+    }
+
+    private PHRPrescriptionObject prescriptionOf(String prescriptionId) {
+        if (prescriptionService == null) {
+            XKBaseApplication.initService(this);
+        }
+        return prescriptionId == null || prescriptionService == null ? null : prescriptionService.getPrescription(prescriptionId);
+    }
+
+    /** Tasks as stored keep no detail (PHRTaskSqlite keeps it for a replaced task only): read back, they take their prescription's. */
+    private List<PHRTaskObject> withDetail(List<PHRTaskObject> tasks) {
+        if (tasks != null) {
+            for (PHRTaskObject task : tasks) {
+                PHRPrescriptionObject prescription = task.detail == null ? prescriptionOf(task.prescriptionId) : null;
+                if (prescription != null) {
+                    task.detail = prescription.prescriptionDetail;
+                }
+            }
+        }
+        return tasks;
     }
 
     /**
@@ -130,6 +155,10 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         task.status = PHRTaskStatus.INGORE;
         if (schedule.prescriptionDetail != null && schedule.prescriptionDetail.getSportDetail() != null) {
             task.intro = getSportIntro(schedule.prescriptionDetail.getSportDetail());
+        } else {
+            // the description the calendar's rows and the reminders show
+            PHRPrescriptionObject prescription = prescriptionOf(schedule.prescriptionId);
+            task.intro = prescription == null ? null : prescription.intro;
         }
         return task;
     }
@@ -210,14 +239,14 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
 
     @Override
     public List<PHRTaskObject> getTaskToday(PHRTaskFilter filter) {
-        return filter(taskDAO.getTask(DateTimeHelper.minus.fd()), filter, false);
+        return filter(withDetail(taskDAO.getTask(DateTimeHelper.minus.fd())), filter, false);
     }
 
     /** Today's tasks still to do that the filter lets through. */
     @Override
     public List<PHRTaskObject> getTaskTodayFilter(PHRTaskFilter filter) {
         // in the order of their times: the reminding receiver arms the alarm for the first one to come
-        List<PHRTaskObject> list = filter(taskDAO.getTask(DateTimeHelper.minus.fd()), filter, true);
+        List<PHRTaskObject> list = filter(withDetail(taskDAO.getTask(DateTimeHelper.minus.fd())), filter, true);
         Collections.sort(list);
         return list;
     }
@@ -236,12 +265,12 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
 
     @Override
     public List<PHRTaskObject> getTaskByDate(String date) {
-        return taskDAO.getTask(date);
+        return withDetail(taskDAO.getTask(date));
     }
 
     @Override
     public List<PHRTaskObject> getTaskByPrescriptionId(String prescriptionId) {
-        return taskDAO.getTaskByPrescriptionId(prescriptionId);
+        return withDetail(taskDAO.getTaskByPrescriptionId(prescriptionId));
     }
 
     /**
@@ -256,7 +285,7 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         for (String dayAndWeek : days) {
             String[] parts = dayAndWeek.split(":");
             String day = parts[0];
-            List<PHRTaskObject> tasks = taskDAO.getTask(prescriptionId, day);
+            List<PHRTaskObject> tasks = withDetail(taskDAO.getTask(prescriptionId, day));
             if ((tasks == null || tasks.isEmpty()) && day.compareTo(today) > 0 && parts.length > 1) {
                 if (schedules == null) {
                     schedules = scheduleDAO.getScheduleByPrescriptionId(prescriptionId);
@@ -288,7 +317,7 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         while (!day.getTime().after(end)) {
             String date = DateTimeHelper.minus.fd(day.getTime());
             Map<PHRRemindPeriod, List<PHRPrescriptionDetail>> periods = new LinkedHashMap<PHRRemindPeriod, List<PHRPrescriptionDetail>>();
-            List<PHRTaskObject> tasks = taskDAO.getTask(date);
+            List<PHRTaskObject> tasks = withDetail(taskDAO.getTask(date));
             if (tasks != null) {
                 for (PHRTaskObject task : tasks) {
                     if (task.getType() != type && !(type == PHRPrescriptionType.SPORT && task.getType() == PHRPrescriptionType.SPORT_PERFESSIONAL)) {

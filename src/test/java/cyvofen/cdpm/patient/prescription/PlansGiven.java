@@ -11,6 +11,7 @@ import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Inspecti
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.InspectionType;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.OptionType;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrincipleAerobics;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SpecialtyAerobics;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SportCategory;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SportDetail;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SubSportDetail;
@@ -139,6 +140,31 @@ public final class PlansGiven {
         PrescriptionObject p = prescription("Walking plan", PrescriptionType.SPORT, detail);
         p.subType = PrescriptionSubType.SOPRT_CHRONIC;
         p.intro = "快走,30分钟,心率100-120";
+        return p;
+    }
+
+    /** A professional prescription: a fast walk of 30 minutes every day, due from midnight. */
+    public static PrescriptionObject professionalWalk() {
+        SpecialtyAerobics walk = new SpecialtyAerobics();
+        walk.intensity = "100-120";
+        walk.length = 30;
+        SubSportDetail sub = new SubSportDetail();
+        sub.specialtyaerobics = walk;
+        SportDetail sport = new SportDetail();
+        sport.duration = 30;
+        sport.category = SportCategory.AEROBICS;
+        sport.name_level_1 = "步行";
+        sport.code_level_1 = "WALK";
+        sport.name_level_2 = "快速";
+        sport.code_level_2 = "WALK03";
+        sport.detail = sub;
+        sport.schedule = "00:00:00";
+        sport.day = new ArrayList<Week>(Arrays.asList(Week.values()));
+        sport.metValue = 4.0;
+        PrescriptionDetail detail = new PrescriptionDetail();
+        detail.sportDetail = sport;
+        PrescriptionObject p = prescription("Fast walks", PrescriptionType.SPORT, detail);
+        p.subType = PrescriptionSubType.SPORT_PROFESSION;
         return p;
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.preexecrecord.PreExecRecordObject;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.preexecrecord.TaskStatus;
@@ -33,9 +34,13 @@ import cyvofen.cdpm.patient.prescription.execution.PrescrpitionExecutionFragment
 import cyvofen.cdpm.patient.prescription.execution.view.CurriculumView;
 import cyvofen.cdpm.patient.taskcalendar.TaskCalendarActivity;
 import cyvofen.cdpm.patient.taskcalendar.TaskListGenericItemView;
+import cyvofen.cdpm.sport.activity.AerobicExerciseRunningActivity;
+import cyvofen.cdpm.sport.bean.AerobicExerciseRequest;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.common.enums.XKWeek;
+import cyvofen.service.pi.PIHealthInfo;
+import cyvofen.service.pi.PIHealthInfoService;
 import cyvofen.service.prescription.PHRPrescriptionObject;
 import cyvofen.service.prescription.PHRPrescriptionService;
 import cyvofen.service.schedule.PHRScheduleObject;
@@ -46,8 +51,9 @@ import standin.platform.PlansData;
 import standin.platform.PlansServices;
 
 /**
- * The task calendar: opened from the "more" tab it shows today's blood pressure measurement, and the
- * measurement entered from the task marks it done, synced to the platform as an execution record.
+ * The task calendar: opened from the "more" tab it shows today's blood pressure measurement with its
+ * prescription's description, and the measurement entered from the task marks it done, synced to the
+ * platform as an execution record; a professional sport task's row opens its exercise.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +63,23 @@ public class TaskCalendarScreenTest {
     private PHRPrescriptionService prescriptionService;
     @ServiceInject
     private PHRScheduleService scheduleService;
+    @ServiceInject
+    private PIHealthInfoService healthInfoService;
+
+    /** From the main screen, the more tab's "日历": the task calendar's list, once it shows the day's task. */
+    private static ListView calendarTasks() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
+        Screens.waitFor(() -> main.getFragmentTabAdapter().getCurrentFragment().getView() != null, 5000);
+        main.getFragmentTabAdapter().getCurrentFragment().getView().findViewById(R.id.my_page_calendar).performClick();
+        Intent next = Screens.nextStarted(5000);
+        assertEquals(TaskCalendarActivity.class.getName(), next.getComponent().getClassName());
+        TaskCalendarActivity calendar = Screens.open(next);
+        ListView tasks = (ListView) calendar.findViewById(R.id.taskListView);
+        Screens.waitFor(() -> tasks.getAdapter().getCount() == 1, 15000);
+        Screens.show(calendar);
+        return tasks;
+    }
 
     @Test
     public void todaysTaskIsShownAndMarkedDoneByItsMeasurement() throws Exception {
@@ -83,18 +106,9 @@ public class TaskCalendarScreenTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         ShadowLooper.idleMainLooper();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
-        Screens.waitFor(() -> main.getFragmentTabAdapter().getCurrentFragment().getView() != null, 5000);
-        main.getFragmentTabAdapter().getCurrentFragment().getView().findViewById(R.id.my_page_calendar).performClick();
-        Intent next = Screens.nextStarted(5000);
-        assertEquals(TaskCalendarActivity.class.getName(), next.getComponent().getClassName());
-        TaskCalendarActivity calendar = Screens.open(next);
-        ListView tasks = (ListView) calendar.findViewById(R.id.taskListView);
-        Screens.waitFor(() -> tasks.getAdapter().getCount() == 1, 15000);
-        Screens.show(calendar);
-
+        ListView tasks = calendarTasks();
         TaskListGenericItemView row = (TaskListGenericItemView) tasks.getAdapter().getView(0, null, tasks);
+        assertEquals(prescription.intro, ((TextView) row.findViewById(R.id.taskContent)).getText().toString());
         row.findViewById(R.id.statusLayout).performClick();
         row.findViewById(R.id.taskUsedrugsButton).performClick();
         Intent measure = Screens.nextStarted(5000);
@@ -122,6 +136,34 @@ public class TaskCalendarScreenTest {
         Screens.waitFor(() -> adapterOf(detail) != null && adapterOf(detail).getRowHeaderCount() == 1, 10000);
         assertEquals(CurriculumView.CurriculumAdapter.CurriculumStatus.COMPLETED, adapterOf(detail).getTaskStatus(0, today));
         Screens.show(detail);
+    }
+
+    @Test
+    public void aProfessionalSportTasksRowOpensItsExercise() throws Exception {
+        AppHarness.login("13900050007", "plans507");
+        String userId = AppHarness.server().data.account("13900050007").userId;
+        String id = PlansServices.data(AppHarness.server()).addPrescription(userId, PlansGiven.professionalWalk());
+        XKBaseApplication.initService(this);
+        // the height and weight the user gave
+        PIHealthInfo me = new PIHealthInfo();
+        me.setHeightValue(170);
+        me.setWeightValue(70);
+        healthInfoService.setHealthInfo(me);
+        prescriptionService.update();
+        PlansGiven.schedulesMade(scheduleService, id);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        ShadowLooper.idleMainLooper();
+
+        ListView tasks = calendarTasks();
+        TaskListGenericItemView row = (TaskListGenericItemView) tasks.getAdapter().getView(0, null, tasks);
+        row.findViewById(R.id.statusLayout).performClick();
+        row.findViewById(R.id.task_calendar_motion_begin).performClick();
+        Intent exercise = Screens.nextStarted(5000);
+        assertEquals(AerobicExerciseRunningActivity.class.getName(), exercise.getComponent().getClassName());
+        AerobicExerciseRequest request = (AerobicExerciseRequest) exercise.getSerializableExtra(AerobicExerciseRequest.class.getName());
+        assertEquals("步行快速", request.getSportName());
+        assertEquals(30f, request.getSportTime(), 0f);
+        Screens.show(Screens.open(exercise));
     }
 
     /** What the execution tab's week grid shows (the view keeps it to itself). */

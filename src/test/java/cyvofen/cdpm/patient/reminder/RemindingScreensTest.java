@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.XKReminderTaskFilter;
 import cyvofen.cdpm.patient.prescription.PlansGiven;
 import cyvofen.frame.ServiceInject;
@@ -41,8 +47,9 @@ import standin.platform.PlansServices;
 
 /**
  * Reminders: when the reminding alarm goes off, the receiver shows the measurement due this minute in
- * the full-screen reminder, the day's tasks in the morning and bedtime reminders (at the user's rest
- * times), and arms the alarm for the next task.
+ * the full-screen reminder with its description, the day's tasks in the morning and bedtime reminders
+ * (at the user's rest times), the week's measuring still to plan in the day reminder, and arms the
+ * alarm for the next task.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,7 +87,9 @@ public class RemindingScreensTest {
     public void theAlarmShowsTheDaysRemindersAndArmsTheNextOne() throws Exception {
         AppHarness.login("13900050004", "plans504");
         String userId = AppHarness.server().data.account("13900050004").userId;
-        String id = PlansServices.data(AppHarness.server()).addPrescription(userId, PlansGiven.bloodPressure(1));
+        PrescriptionObject given = PlansGiven.bloodPressure(1);
+        given.PrescriptionDetail.bloodPressureDetail.timing = new ArrayList<String>(Arrays.asList("08:00"));
+        String id = PlansServices.data(AppHarness.server()).addPrescription(userId, given);
         XKBaseApplication.initService(this);
         prescriptionService.update();
         PlansGiven.schedulesMade(scheduleService, id);
@@ -91,9 +100,12 @@ public class RemindingScreensTest {
         XKReminderTaskFilter.getInstance().refresh();
 
         // the receiver computes once a minute: the app's start has had this one (and the next task
-        // must still be today)
+        // must still be today, the week's task at 08:00 neither due now nor next)
         String started = DateTimeHelper.minus.sdt();
-        Screens.waitFor(() -> !started.equals(DateTimeHelper.minus.sdt()) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + Calendar.getInstance().get(Calendar.MINUTE) < 23 * 60 + 58, 200000);
+        Screens.waitFor(() -> {
+            int minute = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + Calendar.getInstance().get(Calendar.MINUTE);
+            return !started.equals(DateTimeHelper.minus.sdt()) && minute < 23 * 60 + 58 && minute != 7 * 60 + 59 && minute != 8 * 60;
+        }, 200000);
         Calendar now = Calendar.getInstance();
         PIRestTime rest = new PIRestTime();
         rest.setBreakfastTime(hhmm(now, 30));
@@ -103,6 +115,10 @@ public class RemindingScreensTest {
         restTimeService.setRestTime(rest);
         scheduleService.setSchedule(measureAt(prescription, hhmm(now, 0)));
         scheduleService.setSchedule(measureAt(prescription, hhmm(now, 2)));
+        // and the week's measuring, at no time of its own: a WEEK task
+        PHRScheduleObject week = measureAt(prescription, "08:00");
+        week.remindTime = null;
+        scheduleService.setSchedule(week);
 
         // midnight: the day's tasks are made and the reminding alarm computed
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
@@ -114,7 +130,8 @@ public class RemindingScreensTest {
             }
             return shown.containsKey(TaskNotificationAlarmAlert.class.getName())
                     && shown.containsKey(MorningTaskNotificationDialogFullScreen.class.getName())
-                    && shown.containsKey(BedTimeTaskNotificationDialogAlarmAlert.class.getName());
+                    && shown.containsKey(BedTimeTaskNotificationDialogAlarmAlert.class.getName())
+                    && shown.containsKey(DayTaskReminderDialogAlarmAlert.class.getName());
         }, 15000);
 
         Intent due = shown.get(TaskNotificationAlarmAlert.class.getName());
@@ -122,9 +139,11 @@ public class RemindingScreensTest {
         assertEquals(1, dueTasks.size());
         assertEquals(DateTimeHelper.minus.fd() + " " + hhmm(now, 0) + ":00", dueTasks.get(0).remindTime);
         Intent morning = shown.get(MorningTaskNotificationDialogFullScreen.class.getName());
-        assertEquals(2, ((List<PHRTaskObject>) morning.getSerializableExtra("notificationInfo")).size());
+        assertEquals(3, ((List<PHRTaskObject>) morning.getSerializableExtra("notificationInfo")).size());
         Intent bedtime = shown.get(BedTimeTaskNotificationDialogAlarmAlert.class.getName());
-        assertEquals(2, ((List<PHRTaskObject>) bedtime.getSerializableExtra("notificationInfo")).size());
+        assertEquals(3, ((List<PHRTaskObject>) bedtime.getSerializableExtra("notificationInfo")).size());
+        Intent day = shown.get(DayTaskReminderDialogAlarmAlert.class.getName());
+        assertEquals(1, ((List<PHRTaskObject>) day.getSerializableExtra("notificationInfo")).size());
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         long nextTask = DateTimeHelper.minus.fdt(DateTimeHelper.minus.fd() + " " + hhmm(now, 2) + ":00").getTime();
@@ -135,8 +154,12 @@ public class RemindingScreensTest {
         }
         assertTrue(armed);
 
-        Screens.show(Screens.open(due));
+        TaskNotificationAlarmAlert dueScreen = Screens.open(due);
+        assertEquals(hhmm(now, 0) + " " + prescription.intro,
+                ((TextView) dueScreen.dialog.findViewById(R.id.taskContentTextview)).getText().toString());
+        Screens.show(dueScreen);
         Screens.show(Screens.open(morning));
         Screens.show(Screens.open(bedtime));
+        Screens.show(Screens.open(day));
     }
 }

@@ -153,16 +153,14 @@ public class SportRecordingTest {
         AppHarness.login("13900040007", "secret");
         XKBaseApplication.initService(this);
         String userId = AppHarness.server().data.account("13900040007").userId;
-        String prescriptionId = PlansServices.data(AppHarness.server()).addPrescription(userId, briskWalks());
+        PlansServices.data(AppHarness.server()).addPrescription(userId, briskWalks());
         prescriptionService.update();
         Screens.idleUntil(() -> {
             taskService.refreshTaskList();
             return !taskService.getTaskByDate(day(0)).isEmpty();
         });
+        // the task as the calendar reads it and hands it on
         PHRTaskObject task = taskService.getTaskByDate(day(0)).get(0);
-        // the task as the calendar hands it on, with its prescription's detail (the stored task
-        // does not keep it)
-        task.detail = prescriptionService.getPrescription(prescriptionId).prescriptionDetail;
 
         // as the task calendar's replace button opens it
         final HRSoprtReplaceActivity replace = Robolectric.buildActivity(HRSoprtReplaceActivity.class,
