@@ -373,8 +373,15 @@ public class PHRTaskSuport extends XKRelativeSupport implements PHRTaskService {
         setModified(true);
     }
 
-    /** Marks the first task of that day still to do, of that kind (and period, when given), done by the record. */
+    /**
+     * The task a record matches: the one already linked to it, else the first task of that day still
+     * to do, of that kind (and period, when given), marked done by the record.
+     */
     private PHRTaskObject finishTask(PHRPrescriptionType type, String time, PHRRemindPeriod period, String recordId) {
+        PHRTaskObject linked = taskDAO.getTaskByRecordId(recordId);
+        if (linked != null) {
+            return linked;
+        }
         if (time == null || time.length() < 10) {
             return null;
         }

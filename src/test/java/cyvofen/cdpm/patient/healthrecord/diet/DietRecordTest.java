@@ -47,7 +47,10 @@ import cyvofen.test.AppHarness;
 import standin.platform.PlansServices;
 import standin.platform.RecordsServices;
 
-/** A doctor's diet prescription gives a diet task; the meal recorded for it is synced and listed. */
+/**
+ * A doctor's diet prescription gives a diet task; the meal recorded for it is synced and listed, and of
+ * two diet tasks on the day only the one answered is done.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DietRecordTest {
 
@@ -91,6 +94,22 @@ public class DietRecordTest {
         return p;
     }
 
+    /** Lunch eaten up as well: a second diet task on each day. */
+    private static PrescriptionObject lunch() {
+        PrescriptionObject p = breakfast();
+        p.prescriptionName = "午餐计划";
+        p.intro = "按时吃完午餐";
+        p.PrescriptionDetail.dietDetail.name = "午餐";
+        p.PrescriptionDetail.dietDetail.code = "D02";
+        p.PrescriptionDetail.dietDetail.period = DietPeriod.BEFORE_LUNCH;
+        p.PrescriptionDetail.dietDetail.question = "午餐吃完了吗";
+        return p;
+    }
+
+    private static long rowsShowing(ListView list, String text) {
+        return Screens.rows(list).stream().filter(row -> row.contains(text)).count();
+    }
+
     private static int rowShowing(ListView list, String text) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -107,16 +126,17 @@ public class DietRecordTest {
         XKBaseApplication.initService(this);
         String userId = AppHarness.server().data.account("13900040003").userId;
         PlansServices.data(AppHarness.server()).addPrescription(userId, breakfast());
+        PlansServices.data(AppHarness.server()).addPrescription(userId, lunch());
         prescriptionService.update();
         Screens.idleUntil(() -> {
             taskService.refreshTaskList();
-            return !taskService.getTaskByDate(day(0)).isEmpty();
+            return taskService.getTaskByDate(day(0)).size() == 2;
         });
 
         HRDietListActivity list = Robolectric.buildActivity(HRDietListActivity.class).setup().get();
         final ListView rows = (ListView) list.findViewById(R.id.listView);
-        Screens.idleUntil(() -> rowShowing(rows, "未处理") >= 0);
-        int todo = rowShowing(rows, "未处理");
+        Screens.idleUntil(() -> rowsShowing(rows, "未处理") == 2);
+        int todo = rowShowing(rows, "早餐");
         View row = rows.getAdapter().getView(todo, null, rows);
         rows.performItemClick(row, todo, todo);
         final HRDietActivity entry = cyvofen.test.Screens.open(shadowOf(list).getNextStartedActivity());
@@ -130,15 +150,19 @@ public class DietRecordTest {
         confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Screens.idleUntil(() -> entry.isFinishing());
 
-        // listed with its answer, kept on the platform, and today's task done
-        Screens.idleUntil(() -> rowShowing(rows, "全部吃完") >= 0 && rowShowing(rows, "未处理") < 0);
+        // listed with its answer, the lunch still to do, kept on the platform, and only its own task done
+        Screens.idleUntil(() -> Screens.rows(rows).get(rowShowing(rows, "早餐")).contains("全部吃完"));
+        assertEquals(1, rowsShowing(rows, "全部吃完"));
+        assertEquals(1, rowsShowing(rows, "未处理"));
         List<DietRecordObject> platform = RecordsServices.dietRecords(AppHarness.server(), userId);
         assertEquals(1, platform.size());
         assertEquals("D01", platform.get(0).getCode());
         assertEquals("0,全部吃完", platform.get(0).getResult());
         assertFalse(dietService.hasSyncRecord());
-        PHRTaskObject task = taskService.getTaskByDate(day(0)).get(0);
-        assertEquals(PHRTaskStatus.FINISH, task.status);
-        assertEquals(true, task.reachTarget);
+        for (PHRTaskObject task : taskService.getTaskByDate(day(0))) {
+            boolean answered = "按时吃完早餐".equals(task.intro);
+            assertEquals(answered ? PHRTaskStatus.FINISH : PHRTaskStatus.INGORE, task.status);
+            assertEquals(answered, task.reachTarget);
+        }
     }
 }
