@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +58,8 @@ import standin.platform.PlansServices;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the size Screens.show draws at: the week grid is not measured anew (and its week reloaded) as it is drawn
+@Config(qualifiers = "w480dp-h800dp")
 public class TaskCalendarScreenTest {
 
     @ServiceInject
