@@ -1,6 +1,7 @@
 package cyvofen.cdpm.patient.doctors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -96,6 +97,8 @@ public class DoctorsTabTest {
         // the doctor's avatar beside his message opens his details
         ActivityController<XKAppPatientChatActivity> screen = Robolectric.buildActivity(XKAppPatientChatActivity.class, chat).setup();
         XKAppPatientChatActivity chatScreen = screen.get();
+        // a doctor who serves: the input row, no buy-again bar
+        assertFalse(chatScreen.findViewById(R.id.im_chat_buyagin_button).isShown());
         final ListView messages = (ListView) chatScreen.findViewById(R.id.im_chat_listview);
         Screens.waitFor(() -> messageAt(messages, "记得测血糖") >= 0, 20000);
         View row = messages.getAdapter().getView(messageAt(messages, "记得测血糖"), null, messages);
