@@ -404,7 +404,7 @@ final class DoctorsServices {
             String userId = server.data.userIdOf(commArgs);
             long now = System.currentTimeMillis();
             for (DoctorsData.BoughtService b : data.boughtBy(userId)) {
-                if (b.start <= now && now < b.end) {
+                if (b.doctorId.equals(relativePhrCode) && b.start <= now && now < b.end) {
                     return true;
                 }
             }

@@ -17,7 +17,7 @@ import cyvofen.service.consultation.DoctorsLogin;
 import cyvofen.test.AppHarness;
 import standin.platform.DoctorsData;
 
-/** The services the user bought from doctors: kept from the platform, and whether one is in force. */
+/** The services the user bought from doctors: kept from the platform, and whether one with a given doctor is in force. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServicesTest {
 
@@ -50,7 +50,7 @@ public class MyServicesTest {
         assertEquals("doc-1", services.get(0).doctorId);
         assertEquals(CloudServiceStatus.SERVICE_START, services.get(0).status);
         assertEquals(3, services.get(0).typeList.size());
-        assertTrue(cloudService.checkServiceValid(userId));
+        assertTrue(cloudService.checkServiceValid("doc-1"));
     }
 
     @Test
@@ -61,6 +61,6 @@ public class MyServicesTest {
         cloudService.update(userId);
 
         assertTrue(cloudService.getCloudSeriveObjects().isEmpty());
-        assertFalse(cloudService.checkServiceValid(userId));
+        assertFalse(cloudService.checkServiceValid("doc-2"));
     }
 }

@@ -1,6 +1,7 @@
 package cyvofen.more.patient.myservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,11 +28,13 @@ import java.util.Locale;
 
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.consultation.XKAppPatientChatActivity;
 import cyvofen.cdpm.patient.order.OrderAffirmActivity;
 import cyvofen.cdpm.patient.order.OrderServiceTest;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.order.OrderService;
+import cyvofen.service.patient.XKRelationStatusEnum;
 import cyvofen.service.purchasedservice.PurchasedService;
 import cyvofen.service.purchasedservice.object.PurchasedServiceObj;
 import cyvofen.test.AppHarness;
@@ -104,6 +108,7 @@ public class MyServicesTest {
         login("13900080005");
         boughtAndUsed(1);
         long now = System.currentTimeMillis();
+        DoctorsData.of(AppHarness.server()).buyService(userId, "svc-doc-2-highBloodPressure", now - 40 * 86400000L, now - 10 * 86400000L, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setFragmentTabAdapterChecked(3);
         Screens.waitFor(() -> main.findViewById(R.id.my_page_service) != null, 15000);
@@ -112,7 +117,7 @@ public class MyServicesTest {
         assertEquals(MyServiceListActivity.class.getName(), mine.getComponent().getClassName());
         MyServiceListActivity list = Screens.open(mine);
         final ListView listView = (ListView) list.findViewById(R.id.service_listview);
-        Screens.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 1, 15000);
+        Screens.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 2, 15000);
         View item = listView.getAdapter().getView(0, null, listView);
         assertEquals("糖尿病管理服务包", ((TextView) item.findViewById(R.id.primary_service_title_txt)).getText().toString());
         assertEquals("服务医生 : 王医生", ((TextView) item.findViewById(R.id.primary_service_doctor_txt)).getText().toString());
@@ -122,9 +127,19 @@ public class MyServicesTest {
         // a doctor's service opens the chat with its doctor
         listView.performItemClick(item, 0, 0);
         Intent chat = Screens.nextStarted(15000);
-        assertEquals(cyvofen.cdpm.patient.consultation.XKAppPatientChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(XKAppPatientChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("doc-1", chat.getStringExtra("RELATIVE_CODE"));
         assertEquals("王医生", chat.getStringExtra("RELATIVE_NAME"));
+        assertEquals(XKRelationStatusEnum.STATUS_NEW, chat.getSerializableExtra("RELATION_STATUS_ENUM"));
+        // the ended service's doctor: his chat opens as over, with the buy-again bar instead of the input row
+        listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
+        chat = Screens.nextStarted(15000);
+        assertEquals("doc-2", chat.getStringExtra("RELATIVE_CODE"));
+        assertEquals(XKRelationStatusEnum.STATUS_REMOVE, chat.getSerializableExtra("RELATION_STATUS_ENUM"));
+        ActivityController<XKAppPatientChatActivity> over = Robolectric.buildActivity(XKAppPatientChatActivity.class, chat).setup();
+        assertTrue(over.get().findViewById(R.id.im_chat_buyagin_button).isShown());
+        assertFalse(over.get().findViewById(R.id.im_chat_record_voice).isShown());
+        over.pause().stop().destroy();
     }
 
     @Test
