@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +31,7 @@ import standin.platform.DoctorsData;
 public class MyDoctorsScreensTest {
 
     @Test
-    public void aServingDoctorOpensHisPage() {
+    public void aServingDoctorOpensHisPage() throws Exception {
         assertTrue(AppHarness.login("13900060401", "mine60401").succeed);
         String userId = AppHarness.server().data.account("13900060401").userId;
         long now = System.currentTimeMillis();
@@ -47,6 +50,8 @@ public class MyDoctorsScreensTest {
         Intent page = Screens.nextStarted(5000);
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(CommonWebViewFragment.WEB_URI).endsWith("/patient/familyDoctor/index?doctorCode=doc-3"));
+        // the stand-in serves the page
+        assertEquals(200, ((HttpURLConnection) new URL(page.getStringExtra(CommonWebViewFragment.WEB_URI)).openConnection()).getResponseCode());
     }
 
     @Test
