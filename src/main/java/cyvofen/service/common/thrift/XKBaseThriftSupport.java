@@ -450,12 +450,16 @@ public abstract class XKBaseThriftSupport {
         if (loginned) {
             // 随机字符串
             String nonce = getRandomString(100);
-            // 客户端授权令牌
-            String accessToken = calAccessToken(nonce);
-            // 摘要信息
-            DigestAuthenticationReq dar = new DigestAuthenticationReq(
-                    MEMORY.getClientId(), MEMORY.getClientCount(), nonce,
-                    accessToken, MEMORY.getTokenId());
+            DigestAuthenticationReq dar;
+            // the count sent is the one in the token: no other thread's call moves it in between
+            synchronized (MEMORY) {
+                // 客户端授权令牌
+                String accessToken = calAccessToken(nonce);
+                // 摘要信息
+                dar = new DigestAuthenticationReq(
+                        MEMORY.getClientId(), MEMORY.getClientCount(), nonce,
+                        accessToken, MEMORY.getTokenId());
+            }
             // 用户ID
             commArgs.setUserId(this.getUserId());
             // 登入模式

@@ -16,6 +16,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cyvofen.hsplatform.rpc.thrift.feed.FeedInfo;
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +30,12 @@ import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.MainHRFragment;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.feed.views.PullDownView;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
 import cyvofen.more.patient.myservice.SendAllActivity;
+import cyvofen.service.common.service.XKSynchronizeService;
 import cyvofen.service.feed.FMFeedObject;
+import cyvofen.service.feed.FMFeedService;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 import standin.platform.CommerceData;
@@ -39,6 +46,9 @@ import standin.platform.CommerceData;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreenTest {
+
+    @ServiceInject
+    private FMFeedService feedService;
 
     private static int position(ListView list, String content) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -122,6 +132,17 @@ public class FeedScreenTest {
         String userId = AppHarness.server().data.account("13900080007").userId;
         CommerceData store = CommerceData.of(AppHarness.server());
         FeedInfo asked = store.addFeed(userId, "SUPPLEMENTARY_INFO", "请补充您的病史信息", "{\"senderName\":\"王医生\"}");
+        XKBaseApplication.initService(this);
+        CountDownLatch committed = new CountDownLatch(1);
+        XKSynchronizeService.CommitListener commits = new XKSynchronizeService.CommitListener() {
+            public void beforeCommit() {
+            }
+
+            public void afterCommit(JsonObject result) {
+                if (result != null) committed.countDown();
+            }
+        };
+        feedService.addCommitListener(commits);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         FeedActivity feed = Screens.open(new Intent(main.get(), FeedActivity.class));
         ListView list = ((PullDownView) feed.findViewById(R.id.feed_page_Pull_down_view)).getListView();
@@ -144,6 +165,9 @@ public class FeedScreenTest {
         // seeing both confirms it at the platform and reads the request
         Screens.waitFor(() -> confirmation(store, userId) != null && serverFeed(store, userId, asked.feedInfoId).isRead, 15000);
         assertEquals("请耐心等待医生为您进行指导。", confirmation(store, userId).content);
+        // the app keeps the commit's time after the platform has it: not under the next test's user
+        Screens.waitFor(() -> committed.getCount() == 0, 15000);
+        feedService.removeCommitListener(commits);
     }
 
     @Test

@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,18 @@ public class InvokeRulesTest {
         XKAccountInformationObject info = new XKAccountInformationThrift().getAccountBasicInfoById(account.id);
         assertNotNull(info);
         assertEquals("13600000001", info.mobileNum);
+    }
+
+    @Test
+    public void callsOfSeveralThreadsAtOnceAllPassTheDigestCheck() throws Exception {
+        // the app syncs its services each on its own thread (loginInit): each call carries the count it hashed
+        ExecutorService threads = Executors.newFixedThreadPool(6);
+        List<Future<XKAccountInformationObject>> calls = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            calls.add(threads.submit(() -> new XKAccountInformationThrift().getAccountBasicInfoById(account.id)));
+        }
+        for (Future<XKAccountInformationObject> call : calls) assertNotNull(call.get());
+        threads.shutdown();
     }
 
     @Test
