@@ -142,8 +142,12 @@ public class ChatWithDoctorTest {
         DoctorsData.Message sent = doctors.conversation(userId, "doc-1").get(0);
         assertEquals(CMMessageType.AUDIO.getValue(), sent.type);
         byte[] kept = doctors.media(sent.content.substring(sent.content.lastIndexOf('/') + 1));
-        assertEquals("RIFF", new String(kept, 0, 4, "US-ASCII"));
-        assertEquals(wav.length(), kept.length);
+        // an Ogg page whose first packet names Speex, which decodes to a wav again
+        assertEquals("OggS", new String(kept, 0, 4, "US-ASCII"));
+        assertEquals("Speex   ", new String(kept, 28, 8, "US-ASCII"));
+        File played = File.createTempFile("voice", ".wav");
+        new Speex().speexdec(spx.getPath(), played.getPath());
+        assertEquals("RIFF", new String(java.nio.file.Files.readAllBytes(played.toPath()), 0, 4, "US-ASCII"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
+import cyvofen.cdpm.patient.LoadingActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.healthrecord.records.Screens;
 import cyvofen.frame.ServiceInject;
@@ -57,12 +59,19 @@ public class DrugEnteringTest {
     public void aMedicationAddedFromTheDrugListIsSavedSyncedAndListed() throws Exception {
         AppHarness.login("13900040001", "secret");
         XKBaseApplication.initService(this);
+        // the start logs the user in again, which keeps the app's common drug list
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        cyvofen.test.Screens.nextStarted(30000);
+        Screens.idleUntil(() -> medicationService.getCommonDrugs(cyvofen.service.medication.MedicationType.COMMON_LIST).contains("二甲双胍"));
         HRDrugListActivity list = Robolectric.buildActivity(HRDrugListActivity.class).setup().get();
         final ListView rows = (ListView) list.findViewById(R.id.listView);
         Screens.actionButton(list, R.drawable.add_record).performClick();
         final HRDrugEnteringActivity entry = cyvofen.test.Screens.open(shadowOf(list).getNextStartedActivity());
 
-        ((EditText) entry.findViewById(R.id.editTextDrugName)).setText("格列美脲");
+        final AutoCompleteTextView drugName = (AutoCompleteTextView) entry.findViewById(R.id.editTextDrugName);
+        drugName.setText("二甲");
+        Screens.idleUntil(() -> drugName.getAdapter().getCount() == 1 && "二甲双胍".equals(drugName.getAdapter().getItem(0)));
+        drugName.setText("格列美脲");
         ((EditText) entry.findViewById(R.id.editTextDosage)).setText("2");
         ((EditText) entry.findViewById(R.id.editTextUnit)).setText("mg");
         ((EditText) entry.findViewById(R.id.editTextRemark)).setText("早餐前");
