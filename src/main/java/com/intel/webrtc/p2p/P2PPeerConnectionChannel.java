@@ -59,6 +59,7 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
 
     private Date lastDisconnect;
     private Object lastDisconnectLock = new Object();
+    private final Object negotiationLock = new Object();
     private final HandlerThread timeoutThread;
 
     private Vector<LocalStream> addedStreamList;
@@ -105,7 +106,7 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
 
     // When received a renegotiation-needed, do this.
     public void dispatchRenegotiation() {
-        synchronized (negotiationState) {
+        synchronized (negotiationLock) {
             // Glare rule: if both sides sent renegotiation-needed and are waiting for an accept,
             // only the side whose selfId sorts lower accepts. The other side stores the request,
             // so exactly one offer is made.
@@ -371,7 +372,7 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
     }
 
     public void createOffers() {
-        synchronized (negotiationState) {
+        synchronized (negotiationLock) {
             if (state == PeerConnectionState.CONNECTED) {
                 // Received renegotiation-accepted and about to send the offer
                 changeNegotiationState(LocalNegotiationState.RECEIVE_ACCEPT);
@@ -387,7 +388,7 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
     }
 
     public void publish(LocalStream stream, ActionCallback<Void> callback) {
-        synchronized (negotiationState) {
+        synchronized (negotiationLock) {
             // publishedStreams rejects duplicates before any queueing, so a stream is never queued
             // twice.
             if (publishedStreams.contains(stream)) {
@@ -427,7 +428,7 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
     }
 
     public void unpublish(LocalStream stream, ActionCallback<Void> callback) {
-        synchronized (negotiationState) {
+        synchronized (negotiationLock) {
             if (!publishedStreams.contains(stream)) {
                 if (callback != null)
                     callback.onFailure(new WoogeenIllegalArgumentException(
@@ -476,7 +477,7 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
         ByteBuffer bb = ByteBuffer.wrap(msg.getBytes(cs));
         final DataChannel.Buffer sendData = new DataChannel.Buffer(bb, false);
 
-        synchronized (negotiationState) {
+        synchronized (negotiationLock) {
             // The first send creates the data channel and buffers the message. onStateChanges
             // flushes the buffer when the channel opens, or onDataChannels does if a channel
             // arrives first.
@@ -484,6 +485,13 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
                 changeNegotiationState(LocalNegotiationState.WAIT_ACCEPT);
                 super.createDataChannel();
 
+                if (localMsgList == null)
+                    localMsgList = new Vector<DataChannel.Buffer>();
+
+                localMsgList.add(sendData);
+                return;
+            }
+            if (localDataChannel.state() != DataChannel.State.OPEN) {
                 if (localMsgList == null)
                     localMsgList = new Vector<DataChannel.Buffer>();
 
@@ -598,12 +606,14 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
                 && localDataChannel.state() == DataChannel.State.OPEN) {
             // Buffered messages are sent in the order they were queued, then dropped so they are
             // not sent twice.
-            if (localMsgList != null) {
-                for (int i = 0; i < localMsgList.size(); i++) {
-                    localDataChannel.send(localMsgList.get(i));
-                }
+            synchronized (negotiationLock) {
+                if (localMsgList != null) {
+                    for (int i = 0; i < localMsgList.size(); i++) {
+                        localDataChannel.send(localMsgList.get(i));
+                    }
 
-                localMsgList.clear();
+                    localMsgList.clear();
+                }
             }
         }
     }
@@ -785,7 +795,7 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
         }
 
         // After asking the peer, this side waits for chat-negotiation-accepted before offering.
-        synchronized (negotiationState) {
+        synchronized (negotiationLock) {
             changeNegotiationState(LocalNegotiationState.WAIT_ACCEPT);
         }
     }
@@ -880,7 +890,7 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
      * round.
      */
     private void checkWaitedList() {
-        synchronized (negotiationState) {
+        synchronized (negotiationLock) {
             changeNegotiationState(LocalNegotiationState.NULL);
 
             if (addedStreamList != null && addedStreamList.size() > 0) {
