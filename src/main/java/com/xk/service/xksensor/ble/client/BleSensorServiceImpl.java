@@ -43,6 +43,7 @@ public class BleSensorServiceImpl implements BleSensorManager{
 	private int type = -1;
 	private List<Integer> multiType=null;
 	private BleSensorDiscoveryHandler callBack = null;
+	private int scanId = 0;
 	/**
 	 * Scan length in milliseconds: every scan is stopped 10000 ms after it starts.
 	 */
@@ -69,14 +70,20 @@ public class BleSensorServiceImpl implements BleSensorManager{
 				return bResult;
 			}
 			this.type=type;
+			this.multiType=null;
 			callBack=cb;
 			currentMacLst.clear();
+			scanId++;
 		}
-		// The timed stop fires 10 s later even if stopBleSensorDiscovery already ran, so
-		// onDiscoveryEnd still reaches any callback set by then.
+		final int id=scanId;
+		// The timed stop fires 10 s later even if stopBleSensorDiscovery already ran; a timer left
+		// from an earlier scan does nothing once a newer scan has started.
 		mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if(id!=scanId){
+						return;
+					}
 					mScanning=false;
 					mBluetoothAdapter.stopLeScan(mLeScanCallback);
 					if(callBack!=null){
@@ -103,10 +110,19 @@ public class BleSensorServiceImpl implements BleSensorManager{
 				this.multiType=multiType;
 				callBack=cb;
 				currentMacLst.clear();
+				scanId++;
 			}
+			final int id=scanId;
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if(id!=scanId){
+						// A newer multi-type scan still running resumes connections when it ends.
+						if(!(mScanning&&BleSensorServiceImpl.this.multiType!=null)){
+							mBleSensorService.reconnect();
+						}
+						return;
+					}
 					mScanning=false;
 					mBluetoothAdapter.stopLeScan(mLeScanCallback);
 					mBleSensorService.reconnect();
@@ -197,8 +213,10 @@ public class BleSensorServiceImpl implements BleSensorManager{
 					case SENSOR_ADDED:
 						Sensor sr = (Sensor)msg.obj;
 						// callBack is cleared by stopBleSensorDiscovery, so an add queued before a
-						// stop reaches a null callback here.
-						callBack.onSensorAdded(sr);
+						// stop is dropped here.
+						if(callBack!=null){
+							callBack.onSensorAdded(sr);
+						}
 						break;
 					case SENSOR_QUERY:
 						Sensor mSensor = (Sensor)msg.obj;
@@ -218,7 +236,7 @@ public class BleSensorServiceImpl implements BleSensorManager{
 	private LeScanCallback mLeScanCallback =new LeScanCallback() {
 		
             // Runs on the scan callback thread; single-type mode is used only when multiType is
-            // null, which holds until a multi-type scan sets it.
+            // null, which each single-type scan restores.
             public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
 				if(BuildConfig.DEBUG){
 					Log.e(TAG,"device-->"+device.getName());
@@ -230,12 +248,11 @@ public class BleSensorServiceImpl implements BleSensorManager{
 						}
 					currentMacLst.add(device.getAddress());
 						Sensor sr = getSensor(type, device);
-						// This message has what 0, which is SENSOR_ADDED, so the sensor is
-						// reported before query checks the database.
-						Message msg=mHandler.obtainMessage();
+						// This message is sent as SENSOR_QUERY so query checks the database on the
+						// handler thread before the sensor is reported.
+						Message msg=mHandler.obtainMessage(SENSOR_QUERY);
 						msg.obj=sr;
 						mHandler.sendMessage(msg);
-					query(sr);
 					}else if(multiType!=null){
 					int mType= Util.isMatchedTypeExist(device,multiType);
 					if(BuildConfig.DEBUG){
