@@ -35,10 +35,10 @@ public class BleSensorContentProvider extends ContentProvider {
 		case BLE_SENSOR:
 			long id = ContentUris.parseId(uri);
 			// The row id from the URI is ANDed with any caller selection. For example,
-			// ble_sensor/3 with "sensorType=?" gives "id=3 and sensorType=?".
+			// ble_sensor/3 with "sensorType=?" gives "id=3 and (sensorType=?)".
 			String where = "id=" + id;
 			if (selection != null && !"".equals(selection)) {
-				where = where + " and " + selection;
+				where = where + " and (" + selection + ")";
 			}
 			num = db.delete("ble_sensor", where, selectionArgs);
 			break;
@@ -93,7 +93,7 @@ public class BleSensorContentProvider extends ContentProvider {
 			long id = ContentUris.parseId(uri);
 			String where = "id=" + id;
 			if (selection != null && !"".equals(selection)) {
-				where = where + " and " + selection;
+				where = where + " and (" + selection + ")";
 			}
 			return db.query("ble_sensor", projection, where, selectionArgs,
 					null, null, sortOrder);
@@ -115,7 +115,7 @@ public class BleSensorContentProvider extends ContentProvider {
 			long id = ContentUris.parseId(uri);
 			String where = "id=" + id;
 			if (selection != null && !"".equals(selection)) {
-				where = where + " and " + selection;
+				where = where + " and (" + selection + ")";
 			}
 			num = db.update("ble_sensor", values, where, selectionArgs);
 			break;
