@@ -37,13 +37,25 @@ public class BloodPressureBLEProxy extends BLEProxy {
     	//parse data
     	float sys = characteristic.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, 1);
     	float dias = characteristic.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, 3);
+    	pulseRate = null;
+    	year = null;
+    	month = null;
+    	day = null;
+    	hour = null;
+    	minute = null;
+    	second = null;
+    	userId = 0;
     	if((flag & 4) != 0) {
     		if ((flag & 2) != 0) {
 	    		pulseRate = String.valueOf(characteristic.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, 14));
-	    		userId = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 16);
+	    		if ((flag & 8) != 0) {
+	    			userId = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 16);
+	    		}
 			} else {
 				pulseRate = String.valueOf(characteristic.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, 7));
-	    		userId = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 9);
+	    		if ((flag & 8) != 0) {
+	    			userId = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 9);
+	    		}
 			}
     	}
     	if((flag & 2) != 0) {
