@@ -31,6 +31,7 @@ public class GlucoseBLEProxy extends BLEProxy {
 
     	int flag = gcValue[0] & 0xFF;
     	System.out.println("flag--> " + flag);
+    	glucose = null;
 
     	if ((flag & 2) != 0) {
     		if ((flag & 1) != 0) {
