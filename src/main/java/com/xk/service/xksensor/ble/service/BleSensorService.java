@@ -30,7 +30,9 @@ import com.xk.service.xksensor.util.Sensor;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps GATT connections to the paired BLE sensors (the "ble_sensor" table), turns each
@@ -218,6 +220,23 @@ public class BleSensorService extends Service {
 	}
 
 	private final BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
+		private final ConcurrentHashMap<String, LinkedList<BluetoothGattDescriptor>> pendingWrites = new ConcurrentHashMap<String, LinkedList<BluetoothGattDescriptor>>();
+
+		private void writeNextDescriptor(BluetoothGatt gatt) {
+			String address = gatt.getDevice().getAddress();
+			LinkedList<BluetoothGattDescriptor> queue = pendingWrites.get(address);
+			if (queue == null) {
+				return;
+			}
+			BluetoothGattDescriptor descriptor;
+			while ((descriptor = queue.poll()) != null) {
+				if (gatt.writeDescriptor(descriptor)) {
+					return;
+				}
+			}
+			pendingWrites.remove(address);
+		}
+
 		@Override
 		public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
 			String address = gatt.getDevice().getAddress();
@@ -234,6 +253,7 @@ public class BleSensorService extends Service {
 			if (status != BluetoothGatt.GATT_SUCCESS) {
 				return;
 			}
+			LinkedList<BluetoothGattDescriptor> queue = new LinkedList<BluetoothGattDescriptor>();
 			for (BluetoothGattService service : gatt.getServices()) {
 				for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
 					if (BLEProxyFactory.getProxy(characteristic.getUuid()) == null) {
@@ -242,11 +262,20 @@ public class BleSensorService extends Service {
 					gatt.setCharacteristicNotification(characteristic, true);
 					BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleConstants.CLIENT_CHARACTERISTIC_CONFIG);
 					if (descriptor != null) {
-						descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
-						gatt.writeDescriptor(descriptor);
+						descriptor.setValue((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
+								? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+								: BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+						queue.add(descriptor);
 					}
 				}
 			}
+			pendingWrites.put(gatt.getDevice().getAddress(), queue);
+			writeNextDescriptor(gatt);
+		}
+
+		@Override
+		public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+			writeNextDescriptor(gatt);
 		}
 
 		@Override
