@@ -130,6 +130,15 @@ public class SensorMeasureTest {
     }
 
     @Test
+    public void stoppingOneDeviceLeavesTheOtherMeasuring() throws Exception {
+        listen("SINOCARE", "00:11:22:33:44:0B");
+        listen("techtion BT", "00:11:22:33:44:0C");
+        assertTrue(manager.stopMeasure(new Sensor("00:11:22:33:44:0B", "SINOCARE")));
+        feed("techtion BT", "00:11:22:33:44:0C", new byte[] { 0x00, 93, 75, 0 });
+        assertEquals(1, values.size());
+    }
+
+    @Test
     public void storedHistoryIsReadBackAsMeasurements() throws Exception {
         String address = "00:11:22:33:44:06";
         Sensor sensor = new Sensor(address, "SINOCARE");

@@ -648,7 +648,8 @@ public class SensorServiceImpl implements ISensorService {
 					}
 				}
 
-				if (sensorRegistered) {
+				removeSensorHandler(sensorTemp);
+				if (sensorRegistered && handlersMap.isEmpty()) {
 					synchronized (lock) {
 						mContext.unregisterReceiver(sensorDataReceiver);
 						mContext.unregisterReceiver(sensorBatteryLevelReceiver);
@@ -656,7 +657,6 @@ public class SensorServiceImpl implements ISensorService {
 						sensorRegistered = false;
 					}
 				}
-				removeSensorHandler(sensorTemp);
 				result = true;
 			}
 		}
@@ -803,14 +803,14 @@ public class SensorServiceImpl implements ISensorService {
 						return result;
 					}
 				} 
-				if (hisDataRegistered) {
+				removeSensorHisDataHandler(sensorTemp);
+				if (hisDataRegistered && hisDataHandlersMap.isEmpty()) {
 					synchronized (lock) {
 						mContext.unregisterReceiver(sensorHisDataReceiver);
 						mContext.unregisterReceiver(sensorNoHisDataReceiver);
 						hisDataRegistered = false;
 					}
 				}
-				removeSensorHisDataHandler(sensorTemp);
 				result = true;
 			}
 		}
