@@ -37,9 +37,9 @@ public class ALiCNBPSPPProxy extends SPPProxy {
 			String mDiastolic = String.valueOf((char) cache[6]).concat(String.valueOf((char) cache[5])); 
 			String mPulse = String.valueOf((char) cache[8]).concat(String.valueOf((char) cache[7])); 
 
-			// When the high byte is zero and systolic reads below diastolic, 256 is added to
-			// systolic, e.g. "2C" gives 44 then 300.
-			if (cache[4] ==0 &&Integer.parseInt(mSystolic)<Integer.parseInt(mDiastolic)) {
+			// When the high character is '0' and systolic reads below diastolic, 256 is added to
+			// systolic, e.g. "0C" gives 12 then 268.
+			if (cache[4] =='0' &&Integer.parseInt(mSystolic, 16)<Integer.parseInt(mDiastolic, 16)) {
 				systolic = String.valueOf(256+Integer.valueOf(mSystolic, 16));
 			}else{
 				systolic = Integer.valueOf(mSystolic, 16).toString();
