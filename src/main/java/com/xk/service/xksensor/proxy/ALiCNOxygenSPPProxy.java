@@ -29,6 +29,14 @@ public class ALiCNOxygenSPPProxy extends SPPProxy {
 	@Override
 	public byte[] analysis(byte[] buffer) {
 
+		int skip = 0;
+		while (skip < size && cache[skip] != (byte)0x00) {
+			skip++;
+		}
+		if (skip > 0) {
+			System.arraycopy(cache, skip, cache, 0, size - skip);
+			size -= skip;
+		}
 		// A frame starts with 00; byte 1 is SpO2 and byte 2 the pulse rate, both unsigned.
 		if(size >= 4&& cache[0] == (byte)0x00) {
 			Log.d(TAG, "----analysis begin----");
