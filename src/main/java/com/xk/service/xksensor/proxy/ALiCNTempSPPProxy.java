@@ -36,7 +36,7 @@ public class ALiCNTempSPPProxy extends SPPProxy {
 			// Bytes 3 and 4 form a big-endian value in hundredths, truncated down to one decimal,
 			// e.g. 0x0E 0x6B = 3691 gives 36.9.
 			double temp = ((cache[3] & 0xff) * 256+(cache[4] & 0xff))/ 100.0f;
-			double mTemp = Math.floor(temp * 10) / 10.0;
+			double mTemp = (Math.round(temp * 100) / 10) / 10.0;
 			mTemperature = String.valueOf(mTemp);
 
 				// Every matching frame is sent, with no comparison against the previous reading.
@@ -60,7 +60,7 @@ public class ALiCNTempSPPProxy extends SPPProxy {
 				
 				
 				double temp = ((cache[3] & 0xff) * 256+(cache[4] & 0xff))/ 100.0f;
-				double mTemp = Math.floor(temp * 10) / 10.0;
+				double mTemp = (Math.round(temp * 100) / 10) / 10.0;
 				mTemperature = String.valueOf(mTemp);
 
 					temperature= new Temperature();
@@ -82,7 +82,7 @@ public class ALiCNTempSPPProxy extends SPPProxy {
 				
 				
 				double temp = ((cache[3] & 0xff) * 256+(cache[4] & 0xff))/ 100.0f;
-				double mTemp = Math.floor(temp * 10) / 10.0;
+				double mTemp = (Math.round(temp * 100) / 10) / 10.0;
 				mTemperature = String.valueOf(mTemp);
 
 					temperature= new Temperature();
