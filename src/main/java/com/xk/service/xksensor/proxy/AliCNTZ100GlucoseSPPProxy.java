@@ -57,7 +57,7 @@ public class AliCNTZ100GlucoseSPPProxy extends SPPProxy{
 			// Byte 5 is kept as a signed value when byte 9 is AA, otherwise it is masked first.
 			if (cache[9]==(byte)0xAA){hDew=String.valueOf(cache[5]);
 			}else{
-			     hDew=String.valueOf(cache[5]&0x10b);
+			     hDew=String.valueOf(cache[5]&0xff);
 			}
 			Glucose glucoseObj = new Glucose(String.valueOf(cache[2] & 0xff),
 					String.valueOf(cache[3] & 0xff),
