@@ -130,6 +130,14 @@ public class SensorMeasureTest {
     }
 
     @Test
+    public void aFingertipOximeterPulseOf128OrMoreIsReadWhole() throws Exception {
+        // SpO2 98, pulse 130: its low 7 bits in byte 4, its bit 7 in bit 0 of byte 3
+        Oxygen oxygen = (Oxygen) measure("FT_SPO2", "00:11:22:33:44:0A", new byte[] {
+                (byte) 0xA0, (byte) 0xA0, (byte) 0xAA, 0x01, 0x02, 98, 0, 0, 0 });
+        assertEquals("130", oxygen.getPulseRate());
+    }
+
+    @Test
     public void stoppingOneDeviceLeavesTheOtherMeasuring() throws Exception {
         listen("SINOCARE", "00:11:22:33:44:0B");
         listen("techtion BT", "00:11:22:33:44:0C");
