@@ -34,10 +34,10 @@ public class DigiO2dSPO2SPPProxy extends SPPProxy {
 			mSpo2 = String.valueOf(cache[5] & 0xFF);	
 			if((cache[3] & 0x02) == 0x02){
 				// Pulse rate is the low 7 bits of byte 4 OR'd with bit 0 of byte 3 shifted to bit
-				// 1; bit 1 of byte 3 adds 256.
-				mPulseRate = String.valueOf((cache[4] & 0x7F| (cache[3] & 0x01)<<1 & 0xFF) + 256);
+				// 7; bit 1 of byte 3 adds 256.
+				mPulseRate = String.valueOf((cache[4] & 0x7F| (cache[3] & 0x01)<<7 & 0xFF) + 256);
 			}else{
-				mPulseRate = String.valueOf(cache[4] & 0x7F| (cache[3] & 0x01)<<1 & 0xFF);
+				mPulseRate = String.valueOf(cache[4] & 0x7F| (cache[3] & 0x01)<<7 & 0xFF);
 			}
 			// Only a reading that differs from the last one sent is forwarded; the state is
 			// static, so it is shared by every instance.
