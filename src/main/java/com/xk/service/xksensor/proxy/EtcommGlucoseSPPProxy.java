@@ -18,7 +18,7 @@ public class EtcommGlucoseSPPProxy extends SPPProxy {
 			if (cache[9] == (byte) 0xAA) {
 				hour = String.valueOf(cache[5]);
 			} else {
-				hour = String.valueOf(cache[5] & 0x10b);
+				hour = String.valueOf(cache[5] & 0x1F);
 			}
 			Glucose glucoseObj = new Glucose(String.valueOf(0x000000ff & (int) cache[2]),
 					String.valueOf(0x000000ff & (int) cache[3]),
