@@ -51,6 +51,8 @@ public class FitCareHRM301SPPProxy extends SPPProxy {
                 }
                 size = 0;
                 Log.d(TAG, "----analysis end----");
+            } else {
+                size = 0;
             }
         } else if (size >= 8192) {
             close();
