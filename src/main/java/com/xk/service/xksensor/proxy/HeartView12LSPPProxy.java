@@ -57,7 +57,9 @@ public class HeartView12LSPPProxy extends SPPProxy {
             if (receive[i] == 0x03) {
                 getCRCBytes(receive, i + 1);
                 parse(xml, i + length_received);
-                break;
+                length_received = 0;
+                size = 0;
+                return null;
             }
             xml[length_received + i] = receive[i];
         }
@@ -132,6 +134,10 @@ public class HeartView12LSPPProxy extends SPPProxy {
             Log.w("Parser", "SAX exception");
         } catch (IOException e) {
             Log.w("Parser", "IO exception in xml parsing");
+        }
+
+        if (d == null) {
+            return;
         }
 
         //获取DataType-->Value的值
