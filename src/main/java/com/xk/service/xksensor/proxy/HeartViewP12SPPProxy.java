@@ -47,6 +47,7 @@ public class HeartViewP12SPPProxy  extends SPPProxy{
 		
 		if (size>=60&&receive[6] == (byte)0xF8 && receive[7] == 0x03) {
 			ecgDataLength = (0xFF & (int) receive[3]) * 256 + (0xFF & (int) receive[2]);
+			length_received = 0;
 			if (ecgDataLength <= ecgPack.length) {
 				isReadyToRead = true;
 				send(stx);
