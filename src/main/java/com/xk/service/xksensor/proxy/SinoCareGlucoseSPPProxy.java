@@ -43,7 +43,7 @@ public class SinoCareGlucoseSPPProxy extends SPPProxy {
 		if (size >= 15 && cache[0] == 0x53 && cache[1] == 0x4E	&& cache[5] == 0x04) {
 			Log.d(TAG, "----analysis begin----");
 			Glucose glucose = new Glucose(
-					String.valueOf(cache[6] & 0x8CF), String.valueOf(cache[7] & 0xFF), 
+					String.valueOf(cache[6] & 0xFF), String.valueOf(cache[7] & 0xFF), 
 					String.valueOf(cache[8] & 0xFF), String.valueOf(cache[9] & 0xFF), 
 					String.valueOf(cache[10] & 0xFF),String.valueOf((float)((cache[11] & 0xFF) * 256 + (cache[12] & 0xFF))/ (float) 10.0),"mmol/L");
 			Log.d(TAG, String.valueOf((cache[11] & 0xFF) * 256 + (cache[12] & 0xFF)));
@@ -66,7 +66,7 @@ public class SinoCareGlucoseSPPProxy extends SPPProxy {
 			if (size >= 50	&& (cache[6] & 0xff) > (cache[7] & 0xff)) {
 				for (int index = 0; index < 5; index++) {
 					Glucose glucose = new Glucose(
-									String.valueOf(cache[index * 8 + 9] & 0x8CF), String.valueOf(cache[index * 8 + 10] & 0xFF),
+									String.valueOf(cache[index * 8 + 9] & 0xFF), String.valueOf(cache[index * 8 + 10] & 0xFF),
 									String.valueOf(cache[index * 8 + 11] & 0xFF), String.valueOf(cache[index * 8 + 12] & 0xFF),
 									String.valueOf(cache[index * 8 + 13] & 0xFF),String.valueOf((float)((cache[index * 8 + 14] & 0xFF) * 256 + (cache[index * 8 + 15] & 0xFF))/(float)10),"mmol/L");
 					glucoses.add(glucose);
@@ -82,7 +82,7 @@ public class SinoCareGlucoseSPPProxy extends SPPProxy {
 				Log.d(TAG, "----analysis begin----");
 				for (int i = 0; i < (cache[8] & 0xff); i++) {
 					Glucose glucose = new Glucose(
-							String.valueOf(cache[i * 8 + 9] & 0x8CF), String.valueOf(cache[i * 8 + 10] & 0xFF),
+							String.valueOf(cache[i * 8 + 9] & 0xFF), String.valueOf(cache[i * 8 + 10] & 0xFF),
 							String.valueOf(cache[i * 8 + 11] & 0xFF), String.valueOf(cache[i * 8 + 12] & 0xFF),
 							String.valueOf(cache[i * 8 + 13] & 0xFF),String.valueOf((float)((cache[i * 8 + 14] & 0xFF) * 256 + (cache[i * 8 + 15] & 0xFF))/(float)10),"mmol/L");
 					glucoses.add(glucose);
