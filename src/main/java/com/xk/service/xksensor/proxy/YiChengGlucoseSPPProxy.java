@@ -46,7 +46,7 @@ public class YiChengGlucoseSPPProxy extends SPPProxy {
 		else if (size >= 18 && cache[0] == 0x51 && cache[1] == 0x06 && cache[7] == 0x06) {
 			Log.d(TAG, "----analysis begin----");
 			Glucose glucose = new Glucose(
-					String.valueOf(cache[11] & 0x8CF), String.valueOf(cache[12] & 0xFF), 
+					String.valueOf(cache[11] & 0xFF), String.valueOf(cache[12] & 0xFF), 
 					String.valueOf(cache[13] & 0xFF), String.valueOf(cache[14] & 0xFF), 
 					String.valueOf(cache[15] & 0xFF),String.valueOf((float)((cache[9] & 0xFF) * 256 + (cache[10] & 0xFF))/ (float) 10.0),"mmol/L");
 			Log.d(TAG, String.valueOf((cache[9] & 0xFF) * 256 + (cache[10] & 0xFF)));			
