@@ -117,11 +117,10 @@ public class XKSensorService extends Service {
 			if (!mBluetoothAdapter.getProfileProxy(XKSensorService.this,
 					mBluetoothServiceListener, BluetoothProfile.HEALTH)) {
 				Log.w(TAG, "Bluetooth Health Profile Not Available!");
-			} else {
-				hrReceiver = new HRReceiver();
-				registerReceiver(hrReceiver, new IntentFilter(
-						"com.xk.sensor.xksensor.ble.data.available"));
 			}
+			hrReceiver = new HRReceiver();
+			registerReceiver(hrReceiver, new IntentFilter(
+					"com.xk.sensor.xksensor.ble.data.available"));
 		}
 
 	}
@@ -815,6 +814,11 @@ public class XKSensorService extends Service {
 
 	public synchronized void stop(String device) {
 		Log.d(TAG, "stop");
+		// unregist() and onDestroy stop with no device; disconnectChannel keeps the listener
+		if (device == null && mAcceptThread != null) {
+			mAcceptThread.cancel();
+			mAcceptThread = null;
+		}
 		if (mConnectThread != null) {
 			mConnectThread.cancel();
 			mConnectThread = null;
@@ -987,9 +991,8 @@ public class XKSensorService extends Service {
 			}
 			Log.i(TAG, "END AcceptThread");
 			synchronized (XKSensorService.this) {
-				if (socket != null) {
-					acceptThreadsMap.remove(socket.getRemoteDevice()
-							.getAddress());
+				if (mAddress != null && acceptThreadsMap.get(mAddress) == this) {
+					acceptThreadsMap.remove(mAddress);
 				}
 			}
 		}
@@ -1074,9 +1077,9 @@ public class XKSensorService extends Service {
 								.createInsecureRfcommSocket(devicePort);
 						bs.connect();
 						mSocket = bs;
-						devicePort++;
 					} catch (Exception e) {
 						mSocket = null;
+						devicePort++;
 					}
 					if (devicePort > 5) {
 						devicePort = 1;
