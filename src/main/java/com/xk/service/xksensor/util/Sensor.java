@@ -43,10 +43,9 @@ public class Sensor implements Serializable{
 	}
 	@Override
 	public int hashCode() {
-		// sensorId must be non-null here or this throws. The hash mixes in sensorState, so
-		// changing the state of a sensor held in a hash-based collection changes the bucket it
-		// hashes to.
-		return sensorId.hashCode() + this.sensorState;
+		// sensorId must be non-null here or this throws. The hash uses only sensorId and
+		// sensorType, the same fields that equals compares.
+		return sensorId.hashCode() * 31 + this.sensorType;
 	}
 	@Override
 	public boolean equals(Object o) {
