@@ -118,9 +118,8 @@ public class SensorUtil {
 	}
 
 	/**
-	 * Matches on Bluetooth class first and falls back to the advertised device name. type should
-	 * be a key registered in typeNameHash, because the name fallback looks it up without a null
-	 * check.
+	 * Matches on Bluetooth class first and falls back to the advertised device name. A type with
+	 * no entry in typeNameHash has no names, so the name fallback does not match it.
 	 */
 	public static boolean isTypeMatched(BluetoothDevice device, int type){
 		boolean isTypeMatched = false;
@@ -139,7 +138,7 @@ public class SensorUtil {
 		}
 		if(!isTypeMatched)
 		{
-			List <String> typeList = typeNameHash.get(type);
+			List <String> typeList = getTypeNames(type);
 			// A null device name simply fails to match, since List.contains accepts null.
 			if(typeList.contains(device.getName()))
 			{
