@@ -77,8 +77,8 @@ public class Util {
 	public static int findItemInVisible(int firstVisibleItem, int visibleItemCount, int settingItem){
 		int ret = -1;
 
-		if(firstVisibleItem <= settingItem && visibleItemCount >= settingItem) {
-			if (firstVisibleItem <= settingItem && visibleItemCount >= settingItem) {
+		if(firstVisibleItem <= settingItem && firstVisibleItem + visibleItemCount > settingItem) {
+			if (firstVisibleItem <= settingItem && firstVisibleItem + visibleItemCount > settingItem) {
 				ret = settingItem - firstVisibleItem;
 			}
 		}
