@@ -145,9 +145,8 @@ public class XKBaseViewInjecter {
 			InjectDimensionId ii = (InjectDimensionId) a;
 			ide = ii.value();
 		} else if (a instanceof InjectDimensionName) {
-			InjectStringName ii = (InjectStringName) a;
-			String name	 = ii.value();
-			ide = res.getIdentifier(name, "dimen",pkgName);
+			InjectDimensionName ii = (InjectDimensionName) a;
+			ide = ii.value();
 		} else {
 			return vObj;
 		}
@@ -199,19 +198,27 @@ public class XKBaseViewInjecter {
 		public String value();
 	}
 
+	@Target({ElementType.FIELD})
+	@Retention(RetentionPolicy.RUNTIME)
 	public @interface InjectStringId{
 		public int value();
 	}
 	
 	
+	@Target({ElementType.FIELD})
+	@Retention(RetentionPolicy.RUNTIME)
 	public @interface InjectStringName{
 		public String value();
 	}
 
+	@Target({ElementType.FIELD})
+	@Retention(RetentionPolicy.RUNTIME)
 	public @interface InjectDimensionId{
 		public int value();
 	}
 	
+	@Target({ElementType.FIELD})
+	@Retention(RetentionPolicy.RUNTIME)
 	public @interface InjectDimensionName{
 		public  int value();
 	}
