@@ -204,9 +204,20 @@ public class EditPasswordActivity extends XKMineActivity{
 				if(notAllowed) {
 					selectionStart = editText.getSelectionStart();
 					selectionEnd = editText.getSelectionEnd();
-					s.delete(selectionStart - 1, selectionEnd);
-					editText.setText(s);
-					editText.setSelection(cursorPosition);
+					StringBuilder allowed = new StringBuilder();
+					int removedBeforeCursor = 0;
+					for(int i=0; i<password.length(); i++) {
+						char c = password.charAt(i);
+						if(c<33 || c>126) {
+							if(i < selectionEnd) {
+								removedBeforeCursor++;
+							}
+						} else {
+							allowed.append(c);
+						}
+					}
+					editText.setText(allowed);
+					editText.setSelection(selectionEnd - removedBeforeCursor);
 					return;
 				}
 			}

@@ -43,4 +43,12 @@ public class FoundationScreensTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.account_password_length), error.getText().toString());
     }
+
+    @Test
+    public void editPasswordDropsOnlyTheSpaceFromAPastedPassword() {
+        EditPasswordActivity activity = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        EditText newPassword = (EditText) activity.findViewById(R.id.edit_password_new_password);
+        newPassword.setText("abc 123");
+        assertEquals("abc123", newPassword.getText().toString());
+    }
 }
