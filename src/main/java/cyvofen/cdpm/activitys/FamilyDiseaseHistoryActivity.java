@@ -241,6 +241,12 @@ public class FamilyDiseaseHistoryActivity extends XKRelativeActivity implements
 		} catch (Exception e) {
 			piFamilyDiseaseHistoryObjects = null;
 			Log.e("DiseaseHistoryActivity", "getDiseaseHistoryObject error",e);
+			getUithreadhandler().post(new Runnable() {
+				@Override
+				public void run() {
+					familydiseasehistory_text.setText("家族史获取失败");
+				}
+			});
 		} 
 		return piFamilyDiseaseHistoryObjects;
 	}
