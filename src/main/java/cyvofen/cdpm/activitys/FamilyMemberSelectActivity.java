@@ -72,6 +72,10 @@ public class FamilyMemberSelectActivity extends XKMineActivity {
     private void getData() {
         Serializable s = getIntent().getSerializableExtra("familyDiseaseMap");
         familyDiseaseMap = (Map<String, Map<String, PIFamilyDiseaseHistoryObject>>) s;
+        // A new map is made if none came in the launching intent, so the edit screen gets one too.
+        if (familyDiseaseMap == null) {
+            familyDiseaseMap = new HashMap<String, Map<String, PIFamilyDiseaseHistoryObject>>();
+        }
     }
 
     /**
@@ -87,7 +91,7 @@ public class FamilyMemberSelectActivity extends XKMineActivity {
             Serializable s = data.getSerializableExtra("familyDiseaseHistoryList");
             List<PIFamilyDiseaseHistoryObject> familyDiseaseHistoryList = (List<PIFamilyDiseaseHistoryObject>) s;
             // The map is rebuilt from the full returned list, not merged, so entries missing from
-            // the list are dropped. This throws if no map came in the launching intent.
+            // the list are dropped.
             familyDiseaseMap.clear();
             if (familyDiseaseHistoryList != null && !familyDiseaseHistoryList.isEmpty()) {
                 for (PIFamilyDiseaseHistoryObject familyDiseaseHistory : familyDiseaseHistoryList) {
