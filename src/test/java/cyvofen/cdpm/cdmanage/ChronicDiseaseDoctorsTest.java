@@ -55,6 +55,13 @@ public class ChronicDiseaseDoctorsTest {
     }
 
     @Test
+    public void keptDoctorsStayNearestFirstWhenTheirDistancesDifferInDigits() {
+        doctorService.setParams(0, 10, "116.49", "39.90", CDManageDoctorListFragmentTypes.DIABETES, null, null);
+        doctorService.update(userId); // doc-1 some 7 km away, doc-3 some 450 km
+        assertEquals("[doc-1, doc-3]", ids(doctorService.getDoctorListWithPageAndCountFromDao(0, 10, CDManageDoctorListFragmentTypes.DIABETES)).toString());
+    }
+
+    @Test
     public void aCityAndANameNarrowTheSearch() {
         CDManageCity dalian = new CDManageCity();
         dalian.setCityCode("210200");

@@ -42,7 +42,7 @@ public class CDManageDoctorSQLite extends XKRelativeSQLiteSupport implements CDM
             // "20,10", which is rows 21 to 30.
             String limit = page * count + "," +count;
             cdManageDoctorListByPageAndCount = this.select(CDManageDoctorObject.class,
-                    CDManageDoctorSQL.TABLE_NAME, null, CDManageDoctorSQL.CHRONIC_DISEASE_SERVICE_TYPE + "=?", new String[] { service_type }, CDManageDoctorSQL.CHRONIC_DISEASE_DISTANCE, limit);
+                    CDManageDoctorSQL.TABLE_NAME, null, CDManageDoctorSQL.CHRONIC_DISEASE_SERVICE_TYPE + "=?", new String[] { service_type }, "CAST(" + CDManageDoctorSQL.CHRONIC_DISEASE_DISTANCE + " AS REAL)", limit);
         }
         return cdManageDoctorListByPageAndCount;
     }
