@@ -26,9 +26,10 @@ public class CDManageServerSupport extends XKRelativeSupport implements
     private String serviceID;
     private ExtensiveTypeEnum serviceType;
     /**
-     * Selects which call onUpdate makes; each public trigger sets it before scheduling update.
+     * Selects which call onUpdate makes; each scheduled task sets it under updateLock just before calling update.
      */
     private int operaId = UPDATE_SERVICE_DETAIL_BY_ID;
+    private final Object updateLock = new Object();
     public static final int UPDATE_SERVICE_DETAIL_BY_ID = 1;
     public static final int UPDATE_OUTLINE_SERVICE_DETAIL_BY_TYPE = 2;
 
@@ -62,17 +63,20 @@ public class CDManageServerSupport extends XKRelativeSupport implements
     }
 
     /**
-     * Sets the ID and mode before scheduling, because update reads both from fields on the
-     * executor thread.
+     * Sets the ID and mode on the executor thread under updateLock, because update reads both
+     * from fields.
      */
     @Override
     public void updateServiceDetail(String serviceId) {
-        this.serviceID = serviceId;
-        operaId = UPDATE_SERVICE_DETAIL_BY_ID;
+        final String id = serviceId;
         getExecutor().execute(new Runnable() {
             
             public void run() {
-                update();
+                synchronized (updateLock) {
+                    serviceID = id;
+                    operaId = UPDATE_SERVICE_DETAIL_BY_ID;
+                    update();
+                }
             }
         });
     }
@@ -88,12 +92,15 @@ public class CDManageServerSupport extends XKRelativeSupport implements
      */
     @Override
     public void getOfflineServiceDetailByType(ExtensiveTypeEnum serviceType) {
-        this.serviceType = serviceType;
-        operaId = UPDATE_OUTLINE_SERVICE_DETAIL_BY_TYPE;
+        final ExtensiveTypeEnum type = serviceType;
         getExecutor().execute(new Runnable() {
             
             public void run() {
-                update();
+                synchronized (updateLock) {
+                    CDManageServerSupport.this.serviceType = type;
+                    operaId = UPDATE_OUTLINE_SERVICE_DETAIL_BY_TYPE;
+                    update();
+                }
             }
         });
     }
