@@ -134,17 +134,17 @@ public class DateUtil {
 	}
 	
 	/**
-	 * Subtracts the years, shifts today by that many years, and adds one if the birthday is still
-	 * before it. A null birthday throws.
+	 * Subtracts the years, shifts the birthday by that many years, and takes one off if today is
+	 * still before it. A null birthday throws.
 	 */
 	public static int convertBirthdayToAge(Date birthday) {
 		GregorianCalendar cal = new GregorianCalendar();
 		cal.setTime(birthday);
 		Calendar today = new GregorianCalendar();
 		int age = today.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
-		today.add(Calendar.YEAR, age);
-		if (cal.before(today)) {
-			age++;
+		cal.add(Calendar.YEAR, age);
+		if (today.before(cal)) {
+			age--;
 		}
 		return age;
 	}
