@@ -231,8 +231,8 @@ public abstract class XKMineActivity extends XKActivity implements XKFrameActivi
 	/**
 	 * First shows every title view, then hides the ones the page level does not use. Level one
 	 * uses the left title and hides the back button; every other level uses the centred title.
-	 * Both action buttons start hidden. The closing setBackButtonListener call shows the back
-	 * button again, even on level one.
+	 * Both action buttons start hidden. The closing setBackButtonListener call installs the default
+	 * listener, and level one then hides the back button again.
 	 */
 	private void initTitleBar(int pageLevel) {
 		customTitle = (RelativeLayout) findViewById(R.id.custom_title);
@@ -264,6 +264,9 @@ public abstract class XKMineActivity extends XKActivity implements XKFrameActivi
 		button1.setVisibility(View.GONE);
 
 		setBackButtonListener(null);
+		if (pageLevel == PAGE_LEVEL_ONE) {
+			backButton.setVisibility(View.GONE);
+		}
 	}
 
 	/**
@@ -585,6 +588,7 @@ public abstract class XKMineActivity extends XKActivity implements XKFrameActivi
 		LayoutParams textLayoutParams = new LayoutParams(dip2px(this, 68), LayoutParams.MATCH_PARENT);
 		textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		customTitle.addView(tv, textLayoutParams);
+		button2Flag = true;
 		return tv;
 	}
 
@@ -614,6 +618,9 @@ public abstract class XKMineActivity extends XKActivity implements XKFrameActivi
 			if (view.getId() == button1.getId()) {
 				setButtonOneVisibility(View.GONE);
 			} else if (view.getId() == button2.getId()) {
+				if (view != button2) {
+					customTitle.removeView(view);
+				}
 				setButtonTwoVisibility(View.GONE);
 			} else {
 				throw new RuntimeException("未找到要移除的Button");
