@@ -58,6 +58,7 @@ public class ViewTabAdapter implements RadioGroup.OnCheckedChangeListener {
 				}
 				contentView.addView(view);
 				setCurrentView(view);
+				currentTab = i;
 				if (onRgsExtraCheckedChangedListener != null) {
 					onRgsExtraCheckedChangedListener.onRgsExtraCheckedChanged(radioGroup, checkedId, i);
 				}
