@@ -101,6 +101,14 @@ public class ViewMobleIcon extends View {
 	    }
 	    invallidatePost(moveX, moveY);
 	    break;
+	case MotionEvent.ACTION_CANCEL:
+	    if (threadOnClickedTiming != null) {
+		threadOnClickedTiming.setGoOn(false);
+		threadOnClickedTiming = null;
+	    }
+	    effective = false;
+	    onTouchDownTime = 0;
+	    break;
 	default:
 	    break;
 	}
@@ -170,12 +178,12 @@ public class ViewMobleIcon extends View {
     private Context context;
     private Intent intent;
 
-    private int onTouchDownTime;
+    private volatile int onTouchDownTime;
     private boolean effective = false;
     private ThreadOnClickedTiming threadOnClickedTiming;
 
     private class ThreadOnClickedTiming extends Thread {
-	private boolean isGoOn = true;
+	private volatile boolean isGoOn = true;
 
 	public void run() {
 	    while (isGoOn) {
