@@ -49,6 +49,9 @@ public class CircleImageView extends ImageView {
 		int size = Math.min(getWidth(), getHeight());
 		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, true);
 		paint.setShader(new BitmapShader(scaled, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-		canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, size / 2f, paint);
+		int saveCount = canvas.save();
+		canvas.translate((getWidth() - size) / 2f, (getHeight() - size) / 2f);
+		canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+		canvas.restoreToCount(saveCount);
 	}
 }
