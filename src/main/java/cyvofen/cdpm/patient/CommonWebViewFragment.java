@@ -136,7 +136,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
                 response = "fail";
             } else {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction("android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:" + telNum)); 
                 context.startActivity(intent);
                 response = "success";
@@ -782,6 +782,7 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
      */
     private URL parseURL(String url) {
         URL HTMLUrl = null;
+        paramMap = null;
         try {
             HTMLUrl = new URL(url);
             if (!TextUtils.isEmpty(HTMLUrl.getQuery())) {
