@@ -169,6 +169,7 @@ public class DoctorListFragement extends XKFragment {
 		super.onDestroy();
 		cms.removeUpdateListener(cmssUpdateListener);
 		xkConsultationService.removeUpdateListener(xkcsUpdateListener);
+		mFMFeedService.removeUpdateListener(feedUpdateListener);
 		Log.d("renym", "onDestroy");
 	}
 
@@ -193,6 +194,8 @@ public class DoctorListFragement extends XKFragment {
 					View view = viewMap.get(object.getSendId());
 					if (view != null) {
 						setDoctorView(view, object, attachmentObj);
+					} else {
+						addDoctorView(object, false);
 					}
 				}
 			} else {
