@@ -224,14 +224,18 @@ public class HomePageHotAreaChooserActivity extends XKMineActivity {
 
 			ImageView view;
 
-			// The click listener is attached only when the view is first inflated. A recycled
-			// convertView is returned with its old image and listener and is never re-bound to
-			// this position.
+			// A recycled convertView is reused, and its image and click listener are re-bound to
+			// this position every time.
 			if (convertView == null) {
 
 				view = (ImageView) content.getLayoutInflater().inflate(
 						R.layout.home_page_hotarea_chooser_item, null);
+			} else {
 
+				view = (ImageView) convertView;
+			}
+
+			{
 				// 给ImageView设置资源
 				initImage(position, view);
 
@@ -261,9 +265,6 @@ public class HomePageHotAreaChooserActivity extends XKMineActivity {
 						}
 					}
 				});
-			} else {
-
-				view = (ImageView) convertView;
 			}
 
 			return view;
