@@ -233,6 +233,7 @@ public class LoadingActivity extends XKBaseActivity {
 									versionInfo.getCurrentMessage(),
 									versionInfo.getCurrentStatus() == VersionStatus.INCOMPATIBLE);
 						} else {// 普通更新
+							autoForward = true;
 							LoadingActivity.this.autoThreadLogin();
 						}
 
