@@ -186,6 +186,8 @@ public class MainHRFragment extends XKFragment implements FragmentTabAdapter.OnT
 	public void dealWithFeedConfirm(OnConfirmInfoListener confirmInfoListener){
 		listener = confirmInfoListener;
 		if (listener != null) {
+			clickOnTab3 = false;
+			clickOnTab4 = false;
 			changedListener = new FragmentTabAdapter.OnRgsExtraCheckedChangedListener() {
 
 				@Override
