@@ -164,8 +164,8 @@ public class MapModeActivity extends Activity implements
 	
 	
 	/**
-	 * Called from every onResume. Each call builds a new LocationClient and registers the listener
-	 * again without stopping the previous client.
+	 * Called from every onResume. Each call stops the previous LocationClient, then builds a new
+	 * one and registers the listener again.
 	 */
 	public void inteView(){
 		mBaiduMap = mMapView.getMap();
@@ -173,11 +173,16 @@ public class MapModeActivity extends Activity implements
 				.target(new LatLng(41.8, 123.4)).zoom(12).build();
 		MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory
 				.newMapStatus(mapStatus);
-		mBaiduMap.setMapStatus(mMapStatusUpdate);
+		if (isFirstLoc) {
+			mBaiduMap.setMapStatus(mMapStatusUpdate);
+		}
 		
 		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		mBaiduMap.setMyLocationEnabled(true);
 		// 定位初始化
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		mLocClient = new LocationClient(getApplicationContext());
 		mLocClient.registerLocationListener(myListener);
 		LocationClientOption option = new LocationClientOption();
@@ -417,7 +422,7 @@ public class MapModeActivity extends Activity implements
 		// With no POI results, only the service list is drawn. If that list is empty as well, the
 		// "no hospital" dialog is shown.
 		if (mPoiResult == null
-				|| mPoiResult.error == ERRORNO.RESULT_NOT_FOUND) {
+				|| mPoiResult.error != ERRORNO.NO_ERROR) {
 			if (hospitalList == null || hospitalList.isEmpty()) {
 				showAlertDialog("当前20公里内没有医院",false);
 			} else {
