@@ -35,6 +35,8 @@ import cyvofen.service.account.XKAccountService;
 import cyvofen.service.account.XKUserType;
 import cyvofen.service.common.ConnectionDetector;
 
+import java.util.UUID;
+
 /**
  * 注册页面
  */
@@ -338,13 +340,8 @@ public class AccountRegeditActivity extends XKMineActivity {
             String email = null;
 
             String phoneNumber = mobileNumber;
-            // The username is derived from the password, four random letters spliced in after its
-            // fourth character, then hashed. The password is at least 6 characters here, so both
-            // substrings are in range; for "abcdef" the input looks like "abcd" + four random
-            // letters + "ef".
-            String username = password.substring(0, 4)
-                    + AccountUtil.getRndStr(USERNAME_CHAR_COLLECTION, 4)
-                    + password.substring(4);
+            // The username is derived from a random UUID string, then hashed.
+            String username = UUID.randomUUID().toString();
             // The hash is cut to its first 10 characters; the empty check only skips the cut, so a
             // hash shorter than 10 characters would throw.
             username = AccountUtil.stringToMD5(username);
