@@ -55,7 +55,7 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 
 	private boolean isLoadingStatus = true;
 	private boolean isDropDownWindowShow;
-	private boolean threadRunning = true;
+	private volatile boolean threadRunning = true;
 
 	private final RectF leftBtnRectF = new RectF();
 	private final RectF rightBtnRectF = new RectF();
@@ -287,8 +287,8 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 		if (rowIndex > 0) {
 			drawDropDownWindow(canvas, width, height, paddingLeft, paddingTop);
 		}
-		// The redraw thread is started once, from the first draw. It stops when
-		// setThreadRunning(false) is called.
+		// The redraw thread is started from the first draw after the view is attached. It stops
+		// when setThreadRunning(false) is called or the view is detached.
 		if (isFirst) {
 			loadingRun();
 			isFirst = false;
@@ -298,6 +298,28 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 
 	public void setThreadRunning(boolean running){
 		this.threadRunning=running;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		threadRunning = true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		threadRunning = false;
+		isFirst = true;
+		super.onDetachedFromWindow();
+	}
+
+	private void clearCellBounds() {
+		for (TaskRectF[] trfs : rowRectFList) {
+			for (TaskRectF trf : trfs) {
+				trf.setEmpty();
+				trf.element = null;
+			}
+		}
 	}
 	
 	public void setLoadingSatus(boolean isloading) {
@@ -1274,6 +1296,7 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 			// This moves the shown week. The listener then supplies elements for that week, and
 			// they replace the current list.
 			mCalendar.add(Calendar.WEEK_OF_YEAR, -1);
+			clearCellBounds();
 			mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
 			PrescriptionTaskSlideEvent pEvent = new PrescriptionTaskSlideEvent(
@@ -1289,6 +1312,7 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 
 		} else if (isOnCalendarRightBtn(event)) {
 			mCalendar.add(Calendar.WEEK_OF_YEAR, 1);
+			clearCellBounds();
 			mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
 			PrescriptionTaskSlideEvent pEvent = new PrescriptionTaskSlideEvent(
@@ -1443,6 +1467,7 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 		// unconsumed.
 		if (e1.getX() - e2.getX() < -150 && Math.abs(velocityX) > 50) {
 			mCalendar.add(Calendar.WEEK_OF_YEAR, -1);
+			clearCellBounds();
 
 			PrescriptionTaskSlideEvent pEvent = new PrescriptionTaskSlideEvent(
 					mCalendar.getTime(), mCalendar.get(Calendar.WEEK_OF_YEAR));
@@ -1456,6 +1481,7 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 			invalidate();
 		} else if (e1.getX() - e2.getX() > 150 && Math.abs(velocityX) > 50) {
 			mCalendar.add(Calendar.WEEK_OF_YEAR, 1);
+			clearCellBounds();
 			PrescriptionTaskSlideEvent pEvent = new PrescriptionTaskSlideEvent(
 					mCalendar.getTime(), mCalendar.get(Calendar.WEEK_OF_YEAR));
 			if (onWeekChangedListener != null) {
@@ -1532,9 +1558,9 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 
 		private Date getFirstDayOfCurrentWeek(int year, int weekOfYear) {
 			Calendar dayOfMonthCalendar = Calendar.getInstance();
-			// With a minimum of 7 days, week 1 is the first full Monday-to-Sunday week of the
-			// year, so days before it count as the previous year's last week.
-			dayOfMonthCalendar.setMinimalDaysInFirstWeek(7);
+			// The default minimum days is used, as in the view's calendar, so week numbers
+			// follow the same scheme as the ones reported in this event.
+			dayOfMonthCalendar.setMinimalDaysInFirstWeek(Calendar.getInstance().getMinimalDaysInFirstWeek());
 			dayOfMonthCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
 			dayOfMonthCalendar.set(Calendar.YEAR, year);
@@ -1552,7 +1578,7 @@ public class CustomCalendar extends BaseCalendar implements OnGestureListener {
 		private Date getLastDayOfCurrentWeek(int year, int weekOfYear) {
 
 			Calendar dayOfMonthCalendar = Calendar.getInstance();
-			dayOfMonthCalendar.setMinimalDaysInFirstWeek(7);
+			dayOfMonthCalendar.setMinimalDaysInFirstWeek(Calendar.getInstance().getMinimalDaysInFirstWeek());
 			dayOfMonthCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
 			dayOfMonthCalendar.set(Calendar.YEAR, year);
