@@ -197,9 +197,10 @@ public class MonthCalendar extends BaseCalendar {
         // is 5.
         final int latticHeight = height / 6;
         final int latticWidth = (width - (int) firstColumnWidth) / 8;
+        mCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        final int firstDayOffset = (mCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
 
-        // j is the week row and only grows after a Sunday, so entries must be sorted by day of
-        // month for the squares to land on the right rows.
+        // j is the week row, worked out from the day of month with Monday-first weeks.
         for (int i = 1, j = 1;
              i < getFeedbackList().size() + 1; i++) {
             CustomCalendarElement calendarElement = getFeedbackList().get(i - 1);
@@ -207,6 +208,7 @@ public class MonthCalendar extends BaseCalendar {
             // MonthCalendarElement.
             mCalendar.set(Calendar.DAY_OF_MONTH, ((MonthCalendarElement) calendarElement).getDayOfMonth());
             final int dayOfWeek = mCalendar.get(Calendar.DAY_OF_WEEK);
+            j = 1 + (((MonthCalendarElement) calendarElement).getDayOfMonth() - 1 + firstDayOffset) / 7;
 
             //画反馈状态 - 小方块
             mPaint.reset();
