@@ -43,14 +43,18 @@ public class CDManageDoctorHomeActivity extends XKMineActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_fragment_page);
 
-		fragment = new CDManageDoctorHomeFragment();
-
-		// The fragment reads DOCTOR_ID and DOCTOR_NAME from these arguments; if the extras are
-		// null it gets null arguments and only logs.
-		fragment.setArguments(this.getIntent().getExtras());
-
 		mFragmentManager = this.getSupportFragmentManager();
-		mFragmentManager.beginTransaction().add(R.id.frame, fragment).commit();
+		if (savedInstanceState == null) {
+			fragment = new CDManageDoctorHomeFragment();
+
+			// The fragment reads DOCTOR_ID and DOCTOR_NAME from these arguments; if the extras are
+			// null it gets null arguments and only logs.
+			fragment.setArguments(this.getIntent().getExtras());
+
+			mFragmentManager.beginTransaction().add(R.id.frame, fragment).commit();
+		} else {
+			fragment = (CDManageDoctorHomeFragment) mFragmentManager.findFragmentById(R.id.frame);
+		}
 
 		// The fragment is added before this check, so a launch without extras still shows an empty
 		// page but no title.
