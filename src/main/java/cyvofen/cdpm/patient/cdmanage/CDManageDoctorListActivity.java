@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -57,11 +58,25 @@ public class CDManageDoctorListActivity extends XKMineActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_fragment_page);
-		mCDManageFragment = new CDManageDoctorListFragment();
 		mFragmentManager = this.getSupportFragmentManager();
-		mFragmentManager.beginTransaction()
-				.add(R.id.frame, mCDManageFragment).commit();
-		initTitleCDManage();
+		Fragment current = savedInstanceState == null ? null
+				: mFragmentManager.findFragmentById(R.id.frame);
+		if (current instanceof CDManageDoctorListFragment) {
+			mCDManageFragment = (CDManageDoctorListFragment) current;
+		} else {
+			mCDManageFragment = new CDManageDoctorListFragment();
+		}
+		if (current instanceof CDManageSearchResultFragment) {
+			mSearchResultFragment = (CDManageSearchResultFragment) current;
+			isShowSearchResult = true;
+			initSearchTitle();
+		} else {
+			if (current == null) {
+				mFragmentManager.beginTransaction()
+						.add(R.id.frame, mCDManageFragment).commit();
+			}
+			initTitleCDManage();
+		}
 	}
 
 	private void initTitleCDManage() {
