@@ -91,6 +91,7 @@ public class CDManageDoctorListFragment extends XKFragment {
 
 
     private boolean isLoadingData = false;
+    private boolean reloadPending = false;
 
     private Handler mainHandler = new Handler() {
         @Override
@@ -113,6 +114,9 @@ public class CDManageDoctorListFragment extends XKFragment {
                     break;
                 default:
                     break;
+            }
+            if (msg.what != REFRESH_CITY_LIST) {
+                runPendingReload();
             }
 
         }
@@ -186,7 +190,7 @@ public class CDManageDoctorListFragment extends XKFragment {
         }
 
         @Override
-        public void afterUpdate(JsonObject jsonObject) {
+        public void afterUpdate(final JsonObject jsonObject) {
             // This clears the loading guard on the callback thread before the list is filled. A
             // pull gesture arriving in between can therefore start a second load.
             isLoadingData = false;
@@ -198,27 +202,32 @@ public class CDManageDoctorListFragment extends XKFragment {
                     }
                 }
             });
-            if (null == jsonObject) {
-                loadDataFail(true);
-            } else {
-                CDManageDoctorSupport.ThriftResult tr = new Gson().fromJson(jsonObject, CDManageDoctorSupport.ThriftResult.class);
-                // On a pull-down refresh the old rows are replaced. Any other flag appends the
-                // page to the rows already shown.
-                if (refreshFlag == REFRESH_DOCTOR_LIST)
-                    adapter.clear();
-                List<CDManageDoctorObject> rst = tr.getList();
-                adapter.addAll(rst);
-                // More pages exist while fewer rows are shown than the server's total. For
-                // example, 20 rows shown out of 35 total sets haveMore to true, and 35 out of 35
-                // sets it to false.
-                if (adapter.getCount() < tr.getResult().getTotalElements()) {
-                    haveMore = true;
-                } else {
-                    haveMore = false;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (null == jsonObject) {
+                        loadDataFail(true);
+                    } else {
+                        CDManageDoctorSupport.ThriftResult tr = new Gson().fromJson(jsonObject, CDManageDoctorSupport.ThriftResult.class);
+                        // On a pull-down refresh the old rows are replaced. Any other flag appends the
+                        // page to the rows already shown.
+                        if (refreshFlag == REFRESH_DOCTOR_LIST)
+                            adapter.clear();
+                        List<CDManageDoctorObject> rst = tr.getList();
+                        adapter.addAll(rst);
+                        // More pages exist while fewer rows are shown than the server's total. For
+                        // example, 20 rows shown out of 35 total sets haveMore to true, and 35 out of 35
+                        // sets it to false.
+                        if (adapter.getCount() < tr.getResult().getTotalElements()) {
+                            haveMore = true;
+                        } else {
+                            haveMore = false;
+                        }
+                        //通知listview刷新
+                        mainHandler.sendEmptyMessage(refreshFlag);
+                    }
                 }
-                //通知listview刷新
-                mainHandler.sendEmptyMessage(refreshFlag);
-            }
+            });
         }
 
         // Every instance of this listener compares equal to any object. The service's add/remove
@@ -297,7 +306,7 @@ public class CDManageDoctorListFragment extends XKFragment {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         mFilter.addAction(Intent.ACTION_TIME_CHANGED);
-        // The receiver is registered here, and this code contains no matching unregister call.
+        // The receiver is registered here and unregistered in onDestroy.
         getActivity().registerReceiver(receiver, mFilter);
     }
 
@@ -335,10 +344,14 @@ public class CDManageDoctorListFragment extends XKFragment {
 
     private void onRefreshView() {
         // This flag is overwritten at once, because onPullDownToRefresh sets REFRESH_DOCTOR_LIST
-        // whenever it actually starts a load. If a load is already running, the flag stays at this
-        // value and the next result gets appended.
-        refreshFlag = FIRST_LOADED_DOCTOR_LIST;
-        iOnPullDownListener.onPullDownToRefresh(null);
+        // whenever it actually starts a load. If a load is already running, the reload is started
+        // once that load ends.
+        if (isLoadingData) {
+            reloadPending = true;
+        } else {
+            refreshFlag = FIRST_LOADED_DOCTOR_LIST;
+            iOnPullDownListener.onPullDownToRefresh(null);
+        }
     }
 
     private void loadLocalData() {
@@ -391,6 +404,14 @@ public class CDManageDoctorListFragment extends XKFragment {
         if (returnPage) {
             page--;
         }
+        runPendingReload();
+    }
+
+    private void runPendingReload() {
+        if (reloadPending && !isLoadingData) {
+            reloadPending = false;
+            iOnPullDownListener.onPullDownToRefresh(null);
+        }
     }
 
     public String getServiceType() {
@@ -400,6 +421,7 @@ public class CDManageDoctorListFragment extends XKFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().unregisterReceiver(receiver);
         adapter = null;
     }
 
@@ -508,8 +530,7 @@ public class CDManageDoctorListFragment extends XKFragment {
         List<CDManageCity> list = null;
         String jsonstr = MEMORY.getPrefString("CDManageCity");
         // A missing cache fetches the list from the server and shows a progress bar, which
-        // refreshCityList hides. That leaves the spinner empty for this session, because the map
-        // is built from the return value.
+        // refreshCityList hides. refreshCityList then fills the spinner from the fetched list.
         if (jsonstr == null) {
             updateCitysFromServer();
             // the activity makes its progress bar in onPostCreate, after this fragment's onActivityCreated
@@ -538,6 +559,15 @@ public class CDManageDoctorListFragment extends XKFragment {
         String jsonstr = MEMORY.getPrefString("CDManageCity");
         if (TextUtils.isEmpty(jsonstr)) {
             Toast.showToast(getActivity(), "城市列表获取失败");
+        } else {
+            Type type = new TypeToken<List<CDManageCity>>() {
+            }.getType();
+            List<CDManageCity> citylist = new Gson().fromJson(jsonstr, type);
+            LinkedHashMap<String, CDManageCity> map = new LinkedHashMap<String, CDManageCity>();
+            if (citylist != null)
+                for (CDManageCity c : citylist)
+                    map.put(c.getCityName(), c);
+            leftSpinner.setEntityMap(map);
         }
         ((XKActivity) getActivity()).hideProgressbar();
     }

@@ -134,6 +134,16 @@ public class CDManageScreensTest {
         assertEquals("张医生", ((CDManageDoctorObject) rows.getAdapter().getItem(0)).doctor_name);
     }
 
+    @Test
+    public void theFirstListOffersTheCitiesFetchedForIt() {
+        CDManageDoctorListActivity list = doctorList();
+        final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
+        waitWithClock(() -> rows.getAdapter().getCount() >= 2 && list.getProgressbar().getVisibility() == View.GONE);
+        list.findViewById(R.id.sub_raidobutton_tab1).performClick();
+        ListView cities = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("北京市", cities.getAdapter().getItem(0));
+    }
+
     /** Waits, letting the main looper's clock run (the list retries each second until the location comes). */
     private static void waitWithClock(Callable<Boolean> condition) {
         Screens.waitFor(() -> {
