@@ -58,11 +58,12 @@ public class CDManageSearchResultFragment extends XKFragment implements AdapterV
 	}
 
 	/**
-	 * Keeps the arguments in a field instead of passing them to the superclass, so getArguments()
-	 * is not used here; only this bundle is read later.
+	 * Keeps the arguments in a field and also passes them to the superclass, so they are saved with
+	 * the fragment; after a restore the field is filled from getArguments().
 	 */
 	@Override
 	public void setArguments(Bundle args) {
+		super.setArguments(args);
 		bundle = args;
 	}
 
@@ -74,6 +75,9 @@ public class CDManageSearchResultFragment extends XKFragment implements AdapterV
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (bundle == null) {
+			bundle = getArguments();
+		}
 		if (bundle != null) {
 			String searchValue = bundle.getString("SearchValue");
 			serviceType = bundle.getString("ServiceType");
