@@ -28,11 +28,15 @@ public class CDManageServiceDetailActivity extends XKMineActivity {
             throw new RuntimeException("依赖服务id与医生姓名");
         }
         setContentView(R.layout.common_fragment_page);
-        fragment = new CDManageServiceDetailFragment();
-        fragment.setArguments(getIntent().getExtras());
         mFragmentManager = getSupportFragmentManager();
-        // The fragment gets the activity's extras unchanged as its arguments.
-        mFragmentManager.beginTransaction().add(R.id.frame, fragment).commit();
+        if (savedInstanceState == null) {
+            fragment = new CDManageServiceDetailFragment();
+            fragment.setArguments(getIntent().getExtras());
+            // The fragment gets the activity's extras unchanged as its arguments.
+            mFragmentManager.beginTransaction().add(R.id.frame, fragment).commit();
+        } else {
+            fragment = (CDManageServiceDetailFragment) mFragmentManager.findFragmentById(R.id.frame);
+        }
         initTitle();
     }
 
