@@ -133,8 +133,8 @@ public class CDManageServiceDetailFragment extends XKFragment {
             doctor_name.setText(object.doctor_name);
             doctor_title.setText(object.job_title);
             doctor_summary.setText(object.expertise_area);
-            // The doctor click handler reads this tag, so the doctor button fails before any
-            // detail has been shown.
+            // The doctor click handler reads this tag, so the doctor button does nothing before
+            // any detail has been shown.
             doctor_summary_container.setTag(object);
 
             // Clearing first lets repeated refreshes replace the intro list instead of appending
@@ -270,6 +270,9 @@ public class CDManageServiceDetailFragment extends XKFragment {
     @ListenerInject(listenerType = ListenerInject.ListenerType.ON_CLICK, viewId = 2131624327)
     public void onClickDoctorButton(View view) {
         ServiceDetailObject object = (ServiceDetailObject) view.getTag();
+        if (object == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), CDManageDoctorHomeActivity.class);
         intent.putExtra("doctor_name",object.doctor_name);
         intent.putExtra("doctor_id",object.doctor_id);
