@@ -72,7 +72,10 @@ public class HomeCareWebBridge extends
 				}
 				Intent intent = new Intent(activity,OrderInfoActivity.class);
 				// serviceDetail is only set once a "4" prompt without a purchased service has
-				// finished loading, so "5" relies on that order.
+				// finished loading, so "5" does nothing until then.
+				if (serviceDetail == null) {
+					return "success";
+				}
 				intent.putExtra("service_id_key", serviceDetail.service_id);
 				activity.startActivity(intent);
 
