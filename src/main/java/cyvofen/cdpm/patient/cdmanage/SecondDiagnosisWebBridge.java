@@ -62,8 +62,10 @@ public class SecondDiagnosisWebBridge extends
 				Intent intent = new Intent(activity,PayActivity.class);
 				// serviceDetail is only filled by the callback of an earlier "4" prompt, so "6"
 				// depends on that order.
-				intent.putExtra("payservice", serviceDetail);
-				activity.startActivity(intent);
+				if (serviceDetail != null) {
+					intent.putExtra("payservice", serviceDetail);
+					activity.startActivity(intent);
+				}
 
 			}else {
 				// Without a purchased service the offline detail is loaded and reported as type 2;
