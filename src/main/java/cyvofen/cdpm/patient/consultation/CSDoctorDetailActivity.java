@@ -212,6 +212,9 @@ public class CSDoctorDetailActivity extends XKRelativeActivity implements
 
 	/** 点击发送消息按钮 */
 	private void sendMessage() {
+		if (consultantObject == null) {
+			return;
+		}
 		// 记录当前会话对象的信息
 		relativeCode = consultantObject.doctorId;
 		relativeName = consultantObject.doctorName;
@@ -222,8 +225,8 @@ public class CSDoctorDetailActivity extends XKRelativeActivity implements
 		intent.putExtra("RELATIVE_CODE", consultantObject.doctorId);
 		intent.putExtra("RELATIVE_NAME",
 				consultantObject.doctorName);
-		// The avatar File is passed as a Serializable extra and may be null if no doctor was
-		// loaded; the chat screen reads it back under "RELATIVE_AVATAR".
+		// The avatar File is passed as a Serializable extra and may be null if no local file was
+		// found; the chat screen reads it back under "RELATIVE_AVATAR".
 		intent.putExtra("RELATIVE_AVATAR", sdCard);
 		startActivity(intent);
 		// Finishing here keeps this page off the back stack, so going back from the chat does not
