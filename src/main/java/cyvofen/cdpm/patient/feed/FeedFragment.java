@@ -190,10 +190,12 @@ public class FeedFragment extends XKFragment {
 			getExecutor().execute(new Runnable() {
 				public void run() {
 					HashSet<Integer> feedInfoIds = new HashSet<Integer>();
-					// The id must be numeric; otherwise Integer.valueOf throws on the worker
-					// thread.
-					feedInfoIds.add(Integer.valueOf(feed.getId()));
-					feedService.readFeeds(null, feedInfoIds);
+					// Ids that are not numeric are skipped.
+					try {
+						feedInfoIds.add(Integer.valueOf(feed.getId()));
+						feedService.readFeeds(null, feedInfoIds);
+					} catch (NumberFormatException e) {
+					}
 				}
 			});
 		}
@@ -335,6 +337,8 @@ public class FeedFragment extends XKFragment {
 						feedASYNCUpdate();
 				} else {
 					Toast.showToast(getActivity(), "没有动态数据");
+					feedAdapter.notifyDataSetChanged();
+					feed_page_time_line.setVisibility(View.GONE);
 					feed_page_Pull_down_view.notifyDidDataLoad(true);
 					if (asynUpdate)
 						feedASYNCUpdate();
