@@ -175,7 +175,7 @@ public class HRBloodSugarAdapter extends BaseAdapter {
                 }
                 // Names of six or more characters are split after the third, so the label takes
                 // two lines.
-                if (timeIntervalStr.length() >= 6) {
+                if (timeIntervalStr != null && timeIntervalStr.length() >= 6) {
                     timeIntervalStr = timeIntervalStr.substring(0, 3) + "\n" + timeIntervalStr.substring(3, timeIntervalStr.length());
                 }
                 mViewHolder.time_interval.setText(timeIntervalStr);
@@ -342,7 +342,9 @@ public class HRBloodSugarAdapter extends BaseAdapter {
         }
 
         // 隐藏
-        mViewHolder.tabel_remarks_content.setVisibility(View.GONE);
+        if (object instanceof String) {
+            mViewHolder.tabel_remarks_content.setVisibility(View.GONE);
+        }
         // The tag is set after binding so the next getView call can reuse this holder.
         convertView.setTag(mViewHolder);
         return convertView;
