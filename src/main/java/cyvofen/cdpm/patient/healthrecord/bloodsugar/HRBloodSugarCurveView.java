@@ -103,9 +103,10 @@ public class HRBloodSugarCurveView extends View {
 		this.screen_width = screen_width;
 		this.date = date;
 		this.type = type;
-		// The previous list object is emptied before the new one is stored, so any other holder of
-		// that list sees it empty.
-		if (this.bloodGlucoseList != null && this.bloodGlucoseList.size() > 0) {
+		// A previous list object other than the new one is emptied before the new one is stored,
+		// so any other holder of that list sees it empty.
+		if (this.bloodGlucoseList != null && this.bloodGlucoseList != bloodGlucoseList
+				&& this.bloodGlucoseList.size() > 0) {
 			this.bloodGlucoseList.clear();
 		}
 		this.bloodGlucoseList = bloodGlucoseList;
