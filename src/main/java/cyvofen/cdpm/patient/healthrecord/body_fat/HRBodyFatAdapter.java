@@ -257,7 +257,9 @@ public class HRBodyFatAdapter extends BaseAdapter {
 			}
 		}
 		
-		mViewHolder.tabel_remarks_content.setVisibility(View.GONE);
+		if(object instanceof String){
+			mViewHolder.tabel_remarks_content.setVisibility(View.GONE);
+		}
 		// The holder is stored on every bind, including freshly inflated views, so the next
 		// recycle finds it.
 		convertView.setTag(mViewHolder);
