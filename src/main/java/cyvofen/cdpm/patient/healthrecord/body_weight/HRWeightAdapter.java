@@ -142,7 +142,7 @@ public class HRWeightAdapter extends BaseAdapter {
 			double valueBmi = mBodyWeight.evaluateBmiValue();
 			mViewHolder.bodyBmi.setText(mBodyWeight.getFormattedBmiValue());
 			String valueBmiStandard = "";
-			// A BMI of 0 skips the range label, so a recycled row keeps its previous label.
+			// A BMI of 0 shows an empty range label.
 			if (valueBmi != 0) {
 				// Ranges by BMI: below 18.5, 18.5 to under 23, 23 to under 24, 24 to under 28, 28
 				// to 30 inclusive, then above 30. A value of 30 falls in the 28 to 30 band because
@@ -169,6 +169,8 @@ public class HRWeightAdapter extends BaseAdapter {
 				// The colour is inserted as the decimal int from getColor, e.g. an opaque colour
 				// gives a negative number, not a hex string.
 				mViewHolder.bodyBmi_interval.setText(Html.fromHtml("<font color = '" + rangeColor + "'>" + valueBmiStandard));
+			} else {
+				mViewHolder.bodyBmi_interval.setText("");
 			}
 			mViewHolder.tabel_remarks_content.setTag(position);
 		}
