@@ -85,6 +85,10 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 		}
 	};
 	private int dataStartIndex = 0;
+	/** Guards dataStartIndex, mLastBGMYearAndWeekObject and mReadGeneration between threads. */
+	private final Object mReadLock = new Object();
+	/** Raised by afreshLoad; a read created under an older value is dropped. */
+	private int mReadGeneration = 0;
 
 	public void registerBoradcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
@@ -98,8 +102,11 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 	 */
 	private void afreshLoad() {
 		setDataLoadState(10000);
-		mLastBGMYearAndWeekObject = null;
-		dataStartIndex = 0;
+		synchronized (mReadLock) {
+			mLastBGMYearAndWeekObject = null;
+			dataStartIndex = 0;
+			mReadGeneration++;
+		}
 		readHRBodyWeightInfo(null, true);
 	}
 
@@ -152,9 +159,14 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 		
 		private boolean clearData;
 
+		private final int generation;
+
 		public HRBodyWeightInfoReadThread(XKListHelper xkListHelper, boolean clearData) {
 			this.xkListHelper = xkListHelper;
 			this.clearData = clearData;
+			synchronized (mReadLock) {
+				this.generation = mReadGeneration;
+			}
 		}
 
 		@Override
@@ -183,6 +195,17 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 						}
 					}
 				});
+			}
+			synchronized (mReadLock) {
+			// A read created before a later reload is dropped so pages from both are not mixed.
+			if (generation != mReadGeneration) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						loadOverState(xkListHelper);
+					}
+				});
+				return;
 			}
 			// 按照周查询体重数据列表
 			Map<HWMYearAndWeekObject, List<HWMHeightWeightObject>> dataMap = mHWHeightWeightService.getHeightWeightRecordInfo(null, dataStartIndex,
@@ -226,8 +249,8 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 				return;
 			} else {
 				arrangeDatas(dataMap, xkListHelper, clearData);
-				// dataStartIndex is advanced on this worker thread, while afreshLoad resets it on
-				// the UI thread.
+				// dataStartIndex is advanced on this worker thread under mReadLock, the same lock
+				// afreshLoad resets it under on the UI thread.
 				dataStartIndex = dataStartIndex + DATA_NUM_EVERY_TIME;
 				handler.post(new Runnable() {
 					@Override
@@ -235,6 +258,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 						layoutTitle.setVisibility(View.VISIBLE);
 					}
 				});
+			}
 			}
 
 		}
