@@ -186,6 +186,11 @@ public class CheckInspectionRecordsInputActivity extends XKMineActivity implemen
     private String uuid;
 
     /**
+     * 图片编号计数
+     */
+    private int picIndex = 0;
+
+    /**
      * 备注
      */
     @ViewInject
@@ -365,8 +370,8 @@ public class CheckInspectionRecordsInputActivity extends XKMineActivity implemen
         density = getResources().getDisplayMetrics().density;
         uuid = cyvofen.service.common.XKUUIDHelper.randomUUID();
         cyvofen.frame.Log.e("UUID ==>", "" + uuid);
-        init();
         taskObject = (PHRTaskObject) getIntent().getSerializableExtra("PHRTaskObject");
+        init();
         // The anonymous Runnable exists so the service annotations can be filled in from its
         // initializer. run() is called at once on this thread.
         new Runnable() {
@@ -486,8 +491,8 @@ public class CheckInspectionRecordsInputActivity extends XKMineActivity implemen
         } else {
             String strdate = taskObject.remindTime;
             try {
-                Date date = simpleDateFormat.parse(strdate);
-                textViewDate.setText(date.getYear() + "/" + (date.getMonth() + 1) + (date.getDate()));
+                Date date = cyvofen.service.common.DateTimeHelper.minus.fd(strdate);
+                textViewDate.setText((date.getYear() + 1900) + "/" + (date.getMonth() + 1) + "/" + (date.getDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -807,9 +812,9 @@ public class CheckInspectionRecordsInputActivity extends XKMineActivity implemen
 
             BitmapFactory.decodeFile(picId, opt);
             PictureDetailObject object = new PictureDetailObject();
-            // listDatas already holds the new bitmap when this runs, so the first picture gets the
-            // suffix "-1".
-            object.setPicId(uuid + "-" + listDatas.size());
+            // Each picture takes the next number from a counter that never goes back, so the
+            // first picture gets the suffix "-1".
+            object.setPicId(uuid + "-" + (++picIndex));
             object.setPicLocal(picId);
             object.setPicSize(String.valueOf(getPictureDimension(file)));
             object.setPicDimension(opt.outWidth + "*" + opt.outHeight);

@@ -30,6 +30,7 @@ import java.util.List;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.healthrecord.records.Screens;
 import cyvofen.service.pr.PictureRecordType;
+import cyvofen.service.task.PHRTaskObject;
 import cyvofen.test.AppHarness;
 import standin.platform.RecordsServices;
 
@@ -76,5 +77,15 @@ public class InspectionRecordTest {
         final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
         Screens.idleUntil(() -> Screens.rows(rows).toString().contains("市第一人民医院"));
         assertEquals(true, Screens.rows(rows).toString().contains("胸部CT"));
+    }
+
+    @Test
+    public void anInspectionOpenedFromItsTaskShowsTheTaskDate() {
+        AppHarness.login("13900040006", "secret");
+        PHRTaskObject task = new PHRTaskObject();
+        task.setRemindTime("2024-03-05 08:00:00");
+        CheckInspectionRecordsInputActivity input = Robolectric.buildActivity(CheckInspectionRecordsInputActivity.class, new Intent()
+                .putExtra("PictureRecordType", PictureRecordType.INSPECTION).putExtra("PHRTaskObject", task)).setup().get();
+        assertEquals("2024/3/5", ((TextView) input.findViewById(R.id.textViewDate)).getText().toString());
     }
 }
