@@ -441,8 +441,7 @@ public class CheckInspectionRecordsListActivity extends
 
 				@Override
 				public void run() {
-					// An empty page only changes the footer label; refresh is not completed in
-					// this branch.
+					// An empty page only changes the footer label and completes the refresh.
 					if (tempDataList.size() == 0) {
 						listView.getLoadingLayoutProxy(false, true).setPullLabel(
 								"没有更多数据...");
@@ -450,6 +449,7 @@ public class CheckInspectionRecordsListActivity extends
 										null);
 						listView.getLoadingLayoutProxy(false, true)
 								.resetLoadingLayout();
+						listView.onRefreshComplete();
 					} else {
 						layoutLoading.setVisibility(View.GONE);
 						layoutNoData.setVisibility(View.GONE);
