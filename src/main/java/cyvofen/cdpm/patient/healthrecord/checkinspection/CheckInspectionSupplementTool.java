@@ -44,6 +44,8 @@ public class CheckInspectionSupplementTool {
     public static final int ACTION_GET_CONTENT = 121;
     private PictureRecordObject lastPictureRecordObject;
     private List<PictureDetailObject> detailList = new ArrayList<>();
+    // 本工具已添加的图片数量，用于生成图片ID
+    private int picIdCount = 0;
     private Activity mContext;
     // 图片存储路径
     public static final String PICTRUE_SAVE_PATH = Environment
@@ -220,9 +222,9 @@ public class CheckInspectionSupplementTool {
             // 实际图片宽度
             int imageWidth = options.outWidth;
             PictureDetailObject detail = new PictureDetailObject();
-            // The id suffix is the position in this batch. For example, the third picture gets
-            // uuid + "-2".
-            detail.setPicId(uuid + "-" + detailList.size());
+            // The id suffix counts every picture added by this tool instance. For example, the
+            // third picture gets uuid + "-2".
+            detail.setPicId(uuid + "-" + picIdCount++);
             detail.setPicLocal(picLocal);
             // The value stored here is a byte count from the file stream, not pixel dimensions. It
             // becomes 0 if the file cannot be read.
