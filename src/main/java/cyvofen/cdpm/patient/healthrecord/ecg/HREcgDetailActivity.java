@@ -66,6 +66,7 @@ public class HREcgDetailActivity extends XKMineActivity {
 	 * removed only in end().
 	 */
 	private static final Map<String, IMImageDownloadProgress> DOWNLOAD_PROGRESS = new HashMap<String, IMImageDownloadProgress>();
+	private static final Map<String, HREcgDetailActivity> DOWNLOAD_SCREEN = new HashMap<String, HREcgDetailActivity>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -465,6 +466,7 @@ public class HREcgDetailActivity extends XKMineActivity {
 			imageDownloadProgress.setDownloadProgressUi(
 					hr_ecg_browser_loading_progressBar,
 					hr_ecg_browser_loading_count);
+			DOWNLOAD_SCREEN.put(serviceUrl, this);
 		} else {
 			IMImageDownloadProgress newDownloadProgress = new IMImageDownloadProgress() {
 				private TextView downloadCount;
@@ -496,14 +498,15 @@ public class HREcgDetailActivity extends XKMineActivity {
 					// Cleared on success and failure alike, so the next open of this URL starts a
 					// fresh download.
 					DOWNLOAD_PROGRESS.remove(serviceUrl);
+					HREcgDetailActivity screen = DOWNLOAD_SCREEN.remove(serviceUrl);
 					if (isOK) {
 						File imgFile = new File(result);
 						// The rename result is ignored; if it fails, the decode below finds no
 						// file and the view is shown without a bitmap.
 						imgFile.renameTo(file);
-						setImageBitmapWithLoaclUrl(IMAGE_CACHE_FOLDER
+						screen.setImageBitmapWithLoaclUrl(IMAGE_CACHE_FOLDER
 								+ fileName);
-						showLandscropeNote();
+						screen.showLandscropeNote();
 					} else {
 						Log.e(getClass().getSimpleName(), "下载图片失败");
 					}
@@ -513,6 +516,7 @@ public class HREcgDetailActivity extends XKMineActivity {
 			// Register before starting the download so a screen opened meanwhile finds this entry
 			// and does not start a duplicate.
 			DOWNLOAD_PROGRESS.put(serviceUrl, newDownloadProgress);
+			DOWNLOAD_SCREEN.put(serviceUrl, this);
 			newDownloadProgress.setDownloadProgressUi(
 					hr_ecg_browser_loading_progressBar,
 					hr_ecg_browser_loading_count);
