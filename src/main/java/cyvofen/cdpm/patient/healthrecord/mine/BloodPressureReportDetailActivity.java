@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
+import java.util.UUID;
 
 import cyvofen.cdpm.frame.XKActivity;
 import cyvofen.cdpm.frame.XKMineActivity;
@@ -28,6 +29,7 @@ public class BloodPressureReportDetailActivity extends XKMineActivity {
 
 	private String BASE_SAVE_PATH = "/cyvofen/bloodPressureReport/";
 	public static String REPORTDOWNLOAD = "REPORT_REPORTDOWNLOAD";
+	private static final String RESULT_TOKEN = UUID.randomUUID().toString();
 	private PhrFileInfoObject mPhrFileInfoObject;
 
 	private PhrFileInfoDetailObject mReportObject;
@@ -61,6 +63,9 @@ public class BloodPressureReportDetailActivity extends XKMineActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			if (!RESULT_TOKEN.equals(intent.getStringExtra("token"))) {
+				return;
+			}
 			hideProgressbar();
 			int code = intent.getIntExtra("code", -1);
 			intent.getStringExtra("url");
@@ -118,7 +123,9 @@ public class BloodPressureReportDetailActivity extends XKMineActivity {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						downloadPDF();
+						if (mReportObject != null) {
+							downloadPDF();
+						}
 					}
 				});
 		registerBoradcastReceiver();
@@ -298,6 +305,8 @@ public class BloodPressureReportDetailActivity extends XKMineActivity {
 							Intent mIntent = new Intent(REPORTDOWNLOAD);
 							mIntent.putExtra("url", url);
 							mIntent.putExtra("code", 1);
+							mIntent.putExtra("token", RESULT_TOKEN);
+							mIntent.setPackage(getPackageName());
 							sendBroadcast(mIntent);
 						}
 
@@ -307,6 +316,8 @@ public class BloodPressureReportDetailActivity extends XKMineActivity {
 							Intent mIntent = new Intent(REPORTDOWNLOAD);
 							mIntent.putExtra("url", url);
 							mIntent.putExtra("code", 0);
+							mIntent.putExtra("token", RESULT_TOKEN);
+							mIntent.setPackage(getPackageName());
 							sendBroadcast(mIntent);
 							timeOut = null;
 
