@@ -173,10 +173,13 @@ public class PicturesRecordsAdapter extends BaseAdapter implements View.OnClickL
 	private boolean isNeedComm() {
 		boolean isNeedSyc = false;
 		// The labelled break stops both loops at the first picture that needs syncing; a record
-		// with a null detail list throws here.
+		// with a null detail list is skipped.
 		LOOP: for (PictureRecordObject obj : dataList) {
 			List<PictureDetailObject> pictureDetaiList = obj
 					.getPictureDetailObjects();
+			if (pictureDetaiList == null) {
+				continue;
+			}
 			for (PictureDetailObject obj2 : pictureDetaiList) {
 				if (obj2.needSyncToServer()) {
 					isNeedSyc = true;
@@ -251,7 +254,8 @@ public class PicturesRecordsAdapter extends BaseAdapter implements View.OnClickL
 		// a null contentView falls into the catch above with count 0 and a fresh row is inflated.
 		if (contentView != null
 				&& contentView.getTag() != null
-				&& pictureRecord.getPictureDetailObjects().size() == pictureSize) {
+				&& ((pictureRecord.getPictureDetailObjects() == null) ? 0
+						: pictureRecord.getPictureDetailObjects().size()) == pictureSize) {
 			viewHolder = (ViewHolder) contentView.getTag();
 		} else {
 			viewHolder = new ViewHolder();
