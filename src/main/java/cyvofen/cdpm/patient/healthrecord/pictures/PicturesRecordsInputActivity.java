@@ -149,6 +149,10 @@ public class PicturesRecordsInputActivity extends XKActivity implements View.OnC
     private int picNum;
     /** 图片ID */
     private String picId;
+    /** Number of picture ids assigned so far */
+    private int picIndex;
+    /** File number for the next photo */
+    private int photoIndex;
     private PHRTaskObject taskObject;
     private boolean isUploadAction = false;
 
@@ -171,8 +175,8 @@ public class PicturesRecordsInputActivity extends XKActivity implements View.OnC
         // One uuid ties together all pictures of this entry, both their folder and their ids.
         uuid = getUUID(); // 获取UUID
         Log.e("UUID ==>", "" + uuid);
-        init();
         taskObject = (PHRTaskObject) getIntent().getSerializableExtra("PHRTaskObject");
+        init();
 
         // Runs once, right away, on this thread, not as a task. The instance initializer calls
         // XKApplication.initService on this anonymous object, which fills its two @ServiceInject
@@ -359,8 +363,8 @@ public class PicturesRecordsInputActivity extends XKActivity implements View.OnC
             String strdate = taskObject.remindTime;
             Date date = null;
             try {
-                date = simpleDateFormat.parse(strdate);
-                textViewDate.setText(date.getYear() + "/" + (date.getMonth() + 1) + date.getDate());
+                date = DateTimeHelper.minus.fd(strdate);
+                textViewDate.setText(formate.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -656,7 +660,7 @@ public class PicturesRecordsInputActivity extends XKActivity implements View.OnC
                     file.mkdirs();
                 }
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PICTRUE_SAVE_PATH + uuid + "/"
-                        + listDatas.size() + ".jpg")));
+                        + photoIndex + ".jpg")));
                 startActivityForResult(captureIntent, HR_CIR_PHOTOGRAPH);
                 break;
             case R.id.layoutTime:
@@ -685,13 +689,13 @@ public class PicturesRecordsInputActivity extends XKActivity implements View.OnC
     @Override
     @SuppressLint("DefaultLocale")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == HR_CIR_PHOTOGRAPH) {
+        if (requestCode == HR_CIR_PHOTOGRAPH && resultCode == RESULT_OK) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 5;
             // This path must match the EXTRA_OUTPUT path built in onClick. Both use
-            // listDatas.size(), so that count must not change between launching the camera and
-            // this result.
-            final String pictrueName = PICTRUE_SAVE_PATH + uuid + "/" + listDatas.size() + ".jpg";
+            // photoIndex, which moves on only after a photo has been taken.
+            final String pictrueName = PICTRUE_SAVE_PATH + uuid + "/" + photoIndex + ".jpg";
+            photoIndex++;
             Log.e("图片存储路径UUID==>", "" + uuid);
             NativeImageLoader.getInstance().loadNativeImage(pictrueName, picturePoint,
                     new NativeImageLoader.NativeImageCallBack() {
@@ -767,11 +771,11 @@ public class PicturesRecordsInputActivity extends XKActivity implements View.OnC
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(picLocal, options);
             PictureDetailObject pictureDetailObject = new PictureDetailObject();
-            // This runs after the bitmap has been added, so the count already includes it. The
-            // first picture stored as 0.jpg gets id uuid-1. picId keeps the last id assigned and
-            // is passed to uploadToast.
-            pictureDetailObject.setPicId(uuid + "-" + listDatas.size());
-            picId = uuid + "-" + listDatas.size();
+            // picIndex only grows, so ids stay distinct after a delete. The first picture gets
+            // id uuid-1. picId keeps the last id assigned and is passed to uploadToast.
+            picIndex++;
+            pictureDetailObject.setPicId(uuid + "-" + picIndex);
+            picId = uuid + "-" + picIndex;
             pictureDetailObject.setPicLocal(picLocal);
             pictureDetailObject.setPicSize(String.valueOf(getPictureDimension(pictureFile)));
             pictureDetailObject.setPicDimension(options.outWidth + "*" + options.outHeight);
