@@ -1070,6 +1070,7 @@ public class HRSportActivity extends XKMineActivity  {
 												// and is parsed without a null check. The task path
 												// below falls back to the weight-only calorie
 												// overload when no MET value exists.
+												if (piHealthInfo != null)
 												sportObj.setCalorie(totalTimeLength,
 														piHealthInfo.getWeightValue(), Double.valueOf(metValue));
 		
@@ -1125,7 +1126,7 @@ public class HRSportActivity extends XKMineActivity  {
 												sportObj.setTestTime(daString + " " + tiString);
 		
 												if(isPrinciple(taskObj)){
-													totalTimeLength = setPrincipleSportInfo(totalTimeLength, sportObj, sms);
+													totalTimeLength = setPrincipleSportInfo(totalTimeLength, sportObj, sms) * 60;
 												}else{
 													totalTimeLength = setSpecialtySportInfo(totalTimeLength, sportObj, sms);
 												}
@@ -1156,7 +1157,9 @@ public class HRSportActivity extends XKMineActivity  {
 												// metValue is null when the task's MET value was 0
 												// or unreadable (see onCreate). In that case the
 												// calorie is computed from duration and weight only.
-												if(metValue != null && !"".equals(metValue)){
+												if(piHealthInfo == null){
+													// No stored health info, so no weight for a calorie value.
+												}else if(metValue != null && !"".equals(metValue)){
 													sportObj.setCalorie(totalTimeLength,
 															piHealthInfo.getWeightValue(), Double.valueOf(metValue));
 												}else{
@@ -1481,8 +1484,8 @@ public class HRSportActivity extends XKMineActivity  {
 			SMSportPrincipleAerobics smSportPrincipleAerobics = new SMSportPrincipleAerobics();
 			smSportPrincipleAerobics.setLength(Integer.parseInt(hrsportNum.getText().toString()));
 			
-			// Principle tasks keep totalTimeLength in minutes. It is passed to setCalorie and
-			// setSportDuration without the ×60 used on the specialty paths.
+			// Principle tasks keep totalTimeLength in minutes here. The caller converts it to
+			// seconds before setCalorie and setSportDuration.
 			totalTimeLength = (float) Integer.parseInt(hrsportNum.getText().toString());
 			Integer standardTimeLength = taskObj.detail.getSportDetail().getDetail().getPrincipleaerobics().getLength();
 			

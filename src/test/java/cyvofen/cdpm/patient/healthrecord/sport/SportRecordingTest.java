@@ -20,6 +20,7 @@ import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Prescrip
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionObject;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionSubType;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionType;
+import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrincipleAerobics;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SpecialtyAerobics;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SportCategory;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.SportDetail;
@@ -146,6 +147,31 @@ public class SportRecordingTest {
         p.PrescriptionDetail = detail;
         p.isHasRead = false;
         return p;
+    }
+
+    @Test
+    public void aChronicWalkTaskIsRecordedInSeconds() throws Exception {
+        AppHarness.login("13900040008", "secret");
+        XKBaseApplication.initService(this);
+        final String userId = AppHarness.server().data.account("13900040008").userId;
+        PrescriptionObject p = briskWalks();
+        p.subType = PrescriptionSubType.SOPRT_CHRONIC;
+        p.PrescriptionDetail.sportDetail.detail = new SubSportDetail();
+        p.PrescriptionDetail.sportDetail.detail.principleaerobics = new PrincipleAerobics();
+        p.PrescriptionDetail.sportDetail.detail.principleaerobics.length = 30;
+        PlansServices.data(AppHarness.server()).addPrescription(userId, p);
+        prescriptionService.update();
+        Screens.idleUntil(() -> {
+            taskService.refreshTaskList();
+            return !taskService.getTaskByDate(day(0)).isEmpty();
+        });
+        final HRSportActivity entry = Robolectric.buildActivity(HRSportActivity.class, new Intent().putExtra("flag", "1")
+                .putExtra("sportTask", taskService.getTaskByDate(day(0)).get(0))).setup().get();
+        ((EditText) entry.findViewById(R.id.healthrecord_sport_enter_timelong_ed)).setText("30");
+        Screens.actionButton(entry, R.drawable.submit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Screens.idleUntil(() -> !RecordsServices.sportRecords(AppHarness.server(), userId).isEmpty());
+        assertEquals(1800, RecordsServices.sportRecords(AppHarness.server(), userId).get(0).getSportDuration());
     }
 
     @Test
