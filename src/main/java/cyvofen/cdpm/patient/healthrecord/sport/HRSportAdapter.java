@@ -212,6 +212,7 @@ class HRSportAdapter extends BaseAdapter {
 			// Each block below is keyed by sport type and prescription subtype. At most one of
 			// them matches and writes hrsportNum. The watch and data-source branches further down
 			// overwrite it with the measured duration.
+			views.hrsportNum.setText("");
 			if (SMSportCategory.AEROBICS == sport.getType()) {
 				if (sport.getPrescriptionSubType() == PHRPrescriptionSubType.SOPRT_CHRONIC) {
 					if (sport.getDetail().getPrincipleaerobics() != null && !"".equals(sport.getDetail().getPrincipleaerobics())) {
@@ -435,7 +436,9 @@ class HRSportAdapter extends BaseAdapter {
 			views.hrsportrecord_listview_date_tv.setText(dateKcal[0]);
 		}
 		
-		views.tabel_remarks_content.setVisibility(View.GONE);
+		if (!(obj instanceof SMSportObject)) {
+			views.tabel_remarks_content.setVisibility(View.GONE);
+		}
 		
 		// Stores the cache so a later getView call on this recycled view can skip the findViewById
 		// lookups.
