@@ -54,6 +54,8 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 	
 	private Handler handler = new Handler();
 	private int dataStartIndex = 0;
+	/** 读取线程依次执行所用的锁 */
+	private final Object readLock = new Object();
 	
 	@ServiceInject
 	private SMSportRecordService mSMSportRecordService;
@@ -103,11 +105,9 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 	
 	/** 重新加载数据 */
 	private void afreshLoad() {
-		// Clearing the last week marker makes the first week of the reloaded data get its header
-		// again.
+		// The read thread clears the last week marker, which makes the first week of the reloaded
+		// data get its header again.
 		setDataLoadState(10000);
-		mLastBGMYearAndWeekObject = null;
-    	dataStartIndex = 0;  
 		readHRSportInfo(null, true);
 	}
 	
@@ -190,6 +190,11 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 		}	
 		@Override
 		public void run() {
+			synchronized (readLock) {
+			if (clearData) {
+				mLastBGMYearAndWeekObject = null;
+				dataStartIndex = 0;
+			}
 			
 			//隐藏进度条
 			afterUpdate(null);
@@ -266,7 +271,7 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 			// posts, on the UI thread that the adapter reads from.
 			arrangeDatas(dataMap, xkListHelper, clearData);
 			// Advance the read offset only after a non-empty page, so the next readData call asks
-			// for the next block of DATA_NUM_EVERY_TIME records. afreshLoad puts it back to 0.
+			// for the next block of DATA_NUM_EVERY_TIME records. A fresh load puts it back to 0.
 			dataStartIndex += DATA_NUM_EVERY_TIME;
 			handler.post(new Runnable() {
 				
@@ -275,6 +280,7 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 					layoutTitle.setVisibility(View.VISIBLE);
 				}
 			});
+			}
 		}
 	}
 	
