@@ -211,7 +211,7 @@ public class HRSportPageActivityAerobics extends Activity {
 				// The first matching item wins. If none matches, the codes and the MET value stay
 				// null in the result.
 				for(SMSportItemObject object : switchAdapter.getItemList()) {
-					if(itemName2.equals(object.getItemName2()) || object.getItemName1().equals(itemName2)) {
+					if(itemName2.equals(object.getItemName2() == null ? "" : object.getItemName2()) || object.getItemName1().equals(itemName2)) {
 						code1=object.getItemCode1();
 						code2=object.getItemCode2();
 						met = String.valueOf(object.getMetValue());
