@@ -73,6 +73,9 @@ public class HRSportReplaceFragmentAerobics extends XKFragment {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case WHAT:
+				if (getActivity() == null) {
+					break;
+				}
 				itemMaps = (List<Map<String, List<SMSportItemObject>>>) msg.obj;
 				// 取第一个map，并将其键加入到mapKeyList中
 				dataMap();
@@ -251,6 +254,9 @@ public class HRSportReplaceFragmentAerobics extends XKFragment {
 
 			@Override
 			public void run() {
+				if (getActivity() == null) {
+					return;
+				}
 				layoutMain = (LinearLayout) findViewById(R.id.layoutMain);
 				layoutLoanding = (LinearLayout) findViewById(R.id.layoutLoanding);
 				Intent intent = new Intent();
