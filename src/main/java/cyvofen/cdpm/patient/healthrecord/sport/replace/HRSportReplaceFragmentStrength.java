@@ -227,6 +227,9 @@ public class HRSportReplaceFragmentStrength extends XKFragment {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 iListView.setVisibility(View.VISIBLE);
                 layoutLoanding.setVisibility(View.GONE);
                 Intent intent = new Intent();
@@ -252,6 +255,9 @@ public class HRSportReplaceFragmentStrength extends XKFragment {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case WHAT:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     itemMaps =(List<Map<String, List<SMSportItemObject>>>)msg.obj;
                     dataList();
                     init();
