@@ -375,9 +375,9 @@ public class ReportDetailActivity extends XKMineActivity implements OnClickListe
                 mFragmentScrollView.removeAllViews();
                 String docAdvice = "";
                 if (reportResult != null) {
-                    // Concatenation turns a null advice into the text "null", so advice that is
-                    // missing still counts as non-empty in the check below.
-                    docAdvice = docAdvice + reportResult.getDocAdvice();
+                    // A missing advice is treated as empty text, so it does not count as
+                    // non-empty in the check below.
+                    docAdvice = docAdvice + (reportResult.getDocAdvice() == null ? "" : reportResult.getDocAdvice());
                 }
                 // The conclusion page is used when any department is abnormal or the doctor's
                 // advice has text; otherwise the health page is shown.
@@ -526,20 +526,20 @@ public class ReportDetailActivity extends XKMineActivity implements OnClickListe
                     depNameMap.put(getString(R.string.reportPacsCode), getString(R.string.reportPacs));
                     //如果PACS有异常
                     for (int i = 0; i < reportPacsList.size(); i++) {
-                        // The loop stops at the first PACS entry flagged "1" and adds the shared
-                        // PACS key to the abnormal list only once; by then the flag is "1", so the
-                        // nested "2" test cannot pass.
+                        // Entries flagged "2" are added to the warning list; the loop stops at the
+                        // first PACS entry flagged "1" and adds the shared PACS key to the abnormal
+                        // list only once.
+                        if (reportPacsList.get(i) != null && "2".equals("" + reportPacsList.get(i).getAnomalyFlag())) {
+                            if (warnDepList == null) {
+                                warnDepList = new ArrayList<String>();
+                            }
+                            warnDepList.add(getString(R.string.reportPacsCode));
+                        }
                         if (reportPacsList.get(i) != null && "1".equals(reportPacsList.get(i).getAnomalyFlag())) {
                             if (anomalyDepList == null) {
                                 anomalyDepList = new ArrayList<String>();
                             }
                             anomalyDepList.add(getString(R.string.reportPacsCode));
-                            if ("2".equals("" + reportPacsList.get(i).getAnomalyFlag())) {
-                                if (warnDepList == null) {
-                                    warnDepList = new ArrayList<String>();
-                                }
-                                warnDepList.add(reportPacsList.get(i).getDepCode());
-                            }
                             break;
                         }
                     }
@@ -684,7 +684,7 @@ public class ReportDetailActivity extends XKMineActivity implements OnClickListe
      */
     private void showCurrentDepName(int currentPos) {
 
-        if (currentPos > 0) {
+        if (currentPos > 0 && mDepViewY != null) {
             boolean isEmpty = true;
             // If every recorded department top is 0 or less, the positions are treated as not yet
             // laid out, so no department is chosen and the default title is shown.
