@@ -45,7 +45,7 @@ public class ReportDetailAllItemFragment extends Fragment {
 		if(rootView == null) {
 			ReportGenerator reportGenerator = new ReportGenerator();
 			rootView = reportGenerator.generateReportDetailPage(getActivity(), inflater, mCheckupReport, true);
-		} else {
+		} else if (rootView.getParent() != null) {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		
