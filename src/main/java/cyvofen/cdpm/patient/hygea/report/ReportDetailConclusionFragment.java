@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.CheckupPhysicalReport;
 
 /**
- * Has only the report constructor, so this fragment is always created with a report passed in
- * directly.
+ * Keeps the report passed to the constructor; after the system recreates the fragment through the
+ * no-arg constructor, mCheckupReport is null.
  */
 @SuppressLint("ValidFragment")
 public class ReportDetailConclusionFragment extends Fragment {
@@ -21,6 +21,13 @@ public class ReportDetailConclusionFragment extends Fragment {
 	private CheckupPhysicalReport mCheckupReport = null;
 	
 	private View rootView = null;
+	
+	/**
+	 * default constructor
+	 */
+	public ReportDetailConclusionFragment() {
+		
+	}
 	
 	/**
 	 * constructor
@@ -39,7 +46,8 @@ public class ReportDetailConclusionFragment extends Fragment {
 			ReportGenerator reportGenerator = new ReportGenerator();
 			rootView = reportGenerator.generateReportDetailPage(getActivity(), inflater, mCheckupReport, false);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			if(rootView.getParent() != null)
+				((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		
 		new Handler().postDelayed(new Runnable(){  
