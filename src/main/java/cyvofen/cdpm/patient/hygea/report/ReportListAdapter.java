@@ -135,6 +135,17 @@ public class ReportListAdapter extends BaseAdapter {
 					onReportItemClickListener.onItemClick(position, report);
 				}
 			});
+			item.setOnLongClickListener(new View.OnLongClickListener() {
+				
+				@Override
+				public boolean onLongClick(View v) {
+					if (onReportItemLongClickListener == null) {
+						return false;
+					}
+					onReportItemLongClickListener.onItemLongClick(position, report);
+					return true;
+				}
+			});
 			
 			if("0".equals(report.getDataType())) {
 				imageView.setBackgroundResource(R.drawable.icon_text_report);
