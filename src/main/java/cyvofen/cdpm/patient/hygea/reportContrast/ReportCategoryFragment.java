@@ -21,6 +21,9 @@ public class ReportCategoryFragment extends Fragment {
 	private List<CategoryContrast> categoryContrastList = null;
 	private View rootView = null;
 
+	public ReportCategoryFragment() {
+	}
+
 	ReportCategoryFragment(List<CategoryContrast> categoryContrastList) {
 		this.categoryContrastList = categoryContrastList;
 	}
