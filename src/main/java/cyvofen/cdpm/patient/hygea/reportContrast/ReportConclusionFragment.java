@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.cyvofen.hsplatform.rpc.thrift.checkupphysicalreport.ConclusionContrast;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -29,6 +30,10 @@ public class ReportConclusionFragment extends Fragment {
 	private View rootView = null;
 	private ReportConclusionAdapter adapter;
 	private ListView listView;
+
+	public ReportConclusionFragment() {
+		this.conclusionContrastList = new ArrayList<ConclusionContrast>();
+	}
 
 	@SuppressLint("ValidFragment")
 	ReportConclusionFragment(List<ConclusionContrast> conclusionContrastList) {
