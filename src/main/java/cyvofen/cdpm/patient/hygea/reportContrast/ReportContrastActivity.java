@@ -302,11 +302,11 @@ public class ReportContrastActivity extends XKMineActivity implements HygeaScrol
 	}
 
 	/**
-	 * Inner non-static fragment, so it holds the activity and cannot be recreated by the system on
-	 * its own.
+	 * Static nested fragment, so it holds no reference to the activity and can be recreated by the
+	 * system on its own.
 	 */
 	@SuppressLint("ValidFragment")
-	class NoAbnormityFragment extends Fragment {
+	public static class NoAbnormityFragment extends Fragment {
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
