@@ -104,9 +104,12 @@ public class SelectReportActivity extends XKMineActivity {
 
 		// 传入了报告时
 		if (hygeaObject != null) {
-			// This put ignores the 2012 filter above, so the passed-in report always ends up in
-			// checkedList, even if it was skipped there.
-			checkedList.put(hygeaObject.getReportMark(), hygeaObject);
+			// This put applies the same 2012 filter as above, so an unsupported passed-in report
+			// is not added to checkedList.
+			if (getReportYear(hygeaObject.getCheckupDate()) != 2012
+					|| !"1".equals(hygeaObject.getResourceOrgCode())) {
+				checkedList.put(hygeaObject.getReportMark(), hygeaObject);
+			}
 			for (int i = 0; i < list.size(); i++) {
 				if (!list.get(i).getReportMark()
 						.equals(hygeaObject.getReportMark())) {
@@ -123,7 +126,8 @@ public class SelectReportActivity extends XKMineActivity {
 					}
 				} else {
 					// 把自己放入缓存集合中
-					map.put(list.get(i).getReportMark(), true);
+					map.put(list.get(i).getReportMark(),
+							checkedList.containsKey(list.get(i).getReportMark()));
 				}
 			}
 		} else { // 正常进入选报告页面
@@ -305,7 +309,7 @@ public class SelectReportActivity extends XKMineActivity {
 	 * @return 年份
 	 */
 	private int getReportYear(String checkupDate) {
-		Calendar c = null;
+		Calendar c = Calendar.getInstance();
 		// Dates must match "yyyy-MM-dd HH:mm:ss", for example "2012-05-03 08:30:00", which gives
 		// the year 2012.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
