@@ -221,22 +221,23 @@ public class MineOrderActivity extends XKMineActivity implements
 				if (addPage) {
 					page++;
 				} else if (refreshPage) {
-					// Refresh restarts from offset 0 and counts the first page as loaded, dropping
-					// current rows.
+					// Refresh restarts from offset 0 and counts the first page as loaded; current
+					// rows are dropped on the UI thread.
 					start = 0;
 					page = 1;
-					adapter.clear();
 				}
-				List<COrderInfo> orderInfos = orderService.getOrderList(start,
-						count);
-			if (orderInfos == null || orderInfos.size() == 0) {
-					// An empty or null result undoes the page step so the next pull retries the
-					// same offset; for a refresh it drops page to 0, which shows the empty hint.
-					page--;
-				}
-				isLoadingData = false;
-				return orderInfos;
 			}
+		}
+		List<COrderInfo> orderInfos = orderService.getOrderList(start,
+				count);
+		synchronized (lock) {
+			if (orderInfos == null || orderInfos.size() == 0) {
+				// An empty or null result undoes the page step so the next pull retries the
+				// same offset; for a refresh it drops page to 0, which shows the empty hint.
+				page--;
+			}
+			isLoadingData = false;
+			return orderInfos;
 		}
 	}
 
@@ -261,6 +262,9 @@ public class MineOrderActivity extends XKMineActivity implements
 			} else {
 				listview.onRefreshComplete();
 				changeOrderHint(false, false);
+				if (refreshPage) {
+					adapter.clear();
+				}
 				adapter.addAll(orderInfos);
 				adapter.notifyDataSetChanged();
 
