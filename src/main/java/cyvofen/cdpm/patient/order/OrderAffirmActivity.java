@@ -84,7 +84,7 @@ public class OrderAffirmActivity extends XKMineActivity {
     private OrderInfoForPay orderInfoForPay;
     private ServiceDetailObject serviceDetail;
     private int serviceCount;
-    private boolean isPaying = false;
+    private volatile boolean isPaying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,14 +153,21 @@ public class OrderAffirmActivity extends XKMineActivity {
         sendBroadcast(intent);
     }
 
+    private synchronized boolean tryStartPaying() {
+        if (isPaying) {
+            return false;
+        }
+        isPaying = true;
+        return true;
+    }
+
     private void doPayTaskForAli(){
         getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                // The guard is checked on a worker thread, and the flag is a plain field, so two
-                // quick taps may both pass before either sets it.
-                if (!isPaying) {
-                    isPaying = true;
+                // The guard is checked on a worker thread, so the flag is tested and set in one
+                // synchronized step to let only one of two quick taps pass.
+                if (tryStartPaying()) {
                     getUithreadhandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -173,8 +180,10 @@ public class OrderAffirmActivity extends XKMineActivity {
                     final AlipayOrderInformationResult alipayOrderInformationResult = alipayService.getOrderInfoForPay(orderInfoForPay);
                     if (alipayOrderInformationResult == null || TextUtils.isEmpty(alipayOrderInformationResult.orderInfo)) {
                         // The toast is shown from this worker thread, which needs a Looper.
-                        // prepare throws if one was already prepared on a reused pool thread.
-                        Looper.prepare();
+                        // A reused pool thread may already have one, so it is prepared only once.
+                        if (Looper.myLooper() == null) {
+                            Looper.prepare();
+                        }
                         Toast.showToast(OrderAffirmActivity.this, "订单生成异常，请检查您的网络");
                         // Clearing the flag and re-enabling the button lets the user retry after a
                         // failed order request.
