@@ -191,8 +191,10 @@ public class OrderInfoActivity extends XKMineActivity {
             if(countIsEffective) {
                 if(!ConnectionDetector.isConnectingToInternet(OrderInfoActivity.this))
                     Toast.showToast(OrderInfoActivity.this, "当前网络连接异常");
+                else if(serviceDetail == null)
+                    Toast.showToast(OrderInfoActivity.this, "服务信息尚未加载，请稍后重试");
                 else {
-                    // serviceDetail must have arrived already; if it has not, this line throws.
+                    // serviceDetail has arrived by this point.
                     serviceInfoForPay.setPackageId(serviceDetail.service_id);
                     serviceInfoForPay.refereeCode = code.getText().toString();
                     serviceInfoForPay.attenName = contact_name.getText().toString();
