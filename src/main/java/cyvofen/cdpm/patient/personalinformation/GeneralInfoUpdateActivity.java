@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 
 import cyvofen.cdpm.frame.XKAlertDialog;
 import cyvofen.cdpm.frame.XKMineActivity;
@@ -246,7 +247,13 @@ public class GeneralInfoUpdateActivity extends XKMineActivity implements TextWat
             } else {
                 // The shown value was already rounded to one decimal, so that rounded number is
                 // what gets stored.
-                bmi = Double.parseDouble(bmiStr);
+                try {
+                    bmi = dfh1.parse(bmiStr).doubleValue();
+                } catch (ParseException e) {
+                    if (height != 0 && weight != 0) {
+                        bmi = weight / ((height / 100 * (height / 100)));
+                    }
+                }
             }
 
             String big = bigTextView.getText().toString().trim();
@@ -272,7 +279,7 @@ public class GeneralInfoUpdateActivity extends XKMineActivity implements TextWat
                 newPIHealthInfo.hipline = hipline;
                 // An empty V value is stored as an empty string, not null, so the equals call in
                 // checkPageChange has a value to work on.
-                if (big == null || big.equals("")) {
+                if (big == null || big.equals("") || big.equals("未填写")) {
                     newPIHealthInfo.big = "";
                 } else {
                     newPIHealthInfo.big = big;
@@ -295,7 +302,7 @@ public class GeneralInfoUpdateActivity extends XKMineActivity implements TextWat
                 || mPIHealthInfo.weightValue != healthInfo.weightValue
                 || mPIHealthInfo.waistPerimeter != healthInfo.waistPerimeter
                 || mPIHealthInfo.hipline != healthInfo.hipline
-                || !healthInfo.big.equals(mPIHealthInfo.big)) {
+                || !healthInfo.big.equals(mPIHealthInfo.big == null ? "" : mPIHealthInfo.big)) {
             return true;
 
         }
