@@ -75,6 +75,7 @@ public class PharmacyHistoryActivity extends XKMineActivity implements
 			pharmacyHistoryListView.setAdapter(pharmacyAdapter);
 			pharmacyHistoryListView.invalidate();
 		} else {
+			pharmacyHistoryListView.setAdapter(null);
 			pharmacyhistory_text.setVisibility(View.VISIBLE);
 		}
 	}
