@@ -504,7 +504,8 @@ public class MakingScheduleActivity extends XKMineActivity {
                     scheduleService.deleteSchedule(scheduleList);
 
                     // i runs across all rows of all entries. It pairs the n-th row written with
-                    // the n-th entry of day or dayOfWeek in the two "store directly" modes.
+                    // the n-th entry of day in the pairing mode; the time mode finds a row's day
+                    // through the row's place in title.
                     int i = 0;
                     for (Map.Entry<PHRPrescriptionType, List<String>> entry : rowsMap.entrySet()) {
                         for (String s : entry.getValue()) {
@@ -560,7 +561,7 @@ public class MakingScheduleActivity extends XKMineActivity {
                                 scheduleObjectTemp.validEndTime = prescriptionObject.endDate;
 
                                 /** 夜间测量记到下一天 */
-                                XKWeek week = dayOfWeek.get(i);
+                                XKWeek week = dayOfWeek.get(title.indexOf(s));
                                 if(scheduleObjectTemp.remindPeriod!=null && scheduleObjectTemp.remindPeriod.equals(PHRRemindPeriod.NIGHT_TIME)){
                                     if (week.getDay() == 7) {
                                         week = XKWeek.SUNDAY;
