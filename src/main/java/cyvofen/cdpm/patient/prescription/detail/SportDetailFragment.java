@@ -144,10 +144,11 @@ public class SportDetailFragment extends PrescriptionDetailBaseFragment{
 			String tableName = "每天";
 			
 			// Every professional branch reads sportObject.prescriptionDetail.getSportDetail()
-			// again without a null check. A professional prescription with no detail throws here,
-			// and the earlier null checks do not prevent it.
+			// again, so those branches are skipped when there is no sport detail.
 			if (PHRPrescriptionType.SPORT_PERFESSIONAL == type) {
-				if (SMSportCategory.AEROBICS == sportObject
+				if (sportDetail == null) {
+					// No sport detail: contentTxt keeps whatever the layout gave it.
+				} else if (SMSportCategory.AEROBICS == sportObject
 						.prescriptionDetail.getSportDetail().getCategory()) {
 					String metValue = "mets="
 							+ String.valueOf(sportObject
@@ -193,15 +194,15 @@ public class SportDetailFragment extends PrescriptionDetailBaseFragment{
 						} catch (Exception e1) {
 							contentTxt
 									.setText(Html
-											.fromHtml(tableName + intro[1] + "，" + "强度为"
+											.fromHtml(tableName + (intro.length > 1 ? intro[1] : "") + "，" + "强度为"
 													+ metValue));
 						}
 					}
 				} else if (SMSportCategory.STRENGTH == sportObject
 						.prescriptionDetail.getSportDetail().getCategory()) {
 					// The nested retry repeats the same expression, so it fails the same way. The
-					// innermost catch differs only by an extra "组" and is not guarded, so a short
-					// intro still throws out of this method.
+					// innermost catch differs only by an extra "组" and falls back to the plain
+					// intro when that fails too.
 					try {
 						contentTxt
 								.setText(Html
@@ -224,6 +225,7 @@ public class SportDetailFragment extends PrescriptionDetailBaseFragment{
 													+ intro[2].substring(2,
 															intro[2].length())));
 						} catch (Exception e1) {
+							try {
 							contentTxt
 									.setText(Html
 											.fromHtml(tableName + intro[0]
@@ -233,6 +235,9 @@ public class SportDetailFragment extends PrescriptionDetailBaseFragment{
 													+ "，" + "间隔"
 													+ intro[2].substring(2,
 															intro[2].length())));
+							} catch (Exception e2) {
+								contentTxt.setText(Html.fromHtml(tableName + introString));
+							}
 						}
 					}
 
@@ -262,6 +267,7 @@ public class SportDetailFragment extends PrescriptionDetailBaseFragment{
 													+ intro[2].substring(2,
 															intro[2].length())));
 						} catch (Exception e1) {
+							try {
 							contentTxt
 									.setText(Html
 											.fromHtml(tableName + intro[0]
@@ -272,13 +278,16 @@ public class SportDetailFragment extends PrescriptionDetailBaseFragment{
 													+ "，" + "间隔"
 													+ intro[2].substring(2,
 															intro[2].length())));
+							} catch (Exception e2) {
+								contentTxt.setText(Html.fromHtml(tableName + introString));
+							}
 						}
 					}
 				}
 			} else {
 				// Non-professional path. sportDetail is null when the prescription has no detail,
-				// and then this line throws NullPointerException.
-				if (SMSportCategory.AEROBICS == sportDetail
+				// and then the plain text without heart rate is shown.
+				if (sportDetail != null && SMSportCategory.AEROBICS == sportDetail
 						.getCategory()) {
 					contentTxt
 							.setText(Html.fromHtml(tableName
