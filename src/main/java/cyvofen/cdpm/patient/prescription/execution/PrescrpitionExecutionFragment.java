@@ -256,7 +256,7 @@ public class PrescrpitionExecutionFragment extends XKFragment implements Calenda
                 // previous one.
                 adapter = new ExecutionCurricuAdapter(tasks);
                 // The view can be gone by the time the background query ends; then the dialog is
-                // left for nobody to dismiss, and the adapter is stored but never set.
+                // dismissed all the same, and the adapter is stored but never set.
                 if (getView() != null) {
                     getView().post(new Runnable() {
                         public void run() {
@@ -266,6 +266,10 @@ public class PrescrpitionExecutionFragment extends XKFragment implements Calenda
                             }
                         }
                     });
+                } else if (progressDialog != null) {
+                    // Dialog.dismiss posts itself to the dialog's own thread, and the fragment
+                    // may have left its activity by now.
+                    progressDialog.dismiss();
                 }
             }
         }.start();
@@ -427,7 +431,9 @@ public class PrescrpitionExecutionFragment extends XKFragment implements Calenda
                 }
                 
                 // If valueOf throws, convertView is still null at this point.
-                convertView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
+                if (convertView != null) {
+                    convertView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
+                }
 
             }
             return convertView;
