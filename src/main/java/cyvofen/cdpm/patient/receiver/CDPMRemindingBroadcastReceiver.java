@@ -75,11 +75,12 @@ public class CDPMRemindingBroadcastReceiver extends BroadcastReceiver {
 	 * Single-thread pool, so listener callbacks submitted by one receiver instance run one at a
 	 * time in submission order.
 	 */
+	private static final ExecutorService SHARED_SERVICE = Executors.newFixedThreadPool(1);
 	private ExecutorService service;
 
 	public CDPMRemindingBroadcastReceiver() {
 		super();
-		service = Executors.newFixedThreadPool(1);
+		service = SHARED_SERVICE;
 	}
 
 	@Override
