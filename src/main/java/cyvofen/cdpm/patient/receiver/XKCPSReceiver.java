@@ -365,6 +365,9 @@ public class XKCPSReceiver extends BroadcastReceiver {
 	}
 
 	private NotificationBody buildBodyFromJson(final String json) {
+		if (json == null) {
+			return null;
+		}
 		try {
 			final JSONObject jsonBody = new JSONObject(json);
 
