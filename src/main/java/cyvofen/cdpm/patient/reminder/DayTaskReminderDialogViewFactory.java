@@ -17,8 +17,7 @@ public class DayTaskReminderDialogViewFactory {
                     case WEEK:
                         BGPBloodPressureType mBGPBloodPressureType = mPHRTaskObject.detail.getBloodPressureDetail()
                                 .getType();
-                        // Other blood-pressure types fall through into MONTH and break, and then
-                        // on into the BLOODSUGAR case.
+                        // Other blood-pressure types return null.
                         switch (mBGPBloodPressureType) {
                             case DAY:
                                 return new DayTaskReminderDialog_DaysBonitoringBloodPressure(mContext, mPHRTaskObject,
@@ -27,6 +26,7 @@ public class DayTaskReminderDialogViewFactory {
                                 return new DayTaskReminderDialog_TimesConsecutiveBloodPressure(mContext, mPHRTaskObject,
                                         view);
                         }
+                        return null;
                     // After this break, control continues into the BLOODSUGAR case with the same
                     // task.
                     case MONTH:
