@@ -261,11 +261,11 @@ public class TaskNotificationDialogView extends FrameLayout implements XKBaseApp
 
 						performIntent.putExtra(AerobicExerciseRequest.class.getName(), request);
 					}else{
-						// The cycling request is built here but never put into the intent, so that
-						// screen gets only the response class name.
+						// The cycling request carries the sport name and time to that screen.
 						performIntent.setClass(getContext(), AerobicExerciseCyclingActivity.class);
 						request.setSportName(mTask.detail.getSportDetail().getName_level_1() + mTask.detail.getSportDetail().getName_level_2());
 						request.setSportTime(mTask.detail.getSportDetail().getDetail().getSpecialtyaerobics().getLength());
+						performIntent.putExtra(AerobicExerciseRequest.class.getName(), request);
 					}
 					getContext().startActivity(performIntent);
 					break;
