@@ -208,6 +208,9 @@ public class TaskReminderListener implements OnRemindingListener {
 		// Tasks parked by the dialog's delay action are looked up by the same time string; a
 		// missing entry would make tsaks null here.
 		List<PHRTaskObject> tsaks = TaskNotificationDialogActivity.getDelayList().get(time);
+		if (tsaks == null) {
+			return;
+		}
 		List<PHRTaskObject> tsaks2 = new ArrayList<PHRTaskObject>();
 		for (int i = 0; i < tsaks.size(); i++) {
 
