@@ -213,7 +213,7 @@ public class MyDateUtils {
 		calendar.setTimeInMillis(mills);
 		// DAY_OF_WEEK runs 1..7, so the index runs 0..6 and stays inside weekDays. The guard only
 		// catches values below 1.
-		int dayofweek = calendar.get(Calendar.DAY_OF_WEEK)-1;
+		int dayofweek = (calendar.get(Calendar.DAY_OF_WEEK)+5)%7;
 		if(dayofweek<0){
 			dayofweek = 0;
 		}
