@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import cyvofen.cdpm.frame.XKMineActivity;
 import cyvofen.cdpm.patient.R;
@@ -60,6 +61,8 @@ public class PhysicalReportDetailActivity extends XKMineActivity {
 	
 	public static String REPORTDOWNLOAD = "REPORT_REPORTDOWNLOAD";
 	
+	private static final String RESULT_TOKEN = UUID.randomUUID().toString();
+	
 	PhysicalReportObject mReportObject;
 	
 	private int status ;
@@ -73,6 +76,9 @@ public class PhysicalReportDetailActivity extends XKMineActivity {
 		
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			if (!RESULT_TOKEN.equals(intent.getStringExtra("token"))) {
+				return;
+			}
 			int code = intent.getIntExtra("code", -1);
 			if (code == 0) {
 				// A completion is trusted only if the PDF actually exists at the path built the
@@ -106,7 +112,10 @@ public class PhysicalReportDetailActivity extends XKMineActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(mBroadcastReceiver);
+		// Registered in onCreate only when a report was passed in.
+		if (mReportObject != null) {
+			unregisterReceiver(mBroadcastReceiver);
+		}
 	}
 	
 	@Override
@@ -251,6 +260,8 @@ public class PhysicalReportDetailActivity extends XKMineActivity {
 					Intent intent2 = new Intent(REPORTDOWNLOAD);
 					intent2.putExtra("url", url);
 					intent2.putExtra("code", 1);
+					intent2.putExtra("token", RESULT_TOKEN);
+					intent2.setPackage(XKappApplication.getInstance().getPackageName());
 					XKappApplication.getInstance().sendBroadcast(intent2);
 					
 				}
@@ -261,6 +272,8 @@ public class PhysicalReportDetailActivity extends XKMineActivity {
 					Intent intent = new Intent(REPORTDOWNLOAD);
 					intent.putExtra("url", url);
 					intent.putExtra("code", 0);
+					intent.putExtra("token", RESULT_TOKEN);
+					intent.setPackage(XKappApplication.getInstance().getPackageName());
 					XKappApplication.getInstance().sendBroadcast(intent);
 					
 				}
