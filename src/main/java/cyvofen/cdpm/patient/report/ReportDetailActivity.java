@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.util.UUID;
 
 import cyvofen.cdpm.frame.XKMineActivity;
 import cyvofen.cdpm.patient.R;
@@ -34,6 +35,8 @@ public class ReportDetailActivity extends XKMineActivity {
 	
 	public static String REPORTDOWNLOAD="REPORT_REPORTDOWNLOAD";
 	
+	private static final String RESULT_TOKEN = UUID.randomUUID().toString();
+	
     @ServiceInject
     private ReportService mReportService;
 	
@@ -53,6 +56,9 @@ public class ReportDetailActivity extends XKMineActivity {
 	private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver(){
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			if (!RESULT_TOKEN.equals(intent.getStringExtra("token"))) {
+				return;
+			}
 			int code = intent.getIntExtra("code", -1);
 			// A success code is not trusted alone: the file is checked on disk, and a missing file
 			// is treated as a failure so the download button comes back.
@@ -77,8 +83,8 @@ public class ReportDetailActivity extends XKMineActivity {
 	};
 	
 	/**
-	 * Called from onCreate only when a report was passed in, so onDestroy's unregister assumes
-	 * that branch ran.
+	 * Called from onCreate only when a report was passed in, so onDestroy unregisters only when
+	 * a report is present.
 	 */
 	public void registerBoradcastReceiver(){
 		IntentFilter myIntentFilter = new IntentFilter();
@@ -91,7 +97,9 @@ public class ReportDetailActivity extends XKMineActivity {
    protected void onDestroy() {
         super.onDestroy();
 		//注销广播
-		unregisterReceiver(mBroadcastReceiver);
+		if(mReportObject!=null){
+			unregisterReceiver(mBroadcastReceiver);
+		}
    }
 
 	
@@ -199,6 +207,8 @@ public class ReportDetailActivity extends XKMineActivity {
 					Intent intent = new Intent(REPORTDOWNLOAD);
 					intent.putExtra("url", url);
 					intent.putExtra("code", 1);
+					intent.putExtra("token", RESULT_TOKEN);
+					intent.setPackage(XKappApplication.getInstance().getPackageName());
 					// Sent through the application context so it still goes out after this
 					// activity is gone; the receiver is registered only while the activity exists.
 					XKappApplication.getInstance().sendBroadcast(intent);
@@ -210,6 +220,8 @@ public class ReportDetailActivity extends XKMineActivity {
 					Intent intent = new Intent(REPORTDOWNLOAD);
 					intent.putExtra("url", url);
 					intent.putExtra("code", 0);
+					intent.putExtra("token", RESULT_TOKEN);
+					intent.setPackage(XKappApplication.getInstance().getPackageName());
 					XKappApplication.getInstance().sendBroadcast(intent);
 				}
 
