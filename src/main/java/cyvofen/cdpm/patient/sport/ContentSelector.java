@@ -292,10 +292,11 @@ public class ContentSelector extends ViewGroup {
         if(curItem>getChildCount()-1)
             curItem = getChildCount()-1;
         // Same range as snapToDestination: 0 up to size - 5.
+        if(curItem>=sportItemMap.size()-5){
+            curItem = sportItemMap.size()-5;
+        }
         if(curItem<=0){
             curItem = 0;
-        }else if(curItem>=sportItemMap.size()-5){
-            curItem = sportItemMap.size()-5;
         }
 
 
@@ -310,9 +311,8 @@ public class ContentSelector extends ViewGroup {
             cv.isChecked = false;
         }
         visibleViewList.clear();
-        // Assumes at least five children after curItem; with fewer, getChildAt returns null
-        // entries.
-        for(int i=curItem;i<=curItem+5-1;i++){
+        // Takes up to five children from curItem, stopping at the last child.
+        for(int i=curItem;i<=curItem+5-1 && i<count;i++){
             visibleViewList.add((ContentView)getChildAt(i));
         }
         View nextView ;
