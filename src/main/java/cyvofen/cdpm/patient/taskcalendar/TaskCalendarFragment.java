@@ -753,8 +753,8 @@ public class TaskCalendarFragment extends XKFragment implements WeekCalendarList
 						weekCalendarControl
 								.endLoadingDay(selectWeek);
 						// Today's type is used only when the current week was picked without
-						// sliding and the picked weekday is today; otherwise the sign of sliding
-						// picks FUTURE or PAST.
+						// sliding and the picked weekday is today; otherwise the sign of sliding,
+						// or with no sliding the weekday order against today, picks FUTURE or PAST.
 						if (sliding == 0 && toWeek == SelectWeek) {
 							showBackTodayButton(0, 0, 0,
 									WeekCalendarDateType.TODAY);
@@ -770,11 +770,21 @@ public class TaskCalendarFragment extends XKFragment implements WeekCalendarList
 										WeekCalendarDateType.PAST);
 								loadWeekCalendarDateType = WeekCalendarDateType.PAST;
 							}
+							if (sliding == 0) {
+								int todayIndex = toWeek - 2;
+								if (todayIndex < 0) {
+									todayIndex = 6;
+								}
+								loadWeekCalendarDateType = selectWeek > todayIndex
+										? WeekCalendarDateType.FUTURE
+										: WeekCalendarDateType.PAST;
+								showBackTodayButton(0, 0, 0,
+										loadWeekCalendarDateType);
+							}
 						}
 
-						// When sliding is 0 and the day is not today, loadWeekCalendarDateType
-						// keeps its earlier value, and it is still null if no earlier run set it;
-						// the catch below then ends the update.
+						// Every branch above sets loadWeekCalendarDateType before the list is
+						// updated.
 						mAdapter.setTaskList(
 								processedTasks.get(selectWeek), unfinishedTasks
 										.get(selectWeek),loadWeekCalendarDateType.isPast());
