@@ -767,10 +767,6 @@ public enum TaskExpandableListItemType {
                         @Override
                         public void onClick(View v) {
                             PHRTaskObject mphrTaskObject = (PHRTaskObject) v.getTag();
-                            //如果提醒时间为null,就将提醒时间设置为当前时间
-                            if (mphrTaskObject.remindTime == null) {
-                                mphrTaskObject.setRemindTime(DateTimeHelper.minus.fdt());
-                            }
                             Intent intent = new Intent(fragment.getActivity(), HRSportActivity.class);
                             if (mphrTaskObject.remindTime == null) {
                                 // The fragment must be a CalendarSelector, or this cast throws
@@ -958,11 +954,9 @@ public enum TaskExpandableListItemType {
 
                                         }
 
-                                        // These fixed height and weight values overwrite the
-                                        // profile values set earlier, but only for walking and
-                                        // running.
-                                        request.setBodyHeight(1.7f);
-                                        request.setBodyWeight(75.6f);
+                                        // Walking and running use the profile height, in metres
+                                        // as the running screen reads it, and weight.
+                                        request.setBodyHeight((float) object.getHeightValue() / 100);
                                         intent.putExtra(AerobicExerciseRequest.class.getName(), request);
 
 

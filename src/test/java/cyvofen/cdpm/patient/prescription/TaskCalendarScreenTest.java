@@ -166,6 +166,9 @@ public class TaskCalendarScreenTest {
         AerobicExerciseRequest request = (AerobicExerciseRequest) exercise.getSerializableExtra(AerobicExerciseRequest.class.getName());
         assertEquals("步行快速", request.getSportName());
         assertEquals(30f, request.getSportTime(), 0f);
+        // the height (in metres, as the running screen reads it) and weight the user gave
+        assertEquals(1.7f, request.getBodyHeight(), 0.001f);
+        assertEquals(70f, request.getBodyWeight(), 0f);
         Screens.show(Screens.open(exercise));
     }
 
