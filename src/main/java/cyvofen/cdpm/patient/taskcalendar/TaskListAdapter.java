@@ -37,11 +37,10 @@ public class TaskListAdapter extends BaseAdapter {
 
     /** 设置任务列表数据 */
     public void setTaskList(List<PHRTaskObject> processedTask, int isPast) {
-        // Clears the old list in place before swapping, so a caller still holding it sees it
-        // emptied.
+        // Clears the adapter's own copy of the old list before swapping in a copy of the new one.
         if (mProcessedTask != null)
             mProcessedTask.clear();
-        mProcessedTask = processedTask;
+        mProcessedTask = (processedTask != null) ? new ArrayList<PHRTaskObject>(processedTask) : null;
         notifyDataSetChanged();
         // isPast is stored after notifyDataSetChanged, so the redraw that call triggers may still
         // see the old value.
