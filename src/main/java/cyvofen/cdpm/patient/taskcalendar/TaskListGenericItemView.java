@@ -105,6 +105,10 @@ public class TaskListGenericItemView extends FrameLayout implements XKBaseApplic
 
         taskContent.requestFocus();
         taskContent.postInvalidate();
+        // A row bound without a type has nothing to open.
+        if (listItemType == null) {
+            return;
+        }
         if (listItemType.isCanOpen()) {
             // An empty content area means the row is closed, so it is built and opened; otherwise
             // it is closed.
@@ -170,9 +174,11 @@ public class TaskListGenericItemView extends FrameLayout implements XKBaseApplic
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        // listItemType is null if valueOf threw, and switching on null throws a
-        // NullPointerException, so the later null check never gets to help.
-        switch (listItemType) {
+        // listItemType is null if valueOf threw; the row then gets the default text colours.
+        if (listItemType == null) {
+            taskPeriod.setTextColor(-16777216);
+            taskContent.setTextColor(-16777216);
+        } else switch (listItemType) {
             case TODO_MEASURE_BLOOD_GLUCOSE:
             case TODO_MEASURE_BLOOD_PRESSURE:
             case TODO_MEDICATION:
