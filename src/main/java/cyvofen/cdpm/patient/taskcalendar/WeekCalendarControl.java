@@ -409,11 +409,11 @@ public class WeekCalendarControl extends View {
 			// 变成周的第一天
 			needCalendar.add(Calendar.DATE, -needSelectWeek);
 
-			// Both calendars were moved back to their Monday before this, so the difference is a
-			// whole number of weeks. Dividing by 604800000 ms truncates, which absorbs the extra
-			// minute added to needCalendar; a daylight-saving shift of an hour is absorbed too.
-			// greater then supplies the sign.
-			currentSlidingItems = (int) ((todayCalendar.getTimeInMillis() - needCalendar.getTimeInMillis()) / (1000 * 3600 * 24 * 7));
+			// Both calendars were moved back to their Monday before this, so the difference is
+			// close to a whole number of weeks. Rounding the absolute difference in 604800000 ms
+			// units absorbs the time of day, the extra minute added to needCalendar and a
+			// daylight-saving shift of an hour. greater then supplies the sign.
+			currentSlidingItems = (int) Math.round(Math.abs(todayCalendar.getTimeInMillis() - needCalendar.getTimeInMillis()) / (double) (1000 * 3600 * 24 * 7));
 
 			currentSlidingItems *= greater;
 
@@ -428,6 +428,8 @@ public class WeekCalendarControl extends View {
 			if (currentSlidingItems != 0) {
 				updateWeekTime(currentWeek[needSelectWeek]);
 			}
+
+			needCalendar.add(Calendar.DATE, needSelectWeek);
 
 			mWeekCalendarTimeUpdateListener.goToday(needCalendar.get(Calendar.YEAR), needCalendar.get(Calendar.MONTH), needCalendar
 					.get(Calendar.DATE), needSelectWeek, WeekCalendarDateType.TODAY);
@@ -605,11 +607,11 @@ public class WeekCalendarControl extends View {
 
 		// 改变字体大小
 		weekTextSize = (thisWidth * 10000 * 15 / 480 / 10000);
-		// numTextSize and the two top sizes scale from their current values. Each time the size
-		// changes they compound instead of rescaling from their initial 20 or 30.
-		numTextSize = (thisWidth * 10000 * numTextSize / 480 / 10000);
-		topYearTextSize = (thisWidth * 10000 * topYearTextSize / 480 / 10000);
-		topWeekTextSize = (thisWidth * 10000 * topWeekTextSize / 480 / 10000);
+		// numTextSize and the two top sizes scale from their initial 20 or 30, so repeated size
+		// changes do not compound.
+		numTextSize = (thisWidth * 10000 * 20 / 480 / 10000);
+		topYearTextSize = (thisWidth * 10000 * 30 / 480 / 10000);
+		topWeekTextSize = (thisWidth * 10000 * 20 / 480 / 10000);
 
 		weekTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		weekTextPaint.setTextSize(weekTextSize);
