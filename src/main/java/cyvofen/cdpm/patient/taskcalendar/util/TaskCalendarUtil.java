@@ -202,10 +202,9 @@ public class TaskCalendarUtil {
                         return PHRTaskStatus.FINISH;
                     }
                 }else if(BGMBloodSugarType.DAY_CONTINUOUS == type){
-                    // isContinuousDate needs amount+1 consecutive dates, so a continuous task
-                    // whose completions equal amount exactly can only pass if the dates are
-                    // counted that way.
-                    if(completions == amount && isContinuousDate(dateList,amount)){
+                    // isContinuousDate counts consecutive pairs, so amount dates give amount-1
+                    // pairs; a single day is continuous by itself.
+                    if(completions == amount && (amount <= 1 || isContinuousDate(dateList,amount - 1))){
                         return PHRTaskStatus.FINISH;
                     }
                 }
@@ -255,7 +254,7 @@ public class TaskCalendarUtil {
                         return PHRTaskStatus.FINISH;
                     }
                 }else if(BGPBloodPressureType.DAY_CONTINUOUS == type){
-                    if(completions == amount && isContinuousDate(dateList,amount)){
+                    if(completions == amount && (amount <= 1 || isContinuousDate(dateList,amount - 1))){
                         return PHRTaskStatus.FINISH;
                     }
                 }
