@@ -16,11 +16,11 @@ import cyvofen.service.attachment.support.XKAttachmentSupport;
 public class ImageUtil {
 
 	/**
-	 * Capacity and sizeOf are both in KiB, so the budget is the whole max heap. For example, a 64
-	 * MB heap allows 65536 KiB of bitmaps, keyed by file path.
+	 * Capacity and sizeOf are both in KiB, so the budget is an eighth of the max heap. For example,
+	 * a 64 MB heap allows 8192 KiB of bitmaps, keyed by file path.
 	 */
 	static LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(
-			(int) (Runtime.getRuntime().maxMemory() / 1024)) {
+			(int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
 
 		@SuppressLint("NewApi")
 		@Override
