@@ -337,7 +337,7 @@ public class HspSensorService extends Service
 	{
 		Log.i(TAG, "[HspSensorService]----------------->onDestroy");
 		super.onDestroy();
-		if(directlyOff)
+		if(directlyOff && null == sensorManager)
 		{
 			mHspSensorService = null;
 			Log.i(TAG, "[HspSensorService] - onDestroy() - directlyOff is true! return()"); 
