@@ -216,9 +216,9 @@ public class XKSSNotificaManager{
 	
 	
 	public void stopBluetoothService(){
-		// Cancels id 9999, not the id used by notify, and clears the cached notification so the
+		// Cancels the id used by notify, and clears the cached notification so the
 		// next start builds a fresh one.
-		nfmgr.cancel(9999);
+		nfmgr.cancel(1102394836);
 		thisNotification = null;
 		return;
 	}
