@@ -245,13 +245,10 @@ public class XKSensorDeviceManager {
     	}else{
     		intent = new Intent(ACTION);
     	}
-        // The anonymous subclass of ArrayList carries a reference to this manager, so the extra
-        // must be serialisable along with it.
-        intent.putExtra("SENSORS_LIST", new ArrayList<Sensor>() {
-        	{
-        		add(thisSensor);
-        	}
-        });
+        // A plain ArrayList holds only the sensor, so the extra serialises on its own.
+        ArrayList<Sensor> sensors = new ArrayList<Sensor>();
+        sensors.add(thisSensor);
+        intent.putExtra("SENSORS_LIST", sensors);
         intent.putExtra("WAIT_TIME", 1);
         intent.putExtra("RETRY_COUNT", 2);
         // a service intent names its app (Android 5 and later refuse it otherwise)
@@ -273,10 +270,9 @@ public class XKSensorDeviceManager {
         }
         
         // 重新开始设备监听
-        if (thisSensor != null) {
+        if (thisSensor != null && !closeListenerList.containsKey(deviceAddress)) {
             Log.i(TAG, "[XKSensorDeviceManager] - connectionEnd() -> connectionSensorDevice:"+thisSensor.getSensorName()+", "+thisSensor.getSensorId());
-            // Listening restarts for the sensor before its close callback runs, and whether or not
-            // a close was requested.
+            // Listening restarts for the sensor only when no close was requested for it.
             connectionSensorDevice(thisSensor);
         }
 
@@ -375,11 +371,12 @@ public class XKSensorDeviceManager {
         closeListenerAll = mCloseConnectionListener;
         Sensor thisSensor = null;
         for (Sensor mSensor : sensorList) {
-            // A sensor with an empty id is not taken, and thisSensor keeps the previous one. An
-            // empty id on the first entry leaves it null and the next line throws.
+            // A sensor with an empty id is skipped.
             if (!mSensor.getSensorId().equals("")) {
             	Log.i(TAG, "[XKSensorDeviceManager] - closeAllSensorDevice() - 在Sensor列表中 已找到该设备信息。");
                 thisSensor = mSensor;
+            } else {
+                continue;
             }
             closeListenerList.put(thisSensor.getSensorId(), mCloseConnectionListener);
             // 状态 2 时继续处理下一个设备
