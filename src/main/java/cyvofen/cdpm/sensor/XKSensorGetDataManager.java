@@ -133,8 +133,8 @@ public class XKSensorGetDataManager {
 				deviceList.add(bluetoothDevice);
 			}else{
 				for(SensorDevice mSensorDevice : SensorDevice.values()){
-					// A device with a null name throws here.
-					if(mSensorDevice.getSensorDeviceType() == deviceType && bluetoothDevice.getName().equals(mSensorDevice.getLable())){
+					// A device with a null name does not match by name.
+					if(mSensorDevice.getSensorDeviceType() == deviceType && bluetoothDevice.getName() != null && bluetoothDevice.getName().equals(mSensorDevice.getLable())){
 						deviceList.add(bluetoothDevice);
 						break;
 					}
