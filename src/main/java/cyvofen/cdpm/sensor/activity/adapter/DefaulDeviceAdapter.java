@@ -203,9 +203,10 @@ public class DefaulDeviceAdapter extends BaseAdapter
 			}
 			
 			// getmSensorDeviceType() is unset for names with no registered type, but defaults are
-			// looked up by type, so listed devices normally have one.
+			// looked up by type, so listed devices normally have one; an unset type adds no label.
+			SensorDeviceType mSensorDeviceType = mGBluetoothDevice.getmSensorDeviceType();
 			mDefaulDeviceHolder.devoiceName.setText(deviceName
-					+ mGBluetoothDevice.getmSensorDeviceType().getLabel());
+					+ (mSensorDeviceType == null ? "" : mSensorDeviceType.getLabel()));
 
 			// The shared status map is consulted on every draw, so the row follows connection
 			// changes without a rebuild; an address missing from it keeps its earlier status.
