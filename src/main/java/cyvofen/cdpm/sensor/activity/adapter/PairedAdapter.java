@@ -115,7 +115,7 @@ public class PairedAdapter extends BaseAdapter {
 							.setMessage(
 									"你确定要解除与"
 											+"XXX".replace("XXX",
-													device.getName())
+													device.getName() != null ? device.getName() : device.getAddress())
 											+ "的配对吗?")
 							.setPositiveButton("确定",
 									new DialogInterface.OnClickListener() {
