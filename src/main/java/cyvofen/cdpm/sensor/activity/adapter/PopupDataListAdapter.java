@@ -159,6 +159,7 @@ public class PopupDataListAdapter extends BaseAdapter {
 			// entry; non-glucose types end up with no handlers.
 			holder.setingButton.setOnClickListener(null);
 			holder.applyButton.setOnClickListener(null);
+			holder.getDataText.setText("");
 			switch (mBluetoothHistEvents.getmSensorDeviceType()) {
 				case BLOOD_GLUCOSE:
 					// The data is assumed to be a non-empty ArrayList whose first element is the
