@@ -258,9 +258,16 @@ public class UpLoadSensorData{
             @Override
             public void run() {
 
-                // Parses the weight on the worker thread with no catch, so a non-numeric
-                // weightValue ends that thread and nothing is saved.
-                final HWMHeightWeightObject mHWMHeightWeightObject = getHWMHeightWeightObject(sensorName, Double.parseDouble(weightValue),weightUnit);
+                // Parses the weight on the worker thread; a non-numeric weightValue is logged and
+                // nothing is saved.
+                double weightValued;
+                try {
+                    weightValued = Double.parseDouble(weightValue);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+                final HWMHeightWeightObject mHWMHeightWeightObject = getHWMHeightWeightObject(sensorName, weightValued,weightUnit);
 
                 final List<HWMHeightWeightObject> heightWeightList = new ArrayList<HWMHeightWeightObject>();
                 heightWeightList.add(mHWMHeightWeightObject);
