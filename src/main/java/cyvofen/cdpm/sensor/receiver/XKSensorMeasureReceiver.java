@@ -130,7 +130,7 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
             if (msystolic < mdiastolic) {
               // A systolic below diastolic is read as a wrapped reading and corrected by adding
               // 256, e.g. 20/80 becomes 276/80. This happens after the range check, so the shown
-              // value can exceed 500. The upload below still sends the raw, uncorrected strings.
+              // value can exceed 500. The upload below sends the same corrected systolic value.
               msystolic = msystolic + 256;
             }
             String mpulse = bloodPressure.getPulse();
@@ -144,7 +144,8 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
             try {
               (UpLoadSensorData.getInstance()).uploadBloodPressure(context,
                   thisXKSensor.getSensorName(),
-                  Float.parseFloat(bloodPressure.getSystolic()),
+                  Float.parseFloat(bloodPressure.getSystolic()) + msystolic
+                      - (int) Double.parseDouble(bloodPressure.getSystolic()),
                   Float.parseFloat(bloodPressure.getDiastolic()),
                   Float.parseFloat(bloodPressure.getPulse()));
             } catch (Exception e) {
@@ -186,10 +187,10 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           }
           
           int leadNum = lead.getLeadNames().size();
-          // The set is complete when the number of broadcasts received equals the lead count of
-          // the current broadcast. If a device sends fewer or more broadcasts than it has leads,
-          // the entry stays cached and keeps counting.
-          if (leadNum!=ecgData.ecgLeadCount) {
+          // The set is complete when the number of broadcasts received reaches the lead count of
+          // the current broadcast. If a device sends fewer broadcasts than it has leads, the
+          // entry stays cached and keeps counting.
+          if (ecgData.ecgLeadCount < leadNum) {
             //没有获得所有导联
             ECG_DATA_CACHE.put(deviceName, ecgData);
           }else{
