@@ -263,6 +263,7 @@ public class XKUpdateDownloadTool implements View.OnClickListener {
             }
         } catch (XKDownloadManager.ApiVersionException e) {
             e.printStackTrace();
+            versionInfoLayout.findViewById(R.id.ok).setTag(1);
         }
         // 直接安装
         versionInfoLayout.findViewById(R.id.ok).setOnClickListener(this);
@@ -371,8 +372,8 @@ public class XKUpdateDownloadTool implements View.OnClickListener {
                             // 3G网络提示,重新判断
                             if (!openIs3GDialog()) {
                                 updateStart();
+                                ActivityManager.exitApp();
                             }
-                            ActivityManager.exitApp();
                         }
                     });
                     buider.setNegativeButton("否", new DialogInterface.OnClickListener() {
