@@ -94,7 +94,7 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 						         iconTop, 
 						         left+childView.getMeasuredWidth(), 
 						         iconTop+childView.getMeasuredHeight());
-				iconTop+=childView.getMeasuredHeight();
+				iconTop+=childView.getMeasuredHeight()+((height-top-bottom-(iconRow-1)*verticalSpacing)/iconRow-childView.getMeasuredHeight())*0.5;
 
 				break;
 			case LABEL:
@@ -110,7 +110,7 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 						         labelTop, 
 						         left+labelLeft+childView.getMeasuredWidth(), 
 						         labelTop + childView.getMeasuredHeight());
-				labelTop+=childView.getMeasuredHeight();
+				labelTop+=childView.getMeasuredHeight()+((height-top-bottom-(labelRow-1)*verticalSpacing)/labelRow-childView.getMeasuredHeight())*0.5;
 
 				break;
 			case VALUE:
@@ -125,7 +125,7 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 						         valueTop, 
 						         width-right-valueRight, 
 						         valueTop + childView.getMeasuredHeight());
-				valueTop+=childView.getMeasuredHeight();
+				valueTop+=childView.getMeasuredHeight()+((height-top-bottom-(valueRow-1)*verticalSpacing)/valueRow-childView.getMeasuredHeight())*0.5;
 				break;
 			case UNIT:
 				if(unitTop != top){
@@ -136,7 +136,7 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 						         unitTop, 
 						         width-right, 
 						         unitTop+childView.getMeasuredHeight());
-				unitTop+=childView.getMeasuredHeight();
+				unitTop+=childView.getMeasuredHeight()+((height-top-bottom-(unitRow-1)*verticalSpacing)/unitRow-childView.getMeasuredHeight())*0.5;
 				break;
 			}
 				
@@ -269,6 +269,18 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 	@Override
 	public LayoutParams generateLayoutParams(AttributeSet attrs) {
 		return new LayoutParams(getContext(), attrs);
+	}
+	@Override
+	protected LayoutParams generateDefaultLayoutParams() {
+		return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	}
+	@Override
+	protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+		return new LayoutParams(p);
+	}
+	@Override
+	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+		return p instanceof LayoutParams;
 	}
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		
