@@ -79,6 +79,12 @@ public class AerobicExerciseCyclingActivity extends SportBaseActivity implements
 		setListener();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(updateThread);
+		super.onDestroy();
+	}
+
 	/** 解析上个页面传递过来的数据 */
 	@Override
 	public void getDataRequest() {
@@ -274,7 +280,9 @@ public class AerobicExerciseCyclingActivity extends SportBaseActivity implements
 			if (!selectFeeling()) {
 				return true;
 			}
-
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				setDataResponse();
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}
