@@ -357,6 +357,11 @@ public class AerobicExerciseRunningActivity extends SportBaseActivity implements
 		if (begin) {
 			Toast.makeText(AerobicExerciseRunningActivity.this, "请结束这个运动",
 					Toast.LENGTH_SHORT).show();
+		} else if (startfinish) {
+			if (selectFeeling()) {
+				setDataResponse();
+				finish();
+			}
 		} else {
 			finish();
 		}
@@ -662,6 +667,7 @@ public class AerobicExerciseRunningActivity extends SportBaseActivity implements
 		} else {
 			met = request.getMet();
 			bodyWeight = request.getBodyWeight();
+			bodyHeight = request.getBodyHeight();
 		}
 	}
 
