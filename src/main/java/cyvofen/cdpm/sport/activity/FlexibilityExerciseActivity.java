@@ -432,9 +432,8 @@ public class FlexibilityExerciseActivity extends SportBaseActivity implements On
 				timeup--;
 				mFlexSecond.setText(timeup + "s");
 			}else {
-				// The cast truncates the interval, so the default 0.5 gives a rest countdown of 0.
-				// The rest then ends on the next tick.
-				timeup = (int)request.getSportIntervalTime();
+				// The interval is converted from minutes to seconds for the rest countdown.
+				timeup = TimeFormatUtils.getSecondFromTime(request.getSportIntervalTime());
 				mHandler.sendEmptyMessage(MSG_TIME_UP);
 				// perTime is reset when a group ends, so this shows the full per-group seconds.
 				mFlexSecond.setText(perTime+"s");
@@ -580,6 +579,15 @@ public class FlexibilityExerciseActivity extends SportBaseActivity implements On
 	protected void onStop() {
 		super.onStop();
 		stopVibratorstatus = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(timerThread);
+		mHandler.removeCallbacks(sportThread);
+		mHandler.removeMessages(MSG_TIME_UP);
+		mHandler.removeMessages(MSG_SPORT_UP);
+		super.onDestroy();
 	}
 	PopupWindow pop;
 	public void createDialog(Context context) {
