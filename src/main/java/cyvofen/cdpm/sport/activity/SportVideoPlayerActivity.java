@@ -310,10 +310,16 @@ public class SportVideoPlayerActivity extends Activity implements MediaPlayer.On
     // Saves the playback position so surfaceCreated can seek back to it when the surface returns.
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       position = mediaPlayer.getCurrentPosition();
-      mediaPlayer.stop();
+      mediaPlayer.pause();
     }
     super.onPause();
     
+  }
+
+  @Override
+  protected void onDestroy() {
+    releaseMP();
+    super.onDestroy();
   }
 
 
@@ -331,11 +337,13 @@ public class SportVideoPlayerActivity extends Activity implements MediaPlayer.On
 
   @Override
   public void surfaceCreated(SurfaceHolder holder) {
-    // Restores the saved position only after a pause has stored one. Errors while seeking are
-    // ignored.
+    // Restores the saved position and resumes playback only after a pause has stored one. Errors
+    // while seeking are ignored.
     if (position > 0) {
       try {
+        mediaPlayer.setDisplay(holder);
         mediaPlayer.seekTo(position);
+        mediaPlayer.start();
       } catch (Exception e) {
 
       }
