@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -119,5 +121,29 @@ public class ExerciseGuidanceTest {
         assertEquals(2, response.getValidSportCount());
         assertTrue(response.isDone());
         assertEquals(SportFeeling.RELAXED, response.getSportFeeling());
+    }
+
+    @Test
+    public void pushUpsAreStartedCountedByTapsAndGiveTheResultOnBack() {
+        StrengthRequest request = squats(1, 2);
+        request.setSportType(StrengthType.PUSHUP);
+        Intent intent = new Intent(app, StrengthActivity.class);
+        intent.putExtra(StrengthRequest.class.getName(), request);
+        StrengthActivity activity = Robolectric.buildActivity(StrengthActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.start_yundong).getVisibility());
+        activity.findViewById(R.id.start_yundong).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.pushup_click).performClick();
+        activity.findViewById(R.id.pushup_click).performClick();
+        ((CheckBox) activity.findViewById(R.id.relax)).performClick();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(activity.isFinishing());
+        StrengthResponse response = (StrengthResponse) shadowOf(activity).getResultIntent()
+                .getSerializableExtra(AerobicExerciseResponse.class.getName());
+        assertEquals(2, response.getValidSportCount());
+        assertTrue(response.isDone());
     }
 }

@@ -97,6 +97,7 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 	boolean mIsRunning = false;
 	boolean isBind = false;
 	boolean begin = false;
+	boolean isMediaBind = false;
 
 	Vibrator vb;
 	ViewFlipper pushup_viewFlipper;
@@ -509,9 +510,9 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 					}
 				});
 		finishText = (TextView) findViewById(R.id.sport_finish_info);
-		// Types 1 to 4 are counted by the step sensor and need the start button; all other types
-		// start with the finish button shown.
-		if (type > 0 && type < 5) {
+		// Types 0 to 4 are counted, by tap or by the step sensor, and need the start button; all
+		// other types start with the finish button shown.
+		if (type >= 0 && type < 5) {
 			start_yundong.setVisibility(View.VISIBLE);
 			sport_desc.setVisibility(View.VISIBLE);
 			sport_finish.setVisibility(View.INVISIBLE);
@@ -545,6 +546,7 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 				getApplicationContext().bindService(
 						new Intent(this, MyService.class), sconnect,
 						BIND_AUTO_CREATE);
+				isMediaBind = true;
 				if (type == 0) {
 					pushup_click.setClickable(true);
 				} else if (type >= 5) {
@@ -615,6 +617,9 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 								getString(R.string.sport_finish_feeling_choose),
 								Toast.LENGTH_SHORT).show();
 					} else {
+						if (startFinish) {
+							setDataResponse();
+						}
 						flag = super.onKeyDown(keyCode, event);
 					}
 				}
@@ -625,6 +630,7 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 								getString(R.string.sport_finish_feeling_choose),
 								Toast.LENGTH_SHORT).show();
 					} else {
+						setDataResponse();
 						flag = super.onKeyDown(keyCode, event);
 					}
 				} else {
@@ -762,6 +768,10 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (isMediaBind) {
+			getApplicationContext().unbindService(sconnect);
+			isMediaBind = false;
+		}
 		if (mService != null && mIsRunning) {
 			unbindStepService();
 			stopStepService();
