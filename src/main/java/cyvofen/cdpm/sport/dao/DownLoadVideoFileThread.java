@@ -107,6 +107,10 @@ public class DownLoadVideoFileThread extends Thread
             conn.setConnectTimeout(CONNECTNETTIMEOUT);
             conn.setRequestMethod("GET");// 设置请求方式
             conn.setRequestProperty("Connection", "Keep-Alive");// 添加请求属性
+            if (startPos > 0)
+            {
+                conn.setRequestProperty("Range", "bytes=" + startPos + "-");
+            }
             // Returns -1 when the server sends no length; the download stops below in that case.
             fileSize = conn.getContentLength();// 总大小
 
