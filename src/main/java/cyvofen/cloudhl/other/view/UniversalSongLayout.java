@@ -109,7 +109,10 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 				child.layout(layoutLeft, iconTopY, layoutLeft
 						+ child.getMeasuredWidth(), iconTopY
 						+ child.getMeasuredHeight());
-				iconTopY = iconTopY + child.getMeasuredHeight();
+				iconTopY = (int) (iconTopY + child.getMeasuredHeight()
+						+ ((layoutHeight - layoutTop - layoutBottom - (iconRow - 1)
+								* verticalSpacing)
+								/ iconRow - child.getMeasuredHeight()) * 0.5);
 				break;
 			}
 			case LABEL: {
@@ -129,7 +132,10 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 				child.layout(layoutLeft + left, labelTopY, layoutLeft + left
 						+ child.getMeasuredWidth(), labelTopY
 						+ child.getMeasuredHeight());
-				labelTopY = labelTopY + child.getMeasuredHeight();
+				labelTopY = (int) (labelTopY + child.getMeasuredHeight()
+						+ ((layoutHeight - layoutTop - layoutBottom - (labelRow - 1)
+								* verticalSpacing)
+								/ labelRow - child.getMeasuredHeight()) * 0.5);
 				break;
 			}
 			case UNIT: {
@@ -144,7 +150,10 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 				child.layout(layoutWidth - layoutRight
 						- child.getMeasuredWidth(), unitTopY, layoutWidth
 						- layoutRight, unitTopY + child.getMeasuredHeight());
-				unitTopY = unitTopY + child.getMeasuredHeight();
+				unitTopY = (int) (unitTopY + child.getMeasuredHeight()
+						+ ((layoutHeight - layoutTop - layoutBottom - (unitRow - 1)
+								* verticalSpacing)
+								/ unitRow - child.getMeasuredHeight()) * 0.5);
 				break;
 			}
 			case VALUE: {
@@ -165,7 +174,10 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 						- child.getMeasuredWidth(), valueTopY, layoutWidth
 						- layoutRight - right, valueTopY
 						+ child.getMeasuredHeight());
-				valueTopY = valueTopY + child.getMeasuredHeight();
+				valueTopY = (int) (valueTopY + child.getMeasuredHeight()
+						+ ((layoutHeight - layoutTop - layoutBottom - (valueRow - 1)
+								* verticalSpacing)
+								/ valueRow - child.getMeasuredHeight()) * 0.5);
 				break;
 			}
 			}
@@ -326,6 +338,21 @@ public class UniversalSongLayout extends XKBaseViewGroup {
 	@Override
 	public LayoutParams generateLayoutParams(AttributeSet attrs) {
 		return new LayoutParams(getContext(), attrs);
+	}
+
+	@Override
+	protected LayoutParams generateDefaultLayoutParams() {
+		return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	}
+
+	@Override
+	protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+		return new LayoutParams(p);
+	}
+
+	@Override
+	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+		return p instanceof LayoutParams;
 	}
 
 	public static class LayoutParams extends ViewGroup.LayoutParams {
