@@ -287,7 +287,11 @@ public class NotificationService extends Service {
     private void stop() {
         unregisterReceiver(connectivityReceiver);
         disconnect();
-        unbindService(cloudPushConn);
+        try {
+            unbindService(cloudPushConn);
+        } catch (IllegalArgumentException e) {
+            Log.d("NotificationService", "cloudPushConn not bound");
+        }
         executorService.shutdown();
         executorService = null;
 
