@@ -313,13 +313,13 @@ public class XmppManagerService extends Service {
 				}
 			};
 
-			connection.addPacketListener(myListener, filter);
 			userUnBinderIQ.setType(IQ.Type.SET);
 
 			try {
+				connection.addPacketListener(myListener, filter);
 				connection.sendPacket(userUnBinderIQ);
 
-			} catch (IllegalStateException ise) {
+			} catch (Exception ise) {
 				result = false;
 				Log.e("CloudPushService", "unBindUser \u5931\u8d25", ise);
 			}
