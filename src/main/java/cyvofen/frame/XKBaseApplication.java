@@ -123,9 +123,9 @@ public abstract class XKBaseApplication extends MultiDexApplication implements A
 			appPackageName = CONFIG_PROPERTIES.getProperty("app.package.name");
 			appHint = CONFIG_PROPERTIES.getProperty("app.update.hint");
 			
-			// A missing key yields null here, and new File(dir, null) then resolves to the
-			// external storage root itself.
-			cacheFolder = cacheFolderName;
+			// A missing key yields null here; it is mapped to an empty name so that new File(dir, "")
+			// resolves to the external storage root itself.
+			cacheFolder = cacheFolderName == null ? "" : cacheFolderName;
 		} catch (IOException e) {
 			e.printStackTrace();
 			// Fallback paths are used only when config.properties cannot be opened.
@@ -308,12 +308,12 @@ public abstract class XKBaseApplication extends MultiDexApplication implements A
 		Class<?> fragmentClass;
 		fragmentClass = finder.getClass();
 		// Stops at clasz; with Object.class every declared class is scanned. A class with no
-		// declared fields ends the walk, so ServiceInject fields in its superclasses are never
-		// filled.
+		// declared fields is skipped and the walk goes on to its superclasses.
 		while (fragmentClass != clasz) {
 			Field[] fields = fragmentClass.getDeclaredFields(); // 获取属性
 			if (fields == null || fields.length == 0) {
-				return;
+				fragmentClass = fragmentClass.getSuperclass();
+				continue;
 			}
 			for (Field field : fields) {
 				Annotation[] annotations = field.getAnnotations(); // 获取属性值上面的注解
