@@ -168,7 +168,7 @@ public class HealthEducationActivity extends XKMineActivity implements PullToRef
 	@Override
 	public void invoke(int command, List<HealthEducationPackage> result,Throwable t) {
         pullToRefreshListView.onRefreshComplete();
-        if(result != null){
+        if(result != null && heListData != null){
         	this.addNewData(result);
         	// The offset is recounted from the whole merged list rather than added to, so it stays
         	// equal to the records shown.
