@@ -211,6 +211,11 @@ public class WomenAndChildrenHealthActivity extends XKMineActivity {
 		case CANCEL:
 			setTimePlukerTVEnable(container, false);
 			switchButton.setChecked(false);
+			if(switchButton == lastTimeSwitch) {
+				updateWomenAndChildDetailConf.setLastTime(time);
+			}else {
+				updateWomenAndChildDetailConf.setBirth(time);
+			}
 			if(time != null) {
 				if(dueDate!=null) {
 					dueDate.setText(getBabyBirthDayFromLastTime(time));
