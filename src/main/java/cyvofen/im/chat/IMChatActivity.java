@@ -1645,7 +1645,11 @@ public abstract class IMChatActivity extends XKRelativeActivity implements Senso
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 // The query uses the MediaStore uri created before the camera started.
-                Cursor cursor = getContentResolver().query(imageFileUri, filePathColumn, null, null, null);
+                Cursor cursor = imageFileUri == null ? null : getContentResolver().query(imageFileUri, filePathColumn, null, null, null);
+                if (cursor == null) {
+                    super.onActivityResult(requestCode, resultCode, data);
+                    return;
+                }
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
