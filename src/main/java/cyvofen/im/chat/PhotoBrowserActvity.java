@@ -36,7 +36,18 @@ public class PhotoBrowserActvity extends Activity {
 		ImageView image = new ImageView(this);
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		if (!TextUtils.isEmpty(localUrl) && new File(localUrl).exists()) {
-			Bitmap bitmap = BitmapFactory.decodeFile(localUrl);
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(localUrl, options);
+			int maxWidth = getResources().getDisplayMetrics().widthPixels;
+			int maxHeight = getResources().getDisplayMetrics().heightPixels;
+			int sample = 1;
+			while (options.outWidth / (sample * 2) >= maxWidth && options.outHeight / (sample * 2) >= maxHeight) {
+				sample *= 2;
+			}
+			options.inSampleSize = sample;
+			options.inJustDecodeBounds = false;
+			Bitmap bitmap = BitmapFactory.decodeFile(localUrl, options);
 			image.setImageBitmap(bitmap);
 		}
 		image.setOnClickListener(new View.OnClickListener() {
