@@ -28,6 +28,8 @@ public class IMChatContentImageView extends ImageView {
 
 	private static final int MAX_SIDE = 400;
 
+	private String boundServerUrl;
+
 	public IMChatContentImageView(Context context) {
 		super(context);
 	}
@@ -42,6 +44,7 @@ public class IMChatContentImageView extends ImageView {
 
 	public void setChatImage(IMChatListAdapter adapter, final CMChatObject chatObject, final TextView downloadCount,
 			final ProgressBar downloadingBar) {
+		boundServerUrl = chatObject.getServerUrl();
 		String localUrl = chatObject.getLocalUrl();
 		if (!TextUtils.isEmpty(localUrl) && new File(localUrl).exists()) {
 			show(localUrl, downloadCount, downloadingBar);
@@ -87,7 +90,9 @@ public class IMChatContentImageView extends ImageView {
 					DOWNLOAD_PROGRESS.remove(serverUrl);
 					if (isSuccess) {
 						chatObject.setLocalUrl(cachePath);
-						show(cachePath, text, bar);
+						if (serverUrl.equals(boundServerUrl)) {
+							show(cachePath, text, bar);
+						}
 					}
 				}
 			};
