@@ -61,8 +61,7 @@ public class IMChatSystemItem extends ImChatCommonItem {
                 }
             }, 27, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 标出可点击的文字
             textView.setText(stylePrescription);
-            // The listener stays on a recycled view whenever a later bind takes the plain-text
-            // branch, so plain messages can still trigger this action.
+            // A later bind that takes the plain-text branch clears this listener.
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -86,6 +85,7 @@ public class IMChatSystemItem extends ImChatCommonItem {
             });
         } else {
             textView.setText(text);
+            textView.setOnClickListener(null);
         }
     }
 }
