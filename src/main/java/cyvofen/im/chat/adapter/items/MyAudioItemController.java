@@ -40,6 +40,7 @@ public class MyAudioItemController extends IMChatBaseItem	 implements FinishEven
 	private TextView voiceTime;
 	private IMChatListAdapter chatListAdapter;
 	private CMChatObject cmChatObject;
+	private AutoDownLoadThread attachedThread;
 
 	@Override
 	public View inflate(LayoutInflater inflater, View convertView) {
@@ -83,9 +84,14 @@ public class MyAudioItemController extends IMChatBaseItem	 implements FinishEven
 		// row. Re-attaching the listener moves its completion callback to this controller, and the
 		// loading animation is restored.
 		AutoDownLoadThread downLoadThread= DOWNLOADING_AUDIO_FILENAMES.get(chatObject.getServerUrl());
+		attachedThread = downLoadThread;
 		if(downLoadThread!=null){
 			downLoadThread.setFinishEventListener(this);
 			setDownloading();
+		} else {
+			audioLoading.clearAnimation();
+			audioLoading.setVisibility(View.INVISIBLE);
+			voice.setVisibility(View.VISIBLE);
 		}
 		content.setOnClickListener(new View.OnClickListener() {
 			
@@ -127,13 +133,12 @@ public class MyAudioItemController extends IMChatBaseItem	 implements FinishEven
 									chatListAdapter.getXkAttachmentService().loadAttachmentSync(
 											xkAttachmentObject, 5000, 5000);
 									final String spxFileName=xkAttachmentObject.getFullFileName();
-									File spxFile = new File(spxFileName);
-									// spxFileName is checked for null only after new
-									// File(spxFileName) has already used it.
+									File spxFile = spxFileName != null ? new File(spxFileName) : null;
+									// spxFileName is checked for null before spxFile is used.
 									if (spxFileName!=null&&spxFile.exists() ) {
 										// The local URL is set before decoding finishes, so a tap
 										// during decoding could try to play a partial WAV.
-										cmChatObject.setLocalUrl(localDecodeUrl);
+										chatObject.setLocalUrl(localDecodeUrl);
 										new Speex().speexdec(spxFileName,
 												localDecodeUrl);
 										// Only the decoded WAV is kept. The downloaded SPX is
@@ -144,7 +149,7 @@ public class MyAudioItemController extends IMChatBaseItem	 implements FinishEven
 									}
 									// The entry must be removed before notifying, so that a tap
 									// after completion can retry if the file is missing.
-									DOWNLOADING_AUDIO_FILENAMES.remove(cmChatObject.getServerUrl());
+									DOWNLOADING_AUDIO_FILENAMES.remove(serviceUrl);
 									FinishEventListener eventListener = getFinishEventListener();
 									if(eventListener!=null){
 										// Success is judged by whether the WAV exists, not by the
@@ -156,6 +161,7 @@ public class MyAudioItemController extends IMChatBaseItem	 implements FinishEven
 							// The listener is set before the thread is published and started, so
 							// completion always has a target.
 							loadThread.setFinishEventListener(MyAudioItemController.this);
+							attachedThread = loadThread;
 							DOWNLOADING_AUDIO_FILENAMES.put(cmChatObject.getServerUrl(), loadThread);
 							loadThread.start();
 							}
@@ -195,9 +201,13 @@ public class MyAudioItemController extends IMChatBaseItem	 implements FinishEven
 	 */
 	@Override
 	public void onfinish(final Boolean isSuccess) {
+		final Thread caller = Thread.currentThread();
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				if (caller != attachedThread) {
+					return;
+				}
 				if (audioLoading != null) {
 					audioLoading.clearAnimation();
 					audioLoading.setVisibility(View.INVISIBLE);
