@@ -40,6 +40,7 @@ public class OtherSideItemAudioController extends IMChatBaseItem implements Fini
 	private TextView voiceTime;
 	private IMChatListAdapter chatListAdapter;
 	private CMChatObject cmChatObject;
+	private AutoDownLoadThread attachedThread;
 
 	@Override
 	public View inflate(LayoutInflater inflater, View convertView) {
@@ -76,9 +77,14 @@ public class OtherSideItemAudioController extends IMChatBaseItem implements Fini
 		// its completion updates this view.
 		AutoDownLoadThread downLoadThread = DOWNLOADING_AUDIO_FILENAMES.get(chatObject
 				.getServerUrl());
+		attachedThread = downLoadThread;
 		if (downLoadThread != null) {
 			downLoadThread.setFinishEventListener(this);
 			setDownloading();
+		} else {
+			audioLoading.clearAnimation();
+			audioLoading.setVisibility(View.INVISIBLE);
+			voice.setVisibility(View.VISIBLE);
 		}
 		Log.e("chatitem", "pre setOnClickListener");
 		content.setOnClickListener(new View.OnClickListener() {
@@ -90,6 +96,7 @@ public class OtherSideItemAudioController extends IMChatBaseItem implements Fini
 				// checking that the file still exists.
 				if (TextUtils.isEmpty(cmChatObject.getLocalUrl())) {
 					final String serviceUrl = cmChatObject.getServerUrl();
+					final CMChatObject clickedObject = cmChatObject;
 					if (!TextUtils.isEmpty(serviceUrl)) {
 						// The name comes from the last path segment without its extension. A URL
 						// with no '.' after the last '/' makes substring throw.
@@ -120,10 +127,10 @@ public class OtherSideItemAudioController extends IMChatBaseItem implements Fini
 										chatListAdapter.getXkAttachmentService().loadAttachmentSync(
 												xkAttachmentObject, 6000, 6000);
 										final String spxFileName =xkAttachmentObject.getFullFileName();
-										File spxFile = new File(spxFileName);
+										File spxFile = spxFileName != null ? new File(spxFileName) : null;
 										if (spxFileName != null&& spxFile.exists()) {
 											// The local URL is set before decoding completes.
-											cmChatObject.setLocalUrl(localDecodeUrl);
+											clickedObject.setLocalUrl(localDecodeUrl);
 											new Speex().speexdec(spxFileName,
 													localDecodeUrl);
 											// The SPX is discarded once it has been decoded to
@@ -134,7 +141,7 @@ public class OtherSideItemAudioController extends IMChatBaseItem implements Fini
 										}
 										// The entry is removed before the callback so that a later
 										// tap can retry.
-										DOWNLOADING_AUDIO_FILENAMES.remove(cmChatObject.getServerUrl());
+										DOWNLOADING_AUDIO_FILENAMES.remove(serviceUrl);
 										FinishEventListener eventListener =getFinishEventListener();
 										if (eventListener != null) {
 											// The result reported is whether the WAV now exists.
@@ -143,6 +150,7 @@ public class OtherSideItemAudioController extends IMChatBaseItem implements Fini
 									}
 								};
 								loadThread .setFinishEventListener(OtherSideItemAudioController.this);
+								attachedThread = loadThread;
 								DOWNLOADING_AUDIO_FILENAMES.put(cmChatObject.getServerUrl(),loadThread);
 								loadThread.start();
 							}
@@ -192,9 +200,13 @@ public class OtherSideItemAudioController extends IMChatBaseItem implements Fini
 	 */
 	@Override
 	public void onfinish(final Boolean isSuccess) {
+		final Thread caller = Thread.currentThread();
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				if (caller != attachedThread) {
+					return;
+				}
 				if (audioLoading != null) {
 					audioLoading.clearAnimation();
 					audioLoading.setVisibility(View.INVISIBLE);
