@@ -73,11 +73,13 @@ public class OtherSideItemDoctorCardController extends IMChatBaseItem {
 			hospital_name.setText(hospitalName);
 			department_name.setText(departmentName);
         }
-        // The listener is attached even when cardJson is null, and a click then throws on the
-        // first field read.
+        // The listener is attached even when cardJson is null, and a click then does nothing.
         layout_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cardJson == null) {
+                    return;
+                }
                 XKConsultantObject consultantObject = new XKConsultantObject();
                 // Fields the card JSON does not carry are set to empty strings rather than left
                 // null.
