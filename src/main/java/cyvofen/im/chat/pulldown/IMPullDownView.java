@@ -45,11 +45,20 @@ public class IMPullDownView extends LinearLayout {
 
 	public void setGestureDetector() {
 		gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+			private boolean topScrollStarted;
+
+			@Override
+			public boolean onDown(MotionEvent e) {
+				topScrollStarted = false;
+				return false;
+			}
+
 			@Override
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 				// distanceY < 0: the finger moves down
-				if (distanceY < 0 && Math.abs(distanceY) > Math.abs(distanceX) && topListener != null
+				if (!topScrollStarted && distanceY < 0 && Math.abs(distanceY) > Math.abs(distanceX) && topListener != null
 						&& topListener.getIsListViewToTop()) {
+					topScrollStarted = true;
 					startTopScroll();
 				}
 				return false;
