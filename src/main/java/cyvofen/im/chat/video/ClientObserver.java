@@ -114,7 +114,12 @@ public class ClientObserver {
             // The local view is blanked only when releaseLocalStream reports true.
             if (videoUtil.releaseLocalStream()) videoUtil.renderLocalViewByBlackFrame();
             videoUtil.finishMyselfActivity();
-            videoUtil.setIsChatStarted(false);
+            runOnUiThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    videoUtil.setIsChatStarted(false);
+                }
+            });
             videoUtil.setIsVideoing(false);
             // Going back to waiting lets the next onInvited open the call screen instead of being
             // denied.
