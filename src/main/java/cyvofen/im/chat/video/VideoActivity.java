@@ -42,7 +42,7 @@ public class VideoActivity extends XKRelativeActivity implements
 	private long startTime, stopTime;
 	private Boolean LocalViewReady = false;
 	private Boolean RemoteViewReady = false;
-	private Boolean isRun = true;
+	private volatile Boolean isRun = true;
 	private FrameLayout remoteContainerLayout, videoLayout;
 	private PeerHandler peerThread;
 	private VideoService videoService;
@@ -85,8 +85,8 @@ public class VideoActivity extends XKRelativeActivity implements
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				// Polls every 100 ms until the chat is started and a local stream exists, then
-				// publishes once and stops the loop; isRun is written by this thread and read
-				// across threads without synchronisation.
+				// publishes once and stops the loop; isRun is also cleared in onDestroy to end
+				// the loop when the activity goes away.
 				while (isRun) {
 					try {
 						Thread.sleep(100);
@@ -94,7 +94,7 @@ public class VideoActivity extends XKRelativeActivity implements
 						e.printStackTrace();
 					}
 
-					if (videoUtil.isChatStarted() && videoUtil.isHaveLocalStream()) {
+					if (isRun && videoUtil.isChatStarted() && videoUtil.isHaveLocalStream()) {
 						startVideo();
 						Log.d(TAG, "should be attach local and remote view");
 						isRun = false;
@@ -249,6 +249,7 @@ public class VideoActivity extends XKRelativeActivity implements
 
 	@Override
 	protected void onDestroy() {
+		isRun = false;
 		super.onDestroy();
 		// After teardown the video service is started with COMEFROM "VIDEO_ACTIVIT", and the
 		// receiver registered in initWork is unregistered here.
