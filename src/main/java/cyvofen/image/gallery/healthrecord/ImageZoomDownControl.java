@@ -40,6 +40,8 @@ public class ImageZoomDownControl {
 
 	private static ImageZoomDownControl mImageZoomDownControl = null;
 
+	private final Map<String, ImageZoomNetAdapter> downloadAdapters = new HashMap<String, ImageZoomNetAdapter>();
+
 	/**
 	 * Lazy init without synchronization, so it should only be called from one thread.
 	 */
@@ -64,6 +66,7 @@ public class ImageZoomDownControl {
 
 		DOWNLOAD_PROGRESS.clear();
 		DOWNLOAD_ASYNCTASK.clear();
+		downloadAdapters.clear();
 
 	}
 
@@ -151,6 +154,7 @@ public class ImageZoomDownControl {
 				.get(url);
 		// A download for this URL is already running, so only the UI views are rebound to it. No
 		// new task is started.
+		downloadAdapters.put(url, imageZoomNetAdapter);
 		if (imageDownloadProgress != null) {
 			imageDownloadProgress.setDownloadProgressUi(downloadingBar,
 					downloadCount, waitTips);
@@ -196,12 +200,6 @@ public class ImageZoomDownControl {
 				@Override
 				public void end(final boolean isOK, final String result) {
 
-					if (aIDownloadComplete != null) {
-						// Runs before the isOK check, so the record's local path is updated even
-						// when the download failed.
-						aIDownloadComplete.downloadComplete(saveFile.getPath());
-
-					}
 					downloadCount.setText("0%");
 					downloadingBar.setProgress(0);
 					waitTips.setText("");
@@ -209,6 +207,10 @@ public class ImageZoomDownControl {
 					// The handler entry is removed before the rename. The task entry in
 					// DOWNLOAD_ASYNCTASK stays until stopDown.
 					DOWNLOAD_PROGRESS.remove(url);
+					ImageZoomNetAdapter currentAdapter = downloadAdapters.remove(url);
+					if (currentAdapter == null) {
+						currentAdapter = imageZoomNetAdapter;
+					}
 					if (isOK) {
 						if (saveFile.getParentFile().exists() == false) {
 							saveFile.getParentFile().mkdirs();
@@ -220,7 +222,11 @@ public class ImageZoomDownControl {
 						// moved to its final path. The rename result is not checked.
 						mFile.renameTo(saveFile);
 
-						imageZoomNetAdapter.initPage(path, saveFile.getPath());
+						if (aIDownloadComplete != null) {
+							aIDownloadComplete.downloadComplete(saveFile.getPath());
+						}
+
+						currentAdapter.initPage(path, saveFile.getPath());
 
 					} else {
 						Toast.showToast(XKApplication.getInstance(), "下载图片失败，请检查您的网络");
