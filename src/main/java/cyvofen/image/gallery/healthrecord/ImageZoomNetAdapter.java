@@ -95,9 +95,12 @@ public class ImageZoomNetAdapter extends BasePagerAdapter {
 		}
 		
 		
-		// Throws if the page for this tag is not attached, e.g. a page built from the
+		// Does nothing if the page for this tag is not attached, e.g. a page built from the
 		// missing-image layout, which is never tagged.
 		View view = mViewPager.findViewWithTag(tag);
+		if (view == null) {
+			return;
+		}
 		TouchImageView photoView = (TouchImageView) view
 				.findViewById(R.id.touchImageView);
 		// 当前旋转角度
@@ -134,6 +137,9 @@ public class ImageZoomNetAdapter extends BasePagerAdapter {
 		}
 
 		View view = mViewPager.findViewWithTag(tag);
+		if (view == null) {
+			return;
+		}
 		TouchImageView photoView = (TouchImageView) view
 				.findViewById(R.id.touchImageView);
 		// 当前旋转角度
@@ -307,7 +313,7 @@ public class ImageZoomNetAdapter extends BasePagerAdapter {
 
 	/**
 	 * Pictures with no URL and no existing local file get the untagged missing-image layout, which
-	 * is returned without being added to the container.
+	 * is added to the container and returned.
 	 */
 	@Override
 	public View instantiateItem(ViewGroup container, int position) {
@@ -319,6 +325,7 @@ public class ImageZoomNetAdapter extends BasePagerAdapter {
 				|| (mPictureDetailObject.getPicUrl() == null && !new File(mPictureDetailObject.getPicLocal()).exists())) {
 			
 			mHolder = inflater.inflate(R.layout.image_zoom_lose_adapter_layout,null);
+			container.addView(mHolder, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		} else {
 			// 初始化自控件
 			mHolder = inflater.inflate(R.layout.image_zoom_net_adapter_layout,null);

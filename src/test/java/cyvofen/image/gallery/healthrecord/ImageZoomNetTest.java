@@ -76,4 +76,17 @@ public class ImageZoomNetTest {
         });
         assertTrue(normal.length() > 0);
     }
+
+    @Test
+    public void aPictureWhoseFileIsGoneShowsTheMissingPageAndTurns() throws Exception {
+        PictureDetailObject gone = new PictureDetailObject();
+        gone.setPicLocal(new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg").getPath());
+        ArrayList<PictureDetailObject> pictures = new ArrayList<PictureDetailObject>();
+        pictures.add(gone);
+        ImageZoomNetActivity zoom = Robolectric.buildActivity(ImageZoomNetActivity.class, new Intent()
+                .putExtra("PICTUREPATHLIST", pictures).putExtra("IMAGEPOSITION", 0)).setup().get();
+        assertEquals(1, ((GalleryViewPager) zoom.findViewById(R.id.photoPager)).getChildCount());
+        zoom.findViewById(R.id.rotationLeftButton).performClick();
+        zoom.findViewById(R.id.rotationRightButton).performClick();
+    }
 }
