@@ -340,6 +340,7 @@ public class CleverPullListView extends FrameLayout implements GestureDetector.O
 			// The background switches to bgColor only after scrolling past the header's visible
 			// height. topViewHeightCurrentPotion falls back to the header height while unset.
 			if (t <= topViewHeightCurrentPotion && mColor != transparent) {
+				setBackgroundColor(transparent);
 				mColor = transparent;
 			} else if (t > topViewHeightCurrentPotion && mColor != bgColor) {
 				setBackgroundColor(bgColor);
