@@ -65,8 +65,12 @@ public class RoundImage extends ImageView {
        if (tempBitmap == null) {
     	   tempBitmap = BitmapFactory.decodeResource(getResources(), mImageSource);
        }
+       if (tempBitmap == null) {
+    	   return;
+       }
        
-        Bitmap mask = BitmapFactory.decodeResource(getResources(), circleDrawable);
+        Bitmap mask = BitmapFactory.decodeResource(getResources(),
+                circleDrawable != 0 ? circleDrawable : R.drawable.circle);
         // The output always has the mask's size; the source is scaled to it, ignoring its aspect
         // ratio.
         Bitmap bitmap = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
@@ -101,8 +105,9 @@ public class RoundImage extends ImageView {
     
     @Override
     public void setImageDrawable(Drawable drawable) {
-    	// Only BitmapDrawable is accepted; other drawable types fail this cast.
-    	Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+    	// Only a BitmapDrawable supplies the image; anything else is treated as a null bitmap.
+    	Bitmap bitmap = drawable instanceof BitmapDrawable
+    			? ((BitmapDrawable) drawable).getBitmap() : null;
     	initBitmap(bitmap);
     }
 
