@@ -97,8 +97,8 @@ public class PersonalInfoFragment extends XKFragment {
 					XKBaseApplication.emptyCacheAvatar();
 				}
 			} catch (Exception e1) {
-				// On any failure the cache is cleared too, and the posted work below still runs,
-				// so viewAssigned may see a null or old userObject.
+				// On any failure the cache is cleared too, and unless no userObject is loaded the
+				// posted work below still runs, so viewAssigned may see an old userObject.
 				XKBaseApplication.emptyCacheAvatar();
 				mHandler.post(new Runnable() {
 
@@ -107,6 +107,8 @@ public class PersonalInfoFragment extends XKFragment {
 						refreshText.animateText("", null);
 					}
 				});
+				if (userObject == null)
+					return;
 			}
 
 			// Views are only touched inside Handler posts, because this code runs on a worker
