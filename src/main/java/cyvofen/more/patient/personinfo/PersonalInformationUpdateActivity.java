@@ -189,16 +189,22 @@ public class PersonalInformationUpdateActivity extends XKMineActivity {
 
 	/**
 	 * Compares the "yyyy-MM-dd" birthday with the current time; the day itself counts as valid. A
-	 * null or unparsable birthday leaves dt null, so getTime throws.
+	 * null or unparsable birthday is not a future date and passes.
 	 */
 	private boolean checkBirthday() {
 		String birthday = mUserObject.birthday;
+		if (birthday == null) {
+			return true;
+		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date dt = null;
 		try {
 			dt = sdf.parse(birthday);
 		} catch (ParseException e) {
 			e.printStackTrace();
+		}
+		if (dt == null) {
+			return true;
 		}
 		long lTime = dt.getTime();
 		long day = System.currentTimeMillis();
@@ -305,19 +311,25 @@ public class PersonalInformationUpdateActivity extends XKMineActivity {
 				});
 			}
 
-			// This refresh runs even when the upload threw, and the steps from here to the end run
-			// on the worker thread, not through mHandler.
+			// This refresh runs even when the upload threw; the steps after it are posted through
+			// mHandler.
 			mAccountInformationService.update();
-			mUserObject = mAccountInformationService.getBaseInfo();
-			XKBaseApplication.setCacheAvatar(photo, mUserObject.figureUrl);
-			demoFragment.updateAvatar(mUserObject,photo);
-			operatingOverImage = true;
-			getIntent().putExtra("userObject", mUserObject);
-			getIntent().putExtra("operatingOverImage", true);
-			// Result 101 is set without finishing, so the user stays on the screen after the
-			// avatar change.
-			setResult(101, getIntent());
-			loadProgressDialog.cancel();
+			final XKAccountInformationObject info = mAccountInformationService.getBaseInfo();
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					mUserObject = info;
+					XKBaseApplication.setCacheAvatar(photo, mUserObject.figureUrl);
+					demoFragment.updateAvatar(mUserObject,photo);
+					operatingOverImage = true;
+					getIntent().putExtra("userObject", mUserObject);
+					getIntent().putExtra("operatingOverImage", true);
+					// Result 101 is set without finishing, so the user stays on the screen after the
+					// avatar change.
+					setResult(101, getIntent());
+					loadProgressDialog.cancel();
+				}
+			});
 		}
 	}
 }
