@@ -350,13 +350,23 @@ import cyvofen.service.update.XKUpdateVersionStatus;
                     }
 
                     if (versionInfo == null) {
-                        // Fallback fetch, which runs on the UI thread when the message carried no
-                        // info.
-                        versionInfo = xkUpdateService.getVersionInfo();
-                        if (versionInfo == null) {
-                            Toast.showToast(AppUpdateActivity.this, "未能获取新版本信息，请重新检测！");
-                            break;
-                        }
+                        // Fallback fetch, which runs on a worker thread when the message carried
+                        // no info.
+                        new Thread(new Runnable() {
+                            public void run() {
+                                versionInfo = xkUpdateService.getVersionInfo();
+                                if (versionInfo == null) {
+                                    handler.post(new Runnable() {
+                                        public void run() {
+                                            Toast.showToast(AppUpdateActivity.this, "未能获取新版本信息，请重新检测！");
+                                        }
+                                    });
+                                } else {
+                                    handler.obtainMessage(SHOW_NEW_VERSION_INFO, versionInfo).sendToTarget();
+                                }
+                            }
+                        }).start();
+                        break;
                     }
 
                     // In check mode, the new version is stored and shown, and the button switches
