@@ -136,6 +136,10 @@ public class PayFragment extends XKFragment {
                         serviceInfo.packageId = mServiceDetailObject.service_id;
                         serviceInfo.packageNum = 1;
                         mAlipayOrderInformationResult = alipayService.getOrderInfo("", serviceInfo);
+                        if (mAlipayOrderInformationResult == null) {
+                            Log.e(TAG, "[] - onPayNowClick() - getOrderInfo returned null");
+                            return;
+                        }
                         showAlipayOrderInfo(mAlipayOrderInformationResult);
                         AlipayThread alipayThread = new AlipayThread();
                         alipayThread.start();
