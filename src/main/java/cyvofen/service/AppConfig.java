@@ -84,7 +84,10 @@ public class AppConfig {
  		}
  		
  		List<String> versionSqlList = null;
- 		// An existing version's list is reused; a new version gets a list appended.
+ 		// The list is padded up to the version index, so each version's statements share one list.
+ 		while(version >= versionSqlTypeList.size()){
+ 			versionSqlTypeList.add(new ArrayList<String>());
+ 		}
  		if(  version >= 0 && version < versionSqlTypeList.size()){
  			versionSqlList = versionSqlTypeList.get(version);
  		}
