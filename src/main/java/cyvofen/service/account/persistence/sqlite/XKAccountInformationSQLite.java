@@ -33,7 +33,7 @@ public class XKAccountInformationSQLite extends XKBaseSQLiteSupport implements X
         contentValues.put(ACCOUNT_FIGURE_URL_FIELD, basicInfo.figureUrl);
         contentValues.put(ACCOUNT_USER_NAME_FIELD, basicInfo.userName);
 
-        contentValues.put(ACCOUNT_GENDER_FIELD, basicInfo.gender.getValue());
+        contentValues.put(ACCOUNT_GENDER_FIELD, null != basicInfo.gender ? basicInfo.gender.getValue() : 0);
         contentValues.put(ACCOUNT_BIRTHDAY_FIELD, basicInfo.birthday);
         contentValues.put(ACCOUNT_PHONE_FIELD, basicInfo.mobileNum);
         contentValues.put(ACCOUNT_TELPHONE_FIELD, basicInfo.telephone);
