@@ -38,7 +38,7 @@ public class SensorContentProvider extends ContentProvider {
 			String where = "id=" + id;
 			// A null or empty selection is skipped so the clause never ends in a dangling "and".
 			if (selection != null && !"".equals(selection)) {
-				where = where + " and " + selection;
+				where = where + " and (" + selection + ")";
 			}
 			num = db.delete("sensor", where, selectionArgs);
 			break;
@@ -93,7 +93,7 @@ public class SensorContentProvider extends ContentProvider {
 			long id = ContentUris.parseId(uri);
 			String where = "id=" + id;
 			if (selection != null && !"".equals(selection)) {
-				where = where + " and " + selection;
+				where = where + " and (" + selection + ")";
 			}
 			return db
 					.query("sensor", projection, where, selectionArgs, null, null, sortOrder);
@@ -114,7 +114,7 @@ public class SensorContentProvider extends ContentProvider {
 			long id = ContentUris.parseId(uri);
 			String where = "id=" + id;
 			if (selection != null && !"".equals(selection)) {
-				where = where + " and " + selection;
+				where = where + " and (" + selection + ")";
 			}
 			num = db.update("sensor", values, where, selectionArgs);
 			break;
