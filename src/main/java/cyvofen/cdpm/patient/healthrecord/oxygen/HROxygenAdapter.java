@@ -224,7 +224,9 @@ public class HROxygenAdapter extends BaseAdapter {
 		            mViewHolder.remarks_content.setVisibility(View.GONE);
 		        }
 		}
-		mViewHolder.tabel_remarks_content.setVisibility(View.GONE);
+		if(object instanceof String){
+			mViewHolder.tabel_remarks_content.setVisibility(View.GONE);
+		}
 		convertView.setTag(mViewHolder);
 		return convertView;
 	}
