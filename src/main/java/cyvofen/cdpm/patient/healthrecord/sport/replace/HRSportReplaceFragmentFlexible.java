@@ -236,11 +236,14 @@ public class HRSportReplaceFragmentFlexible extends XKFragment {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 iListView.setVisibility(View.VISIBLE);
                 layoutLoanding.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 // Tells the task calendar to reload the date of the replaced task, then closes the
-                // screen; getActivity() must still be attached when this runs.
+                // screen.
                 intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
                 intent.putExtra("REFRESHTYPE", 100002);
                 intent.putExtra("SPECIFIEDDATE", taskDate);
@@ -260,6 +263,9 @@ public class HRSportReplaceFragmentFlexible extends XKFragment {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case WHAT:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     itemMaps = (List<Map<String, List<SMSportItemObject>>>) msg.obj;
                     dataList();
                     init();
