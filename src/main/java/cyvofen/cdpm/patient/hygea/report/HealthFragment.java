@@ -12,13 +12,16 @@ import android.widget.ImageView;
 import cyvofen.cdpm.patient.R;
 
 /**
- * Takes its listener through the constructor, so the framework's no-argument recreation path is
- * not available; the lint warning is suppressed for that.
+ * Takes its listener through the constructor; after the system recreates the fragment through the
+ * no-arg constructor, the listener is null.
  */
 @SuppressLint("ValidFragment")
 public class HealthFragment extends Fragment {
 
 	private OnAllItemClickListener onAllItemClickListener;
+
+	public HealthFragment() {
+	}
 
 	public HealthFragment(OnAllItemClickListener onAllItemClickListener) {
 		this.onAllItemClickListener = onAllItemClickListener;
