@@ -183,10 +183,13 @@ public class XKAttachmentObject implements Serializable {
         String fileName = "fileDefaultName";
         try {
             Log.i("XKAttachmentObject", "url" + url);
-            // If there is no "." after the last "/", substring throws and "fileDefaultName" is
-            // used, so such URLs share one name.
-            fileName = url.substring(url.lastIndexOf("/") + 1,
-                    url.lastIndexOf("."));
+            // If there is no "." after the last "/", the whole last segment is used as the name.
+            int start = url.lastIndexOf("/") + 1;
+            int end = url.lastIndexOf(".");
+            if (end < start) {
+                end = url.length();
+            }
+            fileName = url.substring(start, end);
         } catch (Exception e) {
 
         }
