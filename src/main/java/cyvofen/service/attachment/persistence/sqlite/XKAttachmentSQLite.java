@@ -103,8 +103,8 @@ public class XKAttachmentSQLite extends XKBaseSQLiteSupport implements
 			result = XKAttachmentStatus.SAME_ATTACHMENT;
 		} else {
 			synchronized (this) {
-				// The WHERE clause matches on the new URL, while this branch is reached only when
-				// the stored URL differs, so the statement may change no row.
+				// The WHERE clause matches on the owning entity (class, simple name, id), as the
+				// lookup does, so the row holding the stored URL is rewritten.
 				getWritableDatabase().execSQL(
 						"UPDATE "
 								+ TABLE_NAME
@@ -121,8 +121,9 @@ public class XKAttachmentSQLite extends XKBaseSQLiteSupport implements
 								+ "=?, "
 								+ ATTACHMENT_URI_FIELD
 								+ "=? WHERE "
-								+ ATTACHMENT_URL_FIELD
-								+ "=?",
+								+ ATTACHMENT_SUBSIDIARY_CLASS_FIELD + "=? AND "
+								+ ATTACHMENT_SUBSIDIARY_FIELD_FIELD + "=? AND "
+								+ ATTACHMENT_SUBSIDIARY_FIELD_ID_FIELD + "=?",
 						new String[] {
 								attachmentObj.getAttachmentId(),
 								attachmentObj.getAttachmentSubsidiaryClass()
@@ -132,7 +133,11 @@ public class XKAttachmentSQLite extends XKBaseSQLiteSupport implements
 										.getAttachmentSubsidiaryFieldId(),
 								attachmentObj.getAttachmentURL(),
 								attachmentObj.getAttachmentURI(),
-								attachmentObj.getAttachmentURL() });
+								attachmentObj.getAttachmentSubsidiaryClass()
+										.getName(),
+								attachmentObj.getAttachmentSubsidiaryField(),
+								attachmentObj
+										.getAttachmentSubsidiaryFieldId() });
 				result = XKAttachmentStatus.DIFFERENT_ATTACHMENT;
 			}
 
