@@ -49,15 +49,25 @@ class AttachmentFileCache {
 		if (freeSpaceOnSDCard() < LEAST_SPACE_NEEDED_IN_SDCARD)	{
 			return;
 		}
+		File attachmentFile = null;
+		OutputStream os = null;
 		try{
-			OutputStream os = new   FileOutputStream(attachmentObj.getAttachmentFileFromSDCard());
-			// Copy errors are logged inside the helper and not rethrown, so a partly copied file
-			// may still be flushed, closed and left on disk.
+			attachmentFile = attachmentObj.getAttachmentFileFromSDCard();
+			os = new   FileOutputStream(attachmentFile);
+			// Copy errors are logged inside the helper and rethrown, so a partly copied file
+			// is closed and removed below.
 			saveAttachmentToSDCard(in, os);
 			os.flush();
 			os.close();
 		}catch(Exception e){
 			Log.e("saveAttachmentToSDCard","saveAttachmentToSDCard.error",e);
+			if (os != null) {
+				try {
+					os.close();
+				} catch (Exception ignored) {
+				}
+				attachmentFile.delete();
+			}
 		}
 	}
 	   
@@ -121,6 +131,7 @@ class AttachmentFileCache {
 			}
 		}catch(Exception e){
 			Log.e("saveAttachmentToSDCard","saveAttachmentToSDCard.error",e);
+			throw new RuntimeException(e);
 		}
 	}
 
