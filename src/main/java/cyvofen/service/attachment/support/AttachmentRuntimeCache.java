@@ -77,7 +77,7 @@ class AttachmentRuntimeCache {
 				SoftReference<Object> ref = cache.get(attachmentURL);
 				// The old size is only subtracted if the soft reference still holds its object; a
 				// cleared one counts as 0, so the running total can stay higher than the true
-				// total.
+				// total until a trim empties the cache.
 				cache_size -= getAttachmentInBytes(ref.get());					
 				cache.remove(attachmentURL);
 			}
@@ -105,6 +105,9 @@ class AttachmentRuntimeCache {
 				if (cache_size <= max_cache_size)	 {
 					break;
 				}
+			}
+			if (cache.isEmpty()) {
+				cache_size = 0;
 			}
 		}
 	}
