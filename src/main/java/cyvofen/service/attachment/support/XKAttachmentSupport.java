@@ -183,20 +183,6 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
     public void loadAttachment(XKAttachmentObject attachmentObj, ImageView imageView,
                                int defaultDisplayAttachmentId, AttachmentFinishLoading onAttachmentFinishLoading, int corner) {
 
-        // Only this internal no-op callback is handed to the download. The
-        // onAttachmentFinishLoading passed by the caller is never called in this overload.
-        AttachmentFinishLoading onAttachmentFinishLoading1 = new AttachmentFinishLoading() {
-            @Override
-            public void onAttachmentFinishLoading() {
-
-            }
-
-            @Override
-            public void onAttachmentFinishLoading(Bitmap bitmap) {
-
-            }
-        };
-
         this.attachmentType = AttachmentType.IMAGE;
         this.defaultDisplayAttachmentId = defaultDisplayAttachmentId;
         ATTACHMENT_DB_THREAD_POOL.execute(new AttachmentDbOperation(attachmentObj));
@@ -207,14 +193,14 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
             if (attachment instanceof Bitmap) {
                 Log.e("Cache", "Cache");
                 imageView.setImageBitmap((Bitmap) attachment);
-                onAttachmentFinishLoading1.onAttachmentFinishLoading();
+                onAttachmentFinishLoading.onAttachmentFinishLoading();
             } else if (attachment instanceof Drawable) {
                 imageView.setImageDrawable((Drawable) attachment);
-                onAttachmentFinishLoading1.onAttachmentFinishLoading();
+                onAttachmentFinishLoading.onAttachmentFinishLoading();
             }
         } else {
             Log.e("Download", "Download");
-            asyncAttachmentDownloadTask(attachmentObj, imageView, onAttachmentFinishLoading1,
+            asyncAttachmentDownloadTask(attachmentObj, imageView, onAttachmentFinishLoading,
                     attachmentType, corner);
         }
     }
@@ -224,7 +210,7 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
         this.attachmentType = AttachmentType.OTHER;
 
         // A separate thread checks the SD card and then hands the work to the download pool. If
-        // the file already exists, attachmentLoaded is never called.
+        // the file already exists, attachmentLoaded is called through mHandler.
         Thread loadAttachment = new Thread(new Runnable() {
 
             @Override
@@ -245,6 +231,14 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
 
                                 }
                             }, attachmentType);
+                } else {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            attachmentLoaded.loaded(attachmentObj
+                                    .getAttachmentFileFromSDCard());
+                        }
+                    });
                 }
             }
         });
@@ -298,9 +292,10 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
         @Override
         public void run() {
             // 检查ImageView是否会被新的图片请求所复用，如果被复用就不进行显示
-            if (!isAttachmentDisplayerReused(imageCacheObj)) {
-                // A null view skips display, but the no-argument callback still fires when the
-                // request is not reused.
+            if (imageCacheObj.imageView == null ? onFinishLoading != null
+                    : !isAttachmentDisplayerReused(imageCacheObj)) {
+                // A null view skips display and the reuse check, but the no-argument callback
+                // still fires.
                 if (imageCacheObj.imageView != null) {
                     if (bitmap != null) {
                         imageCacheObj.imageView.setImageBitmap(bitmap);
@@ -376,6 +371,9 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
                 // 先读SD卡缓存，没有再从URL下载图片
                 bmp = getAttachment(attachmentObj, attachmentType,
                         connectTimeout, readTimeout);
+                if (bmp != null && corner > 0) {
+                    bmp = toRoundCorner(bmp, corner);
+                }
 
                 // 向UI线程发送更新请求，显示前会再次检查可复用性
                 mHandler.post(new AttachmentDisplayer(bmp, attachmentCacheObj,
@@ -478,8 +476,7 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
      */
     boolean isAttachmentDisplayerReused(AttachmentCacheObject imageCacheObj) {
         // A request counts as reused when the view's stored URL is missing or differs from the
-        // request's URL. A null view never has a stored URL, so its result is neither shown nor
-        // reported.
+        // request's URL. A null view never has a stored URL, so it always counts as reused here.
         String tag = attachmentDisplayerCache.get(imageCacheObj.imageView);
         if (tag == null || !tag.equals(imageCacheObj.url)) {
             return true;
@@ -550,8 +547,7 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
             Object attachment = runtimeCache.getAttachmentFromCache(attachmentObj
                     .getAttachmentURL());
             // With readCache true the behavior matches the non-readCache overloads. With it false,
-            // the view's URL is never recorded, so the later display counts as reused and is
-            // skipped.
+            // the runtime cache is not read, but the view's URL is still recorded.
             if (attachment != null) {
                 if (attachment instanceof Bitmap) {
                     imageView.setImageBitmap((Bitmap) attachment);
@@ -566,6 +562,8 @@ public class XKAttachmentSupport extends XKBaseServiceSupport implements XKAttac
                 imageView.setImageResource(defaultDisplayAttachmentId);
             }
         } else {
+            attachmentDisplayerCache
+                    .put(imageView, attachmentObj.getAttachmentURL());
             asyncAttachmentDownloadTaskNoCache(attachmentObj, imageView,
                     onAttachmentFinishLoading, attachmentType);
             imageView.setImageResource(defaultDisplayAttachmentId);
