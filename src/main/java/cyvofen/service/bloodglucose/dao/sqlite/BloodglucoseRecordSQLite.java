@@ -54,8 +54,8 @@ public class BloodglucoseRecordSQLite extends
 
 	/**
 	 * Takes every row whose date falls in the given week, compared as text with BETWEEN, so date
-	 * strings must sort in the same format the helper returns. This query does not filter on
-	 * isDelete.
+	 * strings must sort in the same format the helper returns. Rows flagged isDelete are
+	 * skipped.
 	 */
 	@Override
 	public List<BGMBloodGlucoseObject> getBGMRecordsByWeek(int year, int week) {
@@ -63,7 +63,7 @@ public class BloodglucoseRecordSQLite extends
 		String endDate = DateTimeHelper.minus.getLastDayOfCurrentWeek(year, week);
 		
 		return select(this,
-				BLOODGLUCOSE_DATE_RECORD + " BETWEEN ? AND ?",
+				BLOODGLUCOSE_DATE_RECORD + " BETWEEN ? AND ? AND " + RECORD_ISDELETE,
 				new String[] { beginDate, endDate }, null);
 	}
 	/**
