@@ -126,10 +126,9 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 			boolean hasModifiedId = (modifiedIdMap != null && !modifiedIdMap.isEmpty());
 			boolean hasErrorId = (result.errorIdSet != null && !result.errorIdSet.isEmpty());
 			
-			// hasErrorId is reused here: it ends up true only when the server reported no error
-			// ids and this call carried a local list, so a clean commit still counts as a commit
-			// result.
-			hasErrorId = (!hasErrorId && syncList!=null);
+			// hasErrorId is reused here: it ends up true whenever this call carried a local list,
+			// so any commit, clean or with some error ids, counts as a commit result.
+			hasErrorId = (syncList!=null);
 			boolean hasCommitResult = (hasModifiedId || hasErrorId);
 			
 			if (hasUpdateList || hasCommitResult){
@@ -150,10 +149,10 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 				}
 				
 				if (hasCommitResult) {
-					// Runs only when hasCommitResult is set, which requires syncList to be
-					// non-null; with syncList null (the onUpdate path) hasErrorId is false and
-					// this loop is reached only through hasModifiedId, where syncList would be
-					// null.
+					// With syncList null (the onUpdate path) hasErrorId is false and this block
+					// is reached only through hasModifiedId, so the loop over sent records is
+					// skipped.
+					if (syncList != null) {
 					for (BGMBloodGlucoseObject object : syncList) {
 						String id = object.getEntityId();
 						
@@ -165,6 +164,7 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 						} else {
 							bloodglucoseRecordDAO.deleteSynchorizedBGRecord(id);
 						}
+					}
 					}
 					
 					// Every key of modifiedIdMap marks the matching PHR task record for update;
@@ -582,6 +582,12 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 						// time never becomes null.
 						bloodglucoseRecordDAO.setLastSyncTime(commitResult.syncTime);
 					} 
+					if (commitResult.updateRecordList != null && !commitResult.updateRecordList.isEmpty()) {
+						for (BGMBloodGlucoseObject bgObj : commitResult.updateRecordList) {
+							disposeBloodGlucoseObject(null, bgObj);
+						}
+						bloodglucoseRecordDAO.addBloodGlucoseInfo(null, commitResult.updateRecordList, false);
+					}
 					bloodglucoseRecordDAO.deleteBloodglucoseRecordInfo(bloodglucose);
 				}
 				

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -34,7 +35,12 @@ import cyvofen.cdpm.patient.healthrecord.bloodsugar.HRBloodSugarEntryActivity;
 import cyvofen.cdpm.patient.healthrecord.bloodsugar.HRBloodSugarListActivity;
 import cyvofen.cdpm.patient.healthrecord.bloodsugar.HRBloodSugarTabActivity;
 import cyvofen.cdpm.patient.widget.PersonalinformationSelectEditText;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.bloodglucose.BGMBloodGlucoseObject;
+import cyvofen.service.bloodglucose.BGMBloodSugarPeriod;
+import cyvofen.service.bloodglucose.BGMBloodglucoseRecordService;
+import cyvofen.service.bloodglucose.BGMSourceType;
 import cyvofen.service.healthrecord.VitalsLogin;
 import cyvofen.test.Screens;
 
@@ -46,6 +52,9 @@ import cyvofen.test.Screens;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodSugarEntryTest {
+
+    @ServiceInject
+    private BGMBloodglucoseRecordService bloodGlucoseService;
 
     private static HRBloodSugarEntryActivity openEntry(HRBloodSugarTabActivity tab) {
         tab.findViewById(R.id.edit_button).performClick();
@@ -126,5 +135,38 @@ public class BloodSugarEntryTest {
 
         assertFalse(entry.isFinishing());
         assertTrue(VitalsLogin.platform().bloodGlucose.current(user.owner).isEmpty());
+    }
+
+    @Test
+    public void aReadingTheStandInGotBeforeADeleteIsStillFetched() throws Exception {
+        VitalsLogin user = VitalsLogin.newUser();
+        XKBaseApplication.initService(this);
+        BGMBloodGlucoseObject reading = new BGMBloodGlucoseObject();
+        reading.setGlucoseValues(6.2);
+        reading.setBloodsugarPeriod(BGMBloodSugarPeriod.BEFORE_BREAKFAST);
+        reading.setCollectionTime("2026-12-02 07:30:00");
+        reading.setSourceTypeCode(BGMSourceType.MANUAL);
+        bloodGlucoseService.addBloodglucoseRecordInfo(Collections.singletonList(reading), null);
+        Screens.waitFor(() -> !bloodGlucoseService.hasSyncRecord(), 10000);
+
+        BloodGlucoseObject hospital = new BloodGlucoseObject();
+        hospital.setGlucoseValues(8.1);
+        hospital.setGlucoseEventTypeCode(GlucoseEventTypeCode.BEFORE_BREAKFAST);
+        hospital.setCollectionTime("2026-12-01 07:30:00");
+        hospital.setMeasureTime("2026-12-01 07:30:00");
+        hospital.setSourceTypeCode(SourceType.HOSPITAL);
+        VitalsLogin.platform().bloodGlucose.add(user.owner, hospital);
+        // the delete's sync time falls in a later second than the hospital's record
+        Thread.sleep(1100);
+
+        boolean[] deleted = new boolean[1];
+        bloodGlucoseService.deleteBloodglucoseRecordInfo((command, result, t) -> deleted[0] = true,
+                bloodGlucoseService.getLatelyRecord(null));
+        Screens.waitFor(() -> deleted[0], 10000);
+        assertEquals(1, VitalsLogin.platform().bloodGlucose.current(user.owner).size());
+        bloodGlucoseService.update();
+
+        BGMBloodGlucoseObject left = bloodGlucoseService.getLatelyRecord(null);
+        assertEquals(8.1, left == null ? 0 : left.getGlucoseValues(), 0.001);
     }
 }
