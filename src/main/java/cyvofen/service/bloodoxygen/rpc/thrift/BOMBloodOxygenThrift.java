@@ -80,7 +80,7 @@ public class BOMBloodOxygenThrift extends XKHSPThriftSupport {
 	private static final int UPDATE_BLOODOXYGEN_RECORD = 1;
 
 	/**
-	 * Pulls records changed since lastTime, sorted by operation time, newest first. The result
+	 * Pulls records changed since lastTime, sorted by operation time, newest first, in pages. The result
 	 * stays unsucceeded if the server returns nothing or a BizException is thrown.
 	 */
 	public XKUpdateResult<BOMBloodOxygenObject> updateBloodOxygenRecordList(String relativePhrCode, String lastTime) {
@@ -93,19 +93,33 @@ public class BOMBloodOxygenThrift extends XKHSPThriftSupport {
 			queryParam.setSortType(SortType.DESC);
 
 			PaginationParams pagaParam = new PaginationParams();
-			// One page only: at most 1000 records from index 0, so a larger backlog needs a
-			// further call with the returned update time.
+			// Pages of at most 1000 records from index 0; the rest of a larger backlog is fetched
+			// below before the update time is returned.
 			pagaParam.setStartIndex(0);
 			pagaParam.setCount(1000);
 
 			UpdateBloodOxygenResult remoteResult = (UpdateBloodOxygenResult) invoke(BLOODOXYGEN_SERVICE_URL, true,
 					UPDATE_BLOODOXYGEN_RECORD, "updateBloodOxygenRecordList", queryParam, pagaParam, relativePhrCode);
 			if (remoteResult != null) {
+				List<BloodOxygenObject> allRecords = new ArrayList<BloodOxygenObject>();
+				UpdateBloodOxygenResult pageResult = remoteResult;
+				while (pageResult.getRecordList() != null && pageResult.getRecordList().size() > 0) {
+					allRecords.addAll(pageResult.getRecordList());
+					if (allRecords.size() >= remoteResult.getTotalSize()) {
+						break;
+					}
+					pagaParam.setStartIndex(allRecords.size());
+					pageResult = (UpdateBloodOxygenResult) invoke(BLOODOXYGEN_SERVICE_URL, true,
+							UPDATE_BLOODOXYGEN_RECORD, "updateBloodOxygenRecordList", queryParam, pagaParam, relativePhrCode);
+					if (pageResult == null) {
+						return updateResult;
+					}
+				}
 				// The server's last time becomes the next start time, so the caller should store
 				// it only after saving the records.
 				updateResult.setUpdateTime(remoteResult.getLastTime());
 				if (remoteResult.getRecordList() != null && !"".equals(remoteResult.getRecordList())) {
-					updateResult.setRecordList(convertToLocal(remoteResult.getRecordList()));
+					updateResult.setRecordList(convertToLocal(allRecords));
 				}
 				updateResult.setTotalCount(remoteResult.getTotalSize());
 				updateResult.setSucceed(true);

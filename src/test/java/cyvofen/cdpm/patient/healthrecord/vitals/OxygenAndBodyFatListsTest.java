@@ -113,4 +113,21 @@ public class OxygenAndBodyFatListsTest {
         Collections.addAll(expected, 21.5, 23.0);
         Screens.waitFor(() -> shown(rows, false).equals(expected), 10000);
     }
+
+    @Test
+    public void moreThanAThousandOxygenRecordsChangedAreAllFetched() {
+        VitalsLogin user = VitalsLogin.newUser();
+        XKBaseApplication.initService(this);
+        for (int i = 0; i < 1001; i++) {
+            BloodOxygenObject hospital = new BloodOxygenObject();
+            hospital.setOxygenValue(95);
+            hospital.setPulseRateValue(70);
+            hospital.setCollectionTime(String.format("2026-11-%02d 08:%02d:00", 1 + i / 60, i % 60));
+            hospital.setMeasureTime(hospital.getCollectionTime());
+            hospital.setSourceTypeCode(SourceType.HOSPITAL);
+            VitalsLogin.platform().bloodOxygen.add(user.owner, hospital);
+        }
+        oxygenService.update();
+        assertEquals(1001, oxygenService.getBloodOxygenRecordCount());
+    }
 }
