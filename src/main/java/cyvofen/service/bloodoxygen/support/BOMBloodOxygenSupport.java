@@ -33,6 +33,8 @@ public class BOMBloodOxygenSupport extends XKRelativeSupport implements BOMBlood
 	@RpcInject
 	private BOMBloodOxygenThrift bloodOxygenRPC = new BOMBloodOxygenThrift();
 
+	private boolean commitRetrying;
+
 	public BOMBloodOxygenSupport() {
 		XKBaseApplication.initService(this, XKSynchronizeSupport.class, null);
 	}
@@ -89,7 +91,14 @@ public class BOMBloodOxygenSupport extends XKRelativeSupport implements BOMBlood
 					// 保存数据
 					bloodOxygenDAO.setLastSyncTime(updateResult.getUpdateTime());
 					bloodOxygenDAO.addBloodOxygenRecordInfo(null, updateResult.getRecordList(), false);
-					onCommit();
+					if (!commitRetrying) {
+						commitRetrying = true;
+						try {
+							onCommit();
+						} finally {
+							commitRetrying = false;
+						}
+					}
 				}
 			}
 		}
