@@ -96,8 +96,8 @@ public class BFMBodyFatThrift extends XKHSPThriftSupport{
             
             PaginationParams pagaParam = new PaginationParams();
             pagaParam.setStartIndex(0);
-            // Only one page is requested, starting at index 0 with at most 1000 records. If the
-            // total size is larger, the remaining records are not fetched by this call.
+            // Pages of at most 1000 records are requested, starting at index 0. If the total size
+            // is larger, the remaining pages are fetched below before the result is returned.
             pagaParam.setCount(1000);
             
             UpdateBodyFatResult remoteResult = (UpdateBodyFatResult) invoke(BODYFAT_SERVICE_URL, true,    
@@ -107,12 +107,23 @@ public class BFMBodyFatThrift extends XKHSPThriftSupport{
             // same outcome as a BizException. Callers cannot tell "no data" from "failed" by the
             // return value alone.
             if (remoteResult != null && remoteResult.getRecordList() != null) {
+                List<BodyFatObject> allRecords = new ArrayList<BodyFatObject>(remoteResult.getRecordList());
+                UpdateBodyFatResult pageResult = remoteResult;
+                while (pageResult.getRecordList().size() > 0 && allRecords.size() < remoteResult.getTotalSize()) {
+                    pagaParam.setStartIndex(allRecords.size());
+                    pageResult = (UpdateBodyFatResult) invoke(BODYFAT_SERVICE_URL, true,
+                            UPDATE_BODYFAT_RECORD, "updateBodyFatRecordList", queryParam, pagaParam, relativePhrCode);
+                    if (pageResult == null || pageResult.getRecordList() == null) {
+                        return updateResult;
+                    }
+                    allRecords.addAll(pageResult.getRecordList());
+                }
                 // The update time comes from the server's lastTime, so the next call should pass
                 // this value back in as lastTime.
                 updateResult.setUpdateTime(remoteResult.getLastTime());
                 // 数据转换
                 if (remoteResult.getRecordList() != null && !"".equals(remoteResult.getRecordList())) {
-                    updateResult.setRecordList(convertToLocal(remoteResult.getRecordList()));
+                    updateResult.setRecordList(convertToLocal(allRecords));
                 }
                 updateResult.setTotalCount(remoteResult.getTotalSize());
                 updateResult.setSucceed(true);

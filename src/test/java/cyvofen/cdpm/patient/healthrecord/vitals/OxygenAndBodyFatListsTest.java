@@ -130,4 +130,21 @@ public class OxygenAndBodyFatListsTest {
         oxygenService.update();
         assertEquals(1001, oxygenService.getBloodOxygenRecordCount());
     }
+
+    @Test
+    public void moreThanAThousandBodyFatRecordsChangedAreAllFetched() {
+        VitalsLogin user = VitalsLogin.newUser();
+        XKBaseApplication.initService(this);
+        for (int i = 0; i < 1001; i++) {
+            BodyFatObject hospital = new BodyFatObject();
+            hospital.setFatValue(22.0);
+            hospital.setBMIValue(22.5);
+            hospital.setCollectionTime(String.format("2026-11-%02d 09:%02d:00", 1 + i / 60, i % 60));
+            hospital.setMeasureTime(hospital.getCollectionTime());
+            hospital.setSourceTypeCode(SourceType.HOSPITAL);
+            VitalsLogin.platform().bodyFat.add(user.owner, hospital);
+        }
+        bodyFatService.update();
+        assertEquals(1001, bodyFatService.getBodyFatRecordCount());
+    }
 }
