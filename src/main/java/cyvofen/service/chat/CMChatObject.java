@@ -335,9 +335,11 @@ public class CMChatObject extends XKSyncEntity implements Serializable,Comparabl
 	public int compareTo(CMChatObject another) {
 		int sortFlag = -1;
 		try {
-			// A null or empty other send time makes this sort first, even when both are empty. So
-			// two messages without send times each rank before the other.
-			if (another == null || TextUtils.isEmpty(another.getSendTime())) {
+			// A null or empty other send time makes this sort first. Two messages without send
+			// times compare as equal.
+			if (another != null && TextUtils.isEmpty(another.getSendTime()) && TextUtils.isEmpty(getSendTime())) {
+				sortFlag = 0;
+			} else if (another == null || TextUtils.isEmpty(another.getSendTime())) {
 				sortFlag = 1;
 			}
 
