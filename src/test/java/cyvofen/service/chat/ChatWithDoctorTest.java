@@ -114,6 +114,23 @@ public class ChatWithDoctorTest {
     }
 
     @Test
+    public void twoMessagesWrittenAfterTheDoctorWroteAgainAreEachSentOnce() {
+        doctors.doctorWrites("doc-1", userId, "最近感觉怎么样？");
+        chatService.update();
+        doctors.doctorWrites("doc-1", userId, "记得测血糖");
+        CMChatObject first = message(CMMessageType.TEXT, CMMessageFormat.TEXT);
+        first.setMessageContent("还不错");
+        chatService.insertMessage(first);
+        CMChatObject second = message(CMMessageType.TEXT, CMMessageFormat.TEXT);
+        second.setMessageContent("血糖也正常");
+        chatService.insertMessage(second);
+
+        chatService.commit();
+
+        assertEquals(4, doctors.conversation(userId, "doc-1").size());
+    }
+
+    @Test
     public void aVoiceRecordedByTheAppsRecorderIsSentWithItsFile() throws Exception {
         File wav = File.createTempFile("voice", ".wav");
         File spx = File.createTempFile("voice", ".spx");

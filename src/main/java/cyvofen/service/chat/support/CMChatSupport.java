@@ -50,6 +50,8 @@ public class CMChatSupport extends XKSynchronizeSupport implements CMChatService
 	private CMChatThrift chatThriftRpc;
 	//当前的重发消息的Id
 	private  String currLocalMessageId = null;
+
+	private boolean commitRetrying;
 	public CMChatSupport() {
 		super();
 		chatThriftRpc = new CMChatThrift(); 
@@ -177,9 +179,17 @@ public class CMChatSupport extends XKSynchronizeSupport implements CMChatService
 								}
 							}
 							// This recursive call sends every local message again, and its result
-							// is dropped; on return the outer loop goes on with its own remaining
-							// messages.
-							onCommit();
+							// is returned, so the outer loop does not go on with its own remaining
+							// messages. It is made once; a retry rejected again waits for the next
+							// commit.
+							if (!commitRetrying) {
+								commitRetrying = true;
+								try {
+									return onCommit();
+								} finally {
+									commitRetrying = false;
+								}
+							}
 					 }
 					
 				}
@@ -299,15 +309,16 @@ public class CMChatSupport extends XKSynchronizeSupport implements CMChatService
 		if(cmChatList.size()<RPCRETURN_MAX_COUNT){
 			//判读是否有记录
 			int maxId =  chatMessageRelationDao.getMaxMessageId(anotherPhrCode);
-			// The relation built here is never saved, so hasMoreMessage stays unset for a partner
-			// with no stored max id.
-			if(maxId == 0){
+			// For a partner with no stored max id (no row gives Integer.MAX_VALUE), the relation
+			// built here is saved with hasMoreMessage set.
+			if((maxId == 0 || maxId == Integer.MAX_VALUE) && !cmChatList.isEmpty()){
 				CMChatMessageMaxIdRelation maxRealtion = new CMChatMessageMaxIdRelation();
 				Collections.sort(cmChatList, new CMChatObjectComparator());
 				maxRealtion.setAnotherPhrCode(anotherPhrCode);
 				maxRealtion.setHasMoreMessage(1);
 				maxRealtion.setMaxMessageId(cmChatList.get(0).getServerMessageId());
-			}else{
+				chatMessageRelationDao.insertOrUpdateMessageRelation(maxRealtion);
+			}else if(maxId != 0){
 				chatMessageRelationDao.updateHasMoreMessage(anotherPhrCode);
 			}
 		}
