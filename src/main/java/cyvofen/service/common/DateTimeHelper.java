@@ -60,13 +60,13 @@ public final class DateTimeHelper
 	 * These patterns check output of the no-argument formatters only. They are not used when
 	 * parsing.
 	 */
-	private final Pattern fdtPattern = Pattern.compile("\\d{4}[-/]\\d{2}[-/]\\d{2}\\s\\d{2}:\\d{2}:\\d{2}");
-	private final Pattern sdtPattern = Pattern.compile("\\d{4}[-/]\\d{2}[-/]\\d{2}\\s\\d{2}:\\d{2}");
-	private final Pattern fdPattern  = Pattern.compile("\\d{4}[-/]\\d{2}[-/]\\d{2}");
-	private final Pattern fmPattern  = Pattern.compile("\\d{4}[-/]\\d{2}");
-	private final Pattern sdPattern  = Pattern.compile("\\d{2}[-/]\\d{2}");
-	private final Pattern ftPattern  = Pattern.compile("\\d{2}:\\d{2}:\\d{2}");
-	private final Pattern stPattern  = Pattern.compile("\\d{2}:\\d{2}");
+	private final Pattern fdtPattern = Pattern.compile("\\d{4}[-/.]\\d{2}[-/.]\\d{2}\\s\\d{2}:\\d{2}:\\d{2}|\\d{4}年\\d{1,2}月\\d{1,2}日\\d{1,2}时\\d{1,2}分\\d{1,2}秒");
+	private final Pattern sdtPattern = Pattern.compile("\\d{4}[-/.]\\d{2}[-/.]\\d{2}\\s\\d{2}:\\d{2}|\\d{4}年\\d{1,2}月\\d{1,2}日\\d{1,2}时\\d{1,2}分");
+	private final Pattern fdPattern  = Pattern.compile("\\d{4}[-/.]\\d{2}[-/.]\\d{2}|\\d{4}年\\d{1,2}月\\d{1,2}日");
+	private final Pattern fmPattern  = Pattern.compile("\\d{4}[-/.]\\d{2}|\\d{4}年\\d{1,2}月");
+	private final Pattern sdPattern  = Pattern.compile("\\d{2}[-/.]\\d{2}|\\d{1,2}月\\d{1,2}日");
+	private final Pattern ftPattern  = Pattern.compile("\\d{2}:\\d{2}:\\d{2}|\\d{1,2}时\\d{1,2}分\\d{1,2}秒");
+	private final Pattern stPattern  = Pattern.compile("\\d{2}:\\d{2}|\\d{1,2}时\\d{1,2}分");
 	
 	/**
 	 * This calendar belongs to the instance and keeps the fields set by earlier calls. Each week
@@ -112,22 +112,23 @@ public final class DateTimeHelper
 		MM_DD = sdfs[index++];
 		HH_MM_SS = index < sdfs.length ? sdfs[index++] : new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 		HH_MM = index < sdfs.length ? sdfs[index++] : new SimpleDateFormat("HH:mm", Locale.getDefault());
+		mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 	}
 	
-	public String fdt()
+	public synchronized String fdt()
 	{
 		String result;
 		do
 		{
 			// Formatting is repeated until the output matches the expected digit pattern. Each
-			// pattern accepts only '-' or '/' as the date separator and two-digit fields.
+			// pattern accepts the separators and field widths that the instances produce.
 			result = YYYY_MM_DD_HH_MM_SS.format(new Date());
 		}
 		while(!fdtPattern.matcher(result).matches());
 		return result;
 	}	
 	
-	public String sdt()
+	public synchronized String sdt()
 	{
 		String result;
 		do
@@ -138,7 +139,7 @@ public final class DateTimeHelper
 		return result;
 	}
 	
-	public String fd()
+	public synchronized String fd()
 	{
 		String result;
 		do
@@ -149,7 +150,7 @@ public final class DateTimeHelper
 		return result;
 	}
 	
-	public String fm()
+	public synchronized String fm()
 	{
 		String result;
 		do
@@ -160,7 +161,7 @@ public final class DateTimeHelper
 		return result;
 	}
 	
-	public String sd()
+	public synchronized String sd()
 	{
 		String result;
 		do
@@ -171,7 +172,7 @@ public final class DateTimeHelper
 		return result;
 	}
 	
-	public String ft()
+	public synchronized String ft()
 	{
 		String result;
 		do
@@ -182,7 +183,7 @@ public final class DateTimeHelper
 		return result;
 	}
 	
-	public String st()
+	public synchronized String st()
 	{
 		String result;
 		do
@@ -194,37 +195,37 @@ public final class DateTimeHelper
 	}
 	
 	
-	public String fdt(Date date)
+	public synchronized String fdt(Date date)
 	{
 		return YYYY_MM_DD_HH_MM_SS.format(date);
 	}	
 	
-	public String sdt(Date date)
+	public synchronized String sdt(Date date)
 	{
 		return YYYY_MM_DD_HH_MM.format(date);
 	}
 	
-	public String fd(Date date)
+	public synchronized String fd(Date date)
 	{
 		return YYYY_MM_DD.format(date);
 	}
 	
-	public String fm(Date date)
+	public synchronized String fm(Date date)
 	{
 		return YYYY_MM.format(date);
 	}
 	
-	public String sd(Date date)
+	public synchronized String sd(Date date)
 	{
 		return MM_DD.format(date);
 	}
 	
-	public String ft(Date date)
+	public synchronized String ft(Date date)
 	{
 		return HH_MM_SS.format(date);
 	}
 	
-	public String st(Date date)
+	public synchronized String st(Date date)
 	{
 		return HH_MM.format(date);
 	}
@@ -243,27 +244,27 @@ public final class DateTimeHelper
 		return judgeDateFormat(source);
 	}
 	
-	public Date fd(String source) throws ParseException
+	public synchronized Date fd(String source) throws ParseException
 	{
 		return YYYY_MM_DD.parse(source);
 	}
 	
-	public Date fm(String source) throws ParseException
+	public synchronized Date fm(String source) throws ParseException
 	{
 		return YYYY_MM.parse(source);
 	}
 	
-	public Date sd(String source) throws ParseException
+	public synchronized Date sd(String source) throws ParseException
 	{
 		return MM_DD.parse(source);
 	}
 	
-	public Date ft(String source) throws ParseException
+	public synchronized Date ft(String source) throws ParseException
 	{
 		return HH_MM_SS.parse(source);
 	}
 	
-	public Date st(String source) throws ParseException
+	public synchronized Date st(String source) throws ParseException
 	{
 		return HH_MM.parse(source);
 	}
@@ -376,7 +377,7 @@ public final class DateTimeHelper
 	 * @param date
 	 * @return true-是
 	 */
-	public boolean isAfterTodayWithFd(String date)
+	public synchronized boolean isAfterTodayWithFd(String date)
 	{
 		boolean isAfter = false;
 		try
@@ -397,7 +398,7 @@ public final class DateTimeHelper
 	 * @param date
 	 * @return true-是
 	 */
-	public boolean isAfterTodayWithSdt(String date)
+	public synchronized boolean isAfterTodayWithSdt(String date)
 	{
 		boolean isAfter = false;
 		try
@@ -420,7 +421,7 @@ public final class DateTimeHelper
 	 */
 
 	
-	 public  String getFirstDayOfCurrentWeek(int year,int weekOfYear){
+	 public synchronized String getFirstDayOfCurrentWeek(int year,int weekOfYear){
          
 	        mCalendar.set(Calendar.YEAR,year);//设置年份
 	        mCalendar.set(Calendar.WEEK_OF_YEAR,weekOfYear);//设置周，即当前是第几周
@@ -442,7 +443,7 @@ public final class DateTimeHelper
 	 * @return 所传参数所属周周日的时间字符串
 	 */
 	 
-	 public  String getLastDayOfCurrentWeek(int year,int weekOfYear){
+	 public synchronized String getLastDayOfCurrentWeek(int year,int weekOfYear){
 		 
 		 	mCalendar.set(Calendar.YEAR,year);//设置年份
 	        mCalendar.set(Calendar.WEEK_OF_YEAR,weekOfYear);//设置周，即当前是第几周
@@ -462,7 +463,7 @@ public final class DateTimeHelper
 	  * 拿到数据库中的时间判断时间格式是否为yyyy-MM-dd HH:mm or yyyy-MM-dd HH:mm:ss
 	  * string
 	  */
-	 public Date judgeDateFormat(String source) throws ParseException{
+	 public synchronized Date judgeDateFormat(String source) throws ParseException{
 		 
 		 // A null source yields the current time. A non-null string that matches neither pattern
 		 // throws ParseException at offset 0.

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bloodpressure.BloodPressureObject;
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.common.SourceType;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionObject;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionSubType;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionType;
@@ -19,10 +21,13 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import cyvofen.cdpm.patient.taskcalendar.util.TaskCalendarUtil;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.bloodglucose.BGMBloodSugarPeriod;
+import cyvofen.service.bloodpressure.BGPBloodPressureService;
 import cyvofen.service.common.DateTimeHelper;
+import cyvofen.service.healthrecord.VitalsLogin;
 import cyvofen.service.pi.PIRestTime;
 import cyvofen.service.task.PHRTaskObject;
 import cyvofen.service.task.PHRTaskService;
@@ -40,6 +45,8 @@ public class PlansRulesTest {
         PHRPrescriptionService prescriptionService;
         @ServiceInject
         PHRTaskService taskService;
+        @ServiceInject
+        BGPBloodPressureService bloodPressureService;
     }
 
     private static String day(int fromToday) {
@@ -142,5 +149,31 @@ public class PlansRulesTest {
         assertFalse(services.taskService.isPostponeAble(yesterday));
         today.status = PHRTaskStatus.FINISH;
         assertFalse(services.taskService.isPostponeAble(today));
+    }
+
+    @Test
+    public void theCalendarsWeekOfBloodPressureReadingsRunsFromMondayToSunday() {
+        VitalsLogin user = VitalsLogin.newUser();
+        for (String time : new String[] {"2025-03-02 10:00:00", "2025-03-04 10:00:00"}) {
+            BloodPressureObject reading = new BloodPressureObject();
+            reading.setSBPValue(130);
+            reading.setDBPValue(85);
+            reading.setPulseRateValue(70);
+            reading.setCollectionTime(time);
+            reading.setMeasureTime(time);
+            reading.setSourceType(SourceType.HOSPITAL);
+            VitalsLogin.platform().bloodPressure.add(user.owner, reading);
+        }
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        services.bloodPressureService.update();
+
+        // the week of Tuesday 2025-03-04, looked up once for each of the calendar's week items:
+        // the Sunday before it belongs to the week before
+        int week = TaskCalendarUtil.getWeekByDate("2025-03-04");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Collections.singleton("2025-03-04"),
+                    TaskCalendarUtil.getBloodPressureWeekForHealthRecords(services.bloodPressureService, 2025, week).keySet());
+        }
     }
 }
