@@ -129,9 +129,8 @@ public class Memory {
     }
 
     public long increaseClientCount() {
-        // Increments the in-memory value before any load, so if getClientCount has not run yet the
-        // count restarts from 1 and overwrites the stored value.
-        setClientCount(clientCount += 1);
+        // Loads the stored value first, then increments and persists it.
+        setClientCount(getClientCount() + 1);
         return getClientCount();
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import cyvofen.service.account.XKAccountInformationObject;
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.service.account.rpc.thrift.XKAccountInformationThrift;
+import cyvofen.service.common.Memory;
 import cyvofen.test.AppHarness;
 
 /** The digest token that a logged-in call carries, and what invoke does when a call can't be made. */
@@ -53,6 +54,17 @@ public class InvokeRulesTest {
         }
         for (Future<XKAccountInformationObject> call : calls) assertNotNull(call.get());
         threads.shutdown();
+    }
+
+    @Test
+    public void theAppStartedAgainCountsOnFromTheCountItStored() {
+        Memory started = new Memory("thrift");
+        long used = 0;
+        for (int i = 0; i < 3; i++) {
+            used = started.increaseClientCount();
+        }
+        // the next start's first call counts on past the counts the platform has seen
+        assertEquals(used + 1, new Memory("thrift").increaseClientCount());
     }
 
     @Test
