@@ -1,6 +1,7 @@
 package cyvofen.service.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +16,11 @@ import cyvofen.cdpm.patient.healthrecord.mine.bean.FollowUpReportBean;
 import cyvofen.cdpm.patient.healthrecord.mine.service.FollowUpReportService;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.common.rest.XKBaseRestSupport;
 import cyvofen.service.healthrecord.VitalsLogin;
 import cyvofen.service.report.bean.BloodPressureRestBean;
 import cyvofen.service.report.bean.PhrFileInfoObject;
+import cyvofen.test.AppHarness;
 
 /** The blood-pressure reports and the follow-up reports that the stand-in holds for the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,18 @@ public class ReportsTest {
         assertEquals(1, reports.size());
         assertEquals("bp-201", reports.get(0).getId());
         assertEquals("社区医院", reports.get(0).getResourceOrgName());
+    }
+
+    @Test
+    public void aServerAddressWithoutItsSchemeGivesNoReports() {
+        XKBaseRestSupport.setServerAddress(AppHarness.server().address().replace("http://", ""));
+        try {
+            BloodPressureRestBean request = new BloodPressureRestBean();
+            request.setPhrCode(user.userId);
+            assertNull(bloodPressureReportService.getReportList(request));
+        } finally {
+            AppHarness.pointAppAtServer();
+        }
     }
 
     @Test

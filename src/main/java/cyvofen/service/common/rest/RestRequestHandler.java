@@ -181,7 +181,7 @@ public class RestRequestHandler implements InvocationHandler,
 
 	private synchronized String onRequestException(HttpRequest request,
 			final RequestHolder holder, Exception ex) {
-		Log.e("RequestHandler", "请求：" + request.toString() + ",\tmaskid:"
+		Log.e("RequestHandler", "请求：" + request + ",\tmaskid:"
 				+ holder.maskid + ",\t发生异常。", ex);
 
 		// 捕捉授权异常，然后进行重新授权
