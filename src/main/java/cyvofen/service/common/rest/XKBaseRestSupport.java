@@ -228,8 +228,6 @@ public class XKBaseRestSupport {
 			Log.w(TAG, "服务器地址格式异常:" + getServer(), e);
 		}
 		HttpResponse httpResponse = new HttpResponse();
-		request.trustAllCerts();
-		request.trustAllHosts();
 		request.connectTimeout(DEFAULT_TIMEOUT);
 		AuthenticationHeaderProcesser config = AuthenticationHeaderProcesser
 				.doCookieManage(domain);
