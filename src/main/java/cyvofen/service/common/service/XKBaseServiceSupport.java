@@ -77,6 +77,8 @@ public abstract class XKBaseServiceSupport {
 				// are never reached.
 				if(callback != null)
 					XKBaseApplication.getMainHandler().post(this);
+				else
+					runInExecutor = true;
 				
 			} else {
 				runInExecutor = true;
