@@ -2,15 +2,17 @@ package cyvofen.service.common.service;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Keeps committing listeners; the add/commit/remove wrappers only reach a listener during a
- * synchronous commit.
+ * Keeps committing listeners; a listener passed to commitInExecutor stays registered until the
+ * background commit completes or stops.
  */
 public abstract class XKCommittingSupport extends XKRelativeSupport implements
 		XKCommittingService {
 
-	private final List<CommittingListener> committingListenerList = new ArrayList<CommittingListener>();
+	private final List<CommittingListener> committingListenerList = new CopyOnWriteArrayList<CommittingListener>();
+	private final List<CommittingListener> executorListenerList = new CopyOnWriteArrayList<CommittingListener>();
 	
 	@Override
 	public void commit(CommittingListener committingListener) {
@@ -22,10 +24,9 @@ public abstract class XKCommittingSupport extends XKRelativeSupport implements
 	@Override
 	public void commitInExecutor(CommittingListener committingListener) {
 		addCommittingListener(committingListener);
-		// The listener is removed as soon as the job is queued, so the background commit likely
-		// runs without it.
+		executorListenerList.add(committingListener);
+		// The listener is removed once the background commit completes or stops.
 		commitInExecutor();
-		removeCommittingListener(committingListener);
 	}
 	
 	@Override
@@ -42,8 +43,8 @@ public abstract class XKCommittingSupport extends XKRelativeSupport implements
 	}
 
 	/**
-	 * Iterates the live list, so a listener added or removed during notification throws
-	 * ConcurrentModificationException.
+	 * Iterates a snapshot of the list, so a listener added or removed during notification is
+	 * safe.
 	 */
 	protected void triggerOnCommittingInfo(int total, int curr) {
 		for (CommittingListener mCommittingListener : committingListenerList) {
@@ -61,11 +62,20 @@ public abstract class XKCommittingSupport extends XKRelativeSupport implements
 		for (CommittingListener mCommittingListener : committingListenerList) {
 			mCommittingListener.onStopComplete();
 		}
+		removeExecutorListeners();
 	}
 	
 	protected void triggerOnCommitComplete() {
 		for (CommittingListener mCommittingListener : committingListenerList) {
 			mCommittingListener.onCommitComplete();
+		}
+		removeExecutorListeners();
+	}
+
+	private void removeExecutorListeners() {
+		for (CommittingListener listener : executorListenerList) {
+			executorListenerList.remove(listener);
+			removeCommittingListener(listener);
 		}
 	}
 
