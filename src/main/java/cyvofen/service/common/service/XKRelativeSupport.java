@@ -27,13 +27,15 @@ public abstract class XKRelativeSupport extends XKSynchronizeSupport implements
 	}
 
 	@Override
-	public void updateInExecutor(String relativePhr,
-			UpdateListener updateListener) {
-		updateListenerList.add(updateListener);
-		// Queued and then removed straight away, so the background update may not see this
-		// listener.
-		updateInExecutor(relativePhr);
-		updateListenerList.remove(updateListener);
+	public void updateInExecutor(final String relativePhr,
+			final UpdateListener updateListener) {
+		// The listener is added, used and removed on the pool thread around the update.
+		getExecutor().execute(new Runnable() {
+			@Override
+			public void run() {
+				update(relativePhr, updateListener);
+			}
+		});
 	}
 	
 	protected abstract JsonObject onUpdate(String relativePhr);
