@@ -35,12 +35,14 @@ public abstract class XKSynchronizeSupport extends XKBaseServiceSupport implemen
     }
 
     @Override
-    public void updateInExecutor(UpdateListener updateListener) {
-    	// The listener is removed right after the job is queued, so the background update likely
-    	// misses it.
-    	addUpdateListener(updateListener);
-    	updateInExecutor();
-    	removeUpdateListener(updateListener);
+    public void updateInExecutor(final UpdateListener updateListener) {
+    	// The listener is registered for the duration of the background update.
+    	getExecutor().execute(new Runnable() {
+			@Override
+			public void run() {
+				update(updateListener);
+			}
+    	});
     }
 
     @Override
@@ -51,10 +53,13 @@ public abstract class XKSynchronizeSupport extends XKBaseServiceSupport implemen
     }
 
     @Override
-    public void commitInExecutor(CommitListener commitListener) {
-    	addCommitListener(commitListener);
-    	commitInExecutor();
-    	removeCommitListener(commitListener);
+    public void commitInExecutor(final CommitListener commitListener) {
+    	getExecutor().execute(new Runnable() {
+			@Override
+			public void run() {
+				commit(commitListener);
+			}
+    	});
     }
 
     protected abstract JsonObject onCommit();
