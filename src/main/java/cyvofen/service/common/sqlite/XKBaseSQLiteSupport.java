@@ -697,15 +697,15 @@ abstract public class XKBaseSQLiteSupport {
 						String json = gson.toJson(field.get(record));
 						contentValues.put(columnName, json);
 					} else if (Integer.TYPE.equals(type) || Integer.class.equals(type)) {
-						contentValues.put(columnName, field.getInt(record));
+						contentValues.put(columnName, (Integer) field.get(record));
 					} else if (Double.TYPE.equals(type) || Double.class.equals(type)) {
-						contentValues.put(columnName, field.getDouble(record));
+						contentValues.put(columnName, (Double) field.get(record));
 					} else if (Float.TYPE.equals(type) || Float.class.equals(type)) {
-						contentValues.put(columnName, field.getFloat(record));
+						contentValues.put(columnName, (Float) field.get(record));
 					} else if (Long.TYPE.equals(type) || Long.class.equals(type)) {
-						contentValues.put(columnName, field.getLong(record));
+						contentValues.put(columnName, (Long) field.get(record));
 					} else if (Short.TYPE.equals(type) || Short.class.equals(type)) {
-						contentValues.put(columnName, field.getShort(record));
+						contentValues.put(columnName, (Short) field.get(record));
 					} else if (Boolean.TYPE.equals(type) || Boolean.class.equals(type)) {
 						// Stored as text to match Boolean.valueOf on reading.
 						String content = ((Boolean) field.get(record)).toString();
@@ -916,7 +916,7 @@ abstract public class XKBaseSQLiteSupport {
 	/** INSERT list对象 */
 	protected <T extends XKSyncEntity> void insertObjects(final String relativePhrCode, final String tableName,
 			final List<T> records) {
-		runInTransaction(new Runnable() {
+		runInTransaction(relativePhrCode, new Runnable() {
 			@Override
 			public void run() {
 				for (T record : records) {
@@ -936,7 +936,7 @@ abstract public class XKBaseSQLiteSupport {
 	 * */
 	protected void insertOrUpdateObjects(final String relativePhrCode, final List<? extends Object> records,
 			final String... idColumnName) {
-		runInTransaction(new Runnable() {
+		runInTransaction(relativePhrCode, new Runnable() {
 			@Override
 			public void run() {
 				for (Object record : records) {
@@ -980,9 +980,13 @@ abstract public class XKBaseSQLiteSupport {
 
 	/** 用事务处理SQLite */
 	protected void runInTransaction(Runnable runnable) {
-		// The transaction is opened on the default database for this category, whatever database
-		// the runnable writes to.
-		SQLiteWritableDatabase db = getWritableDatabase();
+		// The transaction is opened on the default database for this category.
+		runInTransaction(null, runnable);
+	}
+
+	/** 在relativePhrCode对应的数据库上用事务处理SQLite */
+	protected void runInTransaction(String relativePhrCode, Runnable runnable) {
+		SQLiteWritableDatabase db = getWritableDatabase(relativePhrCode);
 		try {
 			db.beginTransaction();
 			runnable.run();

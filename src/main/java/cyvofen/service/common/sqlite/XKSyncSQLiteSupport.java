@@ -624,7 +624,7 @@ public class XKSyncSQLiteSupport extends XKBaseSQLiteSupport {
 	}
 
 	protected void insertOrUpdateWithSyncOperation(final String relativePhrCode, final String tableName, final XKSyncEntity entity, final String idColumnName) {
-		runInTransaction(new Runnable() {
+		runInTransaction(relativePhrCode, new Runnable() {
 			@Override
 			public void run() {
 				String recordId = entity.getEntityId();
@@ -663,7 +663,7 @@ public class XKSyncSQLiteSupport extends XKBaseSQLiteSupport {
 	 * @param entity 需要更新的实体实例
 	 */
 	protected void insertWithSyncOperation(final String relativePhrCode, final String tableName, final XKSyncEntity entity, final String idColumnName) {
-		runInTransaction(new Runnable() {
+		runInTransaction(relativePhrCode, new Runnable() {
 			@Override
 			public void run() { 
 				insert(relativePhrCode, tableName, entity);
@@ -681,7 +681,7 @@ public class XKSyncSQLiteSupport extends XKBaseSQLiteSupport {
 	 */
 	protected <T extends XKSyncEntity> void insertWithSyncOperation(final String relativePhrCode, final String tableName, final List<T> entityList) {
 		
-		runInTransaction(new Runnable() {
+		runInTransaction(relativePhrCode, new Runnable() {
 			@Override
 			public void run() {
 				// The whole list runs in one transaction, so a failure part way through leaves
@@ -805,7 +805,7 @@ public class XKSyncSQLiteSupport extends XKBaseSQLiteSupport {
 	protected void deleteWithSyncOperation(final String relativePhrCode, final String tableName, final String whereClause, final String id, final String... whereArgs) {
 		// The data row and the DELETE sync state are written in one transaction. The id is passed
 		// separately because it cannot be recovered from an arbitrary where clause.
-		runInTransaction(new Runnable() {
+		runInTransaction(relativePhrCode, new Runnable() {
 			@Override
 			public void run() {
 				delete(tableName, whereClause, whereArgs);
