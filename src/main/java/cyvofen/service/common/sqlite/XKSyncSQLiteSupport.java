@@ -808,7 +808,7 @@ public class XKSyncSQLiteSupport extends XKBaseSQLiteSupport {
 		runInTransaction(relativePhrCode, new Runnable() {
 			@Override
 			public void run() {
-				delete(tableName, whereClause, whereArgs);
+				deleteObject(relativePhrCode, tableName, whereClause, whereArgs);
 				saveOrUpdate(relativePhrCode, XKSyncOperation.DELETE, tableName, id);
 			}
 		});
