@@ -94,7 +94,7 @@ public class ThriftConvertHelper {
 	}
 
 	/**
-	 * Matches the Thrift enum's name() against the constant names of eClazz and returns null when
+	 * Matches the Thrift enum's name() against the ThriftEnum names (or constant names) of eClazz and returns null when
 	 * none matches.
 	 */
 	private Object enumOfThrift(Class<?> eClazz, Object thriftE) throws IllegalArgumentException, SecurityException,
@@ -109,10 +109,10 @@ public class ThriftConvertHelper {
 				String name = null;
 				ThriftEnum thriftEnum = field.getAnnotation(ThriftEnum.class);
 				if (thriftEnum != null) {
-					thriftEnum.value();
+					name = thriftEnum.value();
 				}
 				// 按枚举字段名匹配
-				if (!isIgnore ||  name.trim().isEmpty()) {
+				if (name == null ||  name.trim().isEmpty()) {
 					name = field.getName();
 				}
 				if (name.equals(tE)) {

@@ -91,4 +91,12 @@ public class ThriftConvertHelperTest {
         assertNull(terminal.osVersion);
         assertNull(helper.valueOfThrift(Terminal.class, new AppInfo()));
     }
+
+    @Test
+    public void thriftEnumBecomesTheConstantNamedForIt() throws Exception {
+        TerminalInfo thrift = new TerminalInfo();
+        thrift.deviceType = DeviceType.IOS;
+
+        assertEquals(Device.APPLE, helper.valueOfThrift(Terminal.class, thrift).deviceType);
+    }
 }
