@@ -398,7 +398,8 @@ public abstract class XKBaseThriftSupport {
             } catch (TException e) {
                 Log.e(logTag, "TException", e);
             } finally {
-                transport.close();
+                if (transport != null)
+                    transport.close();
             }
             Log.e("Thrift", "调用:" + logTag + "，结束【正常结束】花费时间:" + (System.currentTimeMillis() - beginTime)
                     + "毫秒");

@@ -74,4 +74,14 @@ public class InvokeRulesTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertNull(new XKAccountInformationThrift().getAccountBasicInfoById(account.id));
     }
+
+    @Test
+    public void withAServerAddressWithoutItsSchemeTheResultIsEmpty() {
+        XKBaseThriftSupport.setServerAddress(AppHarness.server().address().replace("http://", ""), "127.0.0.1");
+        try {
+            assertNull(new XKAccountInformationThrift().getAccountBasicInfoById(account.id));
+        } finally {
+            AppHarness.pointAppAtServer();
+        }
+    }
 }
