@@ -79,6 +79,10 @@ public class DietManagementRecordSupport extends XKRelativeSupport implements DM
 	
 	@Override
 	protected JsonObject onCommit() {
+		return onCommit(true);
+	}
+
+	private JsonObject onCommit(boolean retryOnReject) {
 		List<DMDietRecordObject> list = dietRecordDAO.getSyncDietRecord();
 		XKCommitResult commitResult = dietRecordRPC.commitDietRecordList(getLastSyncTime(), list);
 		// A null commit result means no server answer; nothing is changed and the records stay
@@ -108,9 +112,10 @@ public class DietManagementRecordSupport extends XKRelativeSupport implements DM
 				if(updateResult != null && updateResult.isSucceed()){
 					dietRecordDAO.setLastSyncTime(updateResult.getUpdateTime());
 					dietRecordDAO.addDietRecordInfo(updateResult.getRecordList(), false);
-					// The retry recurses with no limit, so a commit that keeps failing while
-					// updates succeed keeps looping.
-					onCommit();
+					// The commit is retried once; a second rejection leaves the records queued.
+					if(retryOnReject){
+						onCommit(false);
+					}
 				}
 			}
 		}
