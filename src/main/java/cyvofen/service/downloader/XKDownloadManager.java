@@ -48,7 +48,7 @@ public class XKDownloadManager {
     @SuppressLint("InlinedApi")
     public static int STATUS_NO_TASK = 100;
     /**
-     * Never assigned here, so the timeout task's remove call does not run while this stays null.
+     * Assigned by downloadFile2 when it enqueues; the timeout task's remove call uses it.
      */
     private DownloadManager downloadManager;
     private long delay = 0;
@@ -85,14 +85,16 @@ public class XKDownloadManager {
         final long downloadId = downloadFile(ctx, downUrl, folderName, fileName, fileExt, downTitle, downContent, complete);
         if (delay > 0) {
             // The timer fires after delay even if the download already completed, so onTimeout
-            // must cope with that.
+            // must cope with that; only a download still awaiting completion is removed (removing
+            // a finished one would delete its file).
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (timeOut != null) {
                         timeOut.onTimeout();
                     }
-                    if (downloadManager != null && Build.VERSION.SDK_INT >= 9) {
+                    if (downloadManager != null && Build.VERSION.SDK_INT >= 9
+                            && XKDownloadManagerReceiver.fileDownloadKey.containsKey(downloadId)) {
                         downloadManager.remove(downloadId);
                     }
                 }
@@ -194,7 +196,7 @@ public class XKDownloadManager {
             file.delete();
         }
 
-        DownloadManager downloadManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloadManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request;
 
         String apkUrl = downUrl;

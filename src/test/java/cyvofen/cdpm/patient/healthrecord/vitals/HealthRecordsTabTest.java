@@ -1,10 +1,13 @@
 package cyvofen.cdpm.patient.healthrecord.vitals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -26,6 +29,8 @@ import cyvofen.cdpm.patient.healthrecord.mine.BloodPressureReportDetailActivity;
 import cyvofen.cdpm.patient.healthrecord.mine.BloodPressureReportListActivity;
 import cyvofen.cdpm.patient.healthrecord.mine.CaseHistoryReportFragment;
 import cyvofen.service.healthrecord.VitalsLogin;
+import cyvofen.service.report.bean.PhrFileInfoDetailObject;
+import cyvofen.service.report.bean.PhrFileInfoObject;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 
@@ -79,5 +84,33 @@ public class HealthRecordsTabTest {
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(pdf, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void aReportDownloadStillRunningAtItsTimeoutIsCancelled() throws Exception {
+        VitalsLogin user = VitalsLogin.newUser();
+        PhrFileInfoDetailObject pdf = new PhrFileInfoDetailObject();
+        pdf.setFileId("302");
+        pdf.setPersonPhrCode(user.userId);
+        pdf.setMongodbFilePath(AppHarness.server().address() + "/vitals/report/bp-302.pdf");
+        PhrFileInfoObject report = new PhrFileInfoObject();
+        report.setReportTitle("24小时动态血压报告");
+        report.setFileInfoDetailList(new ArrayList<PhrFileInfoDetailObject>());
+        report.getFileInfoDetailList().add(pdf);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BloodPressureReportDetailActivity.class)
+                .putExtra(PhrFileInfoObject.class.getName(), report);
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        // the host numbers downloads from 0, which the app takes for a refused one (a device numbers them from 1)
+        downloads.enqueue(new DownloadManager.Request(Uri.parse(AppHarness.server().address() + "/vitals/report/bp-301.pdf")));
+        // not made visible nor its looper idled: its progress bar animates for as long as the download runs
+        Robolectric.buildActivity(BloodPressureReportDetailActivity.class, open).create().start().postCreate(null).resume();
+        assertEquals(pdf.getMongodbFilePath(), shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+
+        // the host's download manager never finishes it: the screen's 8 s timeout cancels it
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(downloads).getRequest(1) != null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(downloads).getRequest(1));
     }
 }
