@@ -165,7 +165,7 @@ public class EMEcgSQLite extends XKRelativeSQLiteSupport implements EMEcgDAO {
 
 	@Override
 	public void clearOperations() {
-		clearOperations();
+		clearOperations(EMEcgSQL.TABLE_NAME);
 	}
 
 	@Override
