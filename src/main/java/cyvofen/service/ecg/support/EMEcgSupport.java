@@ -110,8 +110,8 @@ public class EMEcgSupport extends XKRelativeSupport implements EMEcgService {
 			boolean hasUpdateList = resultList != null && !resultList.isEmpty();
 			//有无修改ID
 			boolean hasModifiedId = modifiedIdMap != null && !modifiedIdMap.isEmpty();
-			//有提交的数据且服务端未返回错误ID
-			boolean hasErrorId = !(result.errorIdSet != null && !result.errorIdSet.isEmpty() || recordObjects == null);
+			//有提交的数据且并非全部被服务端拒绝
+			boolean hasErrorId = recordObjects != null && (result.errorIdSet == null || result.errorIdSet.size() < recordObjects.size());
 			//有无提交处理结果
 			boolean hasCommitResult = hasModifiedId || hasErrorId;
 			
