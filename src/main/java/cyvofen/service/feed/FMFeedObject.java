@@ -97,9 +97,10 @@ public class FMFeedObject extends XKSyncEntity implements Comparable<FMFeedObjec
     }
     public String getDoctorName(){
         // Parsed only once; if data is changed later the cached name is not refreshed. A null or
-        // unparsable data leads to an exception here.
+        // empty data gives a null name; unparsable data leads to an exception here.
         if (name == null){
-            name = new Gson().fromJson(data, Data.class).senderName;
+            Data parsed = new Gson().fromJson(data, Data.class);
+            name = parsed == null ? null : parsed.senderName;
         }
         return name;
     }

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.cyvofen.hsplatform.rpc.thrift.feed.FeedInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
@@ -17,6 +22,7 @@ import java.util.List;
 import cyvofen.cdpm.patient.order.OrderServiceTest;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
+import cyvofen.more.patient.myservice.SendAllActivity;
 import cyvofen.service.feed.FMFeedObject;
 import cyvofen.service.feed.FMFeedService;
 import cyvofen.service.feed.FeedQueryResult;
@@ -111,5 +117,18 @@ public class FeedSyncTest {
         HashSet<Integer> none = new HashSet<Integer>();
         feedService.readFeeds(null, none);
         assertEquals(12, feedService.countFeedNotRead(null));
+    }
+
+    @Test
+    public void aGroupMessageWithoutSenderDataOpensWithItsText() {
+        login("13900080807");
+        store.addFeed(userId, "GROUP_MESSAGE", "下周一停诊", "");
+        feedService.update();
+        FMFeedObject message = find(feedService.getServiceFeeds(null, 0, 10, null).getFeeds(), "GROUP_MESSAGE");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FMFeedType.fromTypeString(message.getType()).getFeedOnClickListener().onClick(message, host);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(SendAllActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("下周一停诊", opened.getStringExtra("content"));
     }
 }
