@@ -204,12 +204,13 @@ public class HealthEducationRecordSQLite extends XKRelativeSQLiteSupport impleme
 	}
 
 	/**
-	 * The description column is not read, so records loaded here carry no description.
+	 * Builds a record from the current cursor row.
 	 */
 	private HealthEducationRecordObject currorToHEObject(Cursor c) {
 		HealthEducationRecordObject obj = new HealthEducationRecordObject();
 		obj.setId(c.getString(c.getColumnIndex(HEALTHEDUCATION_ID_RECORD)));
 		obj.setTitle(c.getString(c.getColumnIndex(HEALTHEDUCATION_TITLE_RECORD)));
+		obj.setDescription(c.getString(c.getColumnIndex(HEALTHEDUCATION_DESCRIPTION_RECORD)));
 		obj.setReleasedate(c.getString(c.getColumnIndex(HEALTHEDUCATION_RELEASEDATE_RECORD)));
 		obj.setTitleimg(c.getString(c.getColumnIndex(HEALTHEDUCATION_TITLEIMG_RECORD)));
 		obj.setContentimg(c.getString(c.getColumnIndex(HEALTHEDUCATION_CONTENTIMG_RECORD)));
