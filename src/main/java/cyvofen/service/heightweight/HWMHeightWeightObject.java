@@ -256,9 +256,10 @@ public class HWMHeightWeightObject extends XKSyncEntity {
                 // Height is kept in centimetres, so it is divided by 100 to get metres.
                 double heightMeter = heightValue / 100;
                 bmiValue = (weightValue / heightMeter) / heightMeter;
-                // Rounds through the formatter. If the decimal separator for the current locale is
-                // not a dot, the parse throws, and bmiValue is reset to 0.
-                bmiValue = Double.parseDouble(df10.format(bmiValue));
+                // Rounds through the formatter. The locale's decimal separator is turned into a dot
+                // before parsing.
+                bmiValue = Double.parseDouble(df10.format(bmiValue)
+                        .replace(df10.getDecimalFormatSymbols().getDecimalSeparator(), '.'));
 
             }
         } catch (Exception e) {
