@@ -296,8 +296,10 @@ public class ImageInfoObject implements Serializable, Comparable<ImageInfoObject
             return 0;
         } else if (sortOrder < sortOrderTmp) {
             return -1;
-        } else {
+        } else if (sortOrder > sortOrderTmp) {
             return 1;
+        } else {
+            return fileId.compareTo(another.getFileId());
         }
     }
 }
