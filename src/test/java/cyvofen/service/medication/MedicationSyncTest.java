@@ -108,4 +108,17 @@ public class MedicationSyncTest {
         assertEquals("100", drugs.get(0).getDosage());
         assertFalse(medicationService.hasSyncRecord());
     }
+
+    @Test
+    public void aMedicationPlannedOnAnotherDeviceAndNotYetTakenIsListed() throws Exception {
+        loginAs("13800000145");
+        postSync("{\"recordId\":\"other-device-2\",\"planTime\":\"2026-12-12 08:00:00\","
+                + "\"operation\":\"INSERT\",\"medicationList\":[{\"medicalGenericName\":\"二甲双胍\",\"dosage\":\"0.5\",\"unit\":\"g\"}]}");
+
+        medicationService.update();
+
+        List<PHISMedicationObject> local = allOf(medicationService.getMedication(0, 20));
+        assertEquals(1, local.size());
+        assertEquals("2026-12-12 08:00:00", local.get(0).getPlanTime());
+    }
 }

@@ -123,10 +123,10 @@ public class PHISMedicationSQLite extends XKRelativeSQLiteSupport implements
 		for (PHISMedicationObject obj : medicationList) {
 			MMMedicationYearAndWeekObject yearAndWeek = new MMMedicationYearAndWeekObject();
 			yearAndWeek.setWeekOfYear(obj.getWeekOfYear());
-			// The year is the text before the first "-" of medicationTime, so "2015-03-02 08:00"
+			// The year is the text before the first "-" of planTime, so "2015-03-02 08:00"
 			// gives 2015; a value with no "-" makes indexOf return -1 and substring throws.
-			yearAndWeek.setYear(Integer.valueOf(obj.getMedicationTime().substring(
-					0, obj.getMedicationTime().indexOf("-"))));
+			yearAndWeek.setYear(Integer.valueOf(obj.getPlanTime().substring(
+					0, obj.getPlanTime().indexOf("-"))));
 
 			if (taskMap.containsKey(yearAndWeek)) {
 				List<PHISMedicationObject> l = taskMap.get(yearAndWeek);
@@ -372,7 +372,7 @@ public class PHISMedicationSQLite extends XKRelativeSQLiteSupport implements
 		for (PHISMedicationObject obj : medicationList) {
 			MMMedicationYearAndWeekObject yearAndWeek = new MMMedicationYearAndWeekObject();
 			yearAndWeek.setWeekOfYear(obj.getWeekOfYear());
-			// Unlike the no-phrCode overload, this one takes the year from planTime, not
+			// Like the no-phrCode overload, this one takes the year from planTime, not
 			// medicationTime, before the first "-".
 			yearAndWeek.setYear(Integer.valueOf(obj.getPlanTime().substring(
 					0, obj.getPlanTime().indexOf("-"))));
