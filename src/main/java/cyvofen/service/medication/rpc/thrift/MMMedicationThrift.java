@@ -250,8 +250,8 @@ public class MMMedicationThrift extends XKHSPThriftSupport {
             remoteObj.setPrandialStatus(convert(localObj.getPrandialStatus()));
             remoteObj.setMedicationTime(localObj.getMedicationTime());
             remoteObj.setOperationTime(localObj.getOperationTime());
-            // Every uploaded record is tagged INSERT, whatever its local sync operation is.
-            remoteObj.setOperation(convert(XKSyncOperation.INSERT));
+            // Each uploaded record carries its local sync operation, or INSERT when none is set.
+            remoteObj.setOperation(convert(localObj.getSyncOperation() != null ? localObj.getSyncOperation() : XKSyncOperation.INSERT));
             remoteObj.setRemark(localObj.getRemark());
             remote.add(remoteObj);
         }
