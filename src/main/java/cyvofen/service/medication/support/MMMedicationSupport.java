@@ -343,8 +343,7 @@ public class MMMedicationSupport extends XKRelativeSupport implements MMMedicati
 			Map<String, String> modifiedIdMap = syncMedicationResult.getModifiedIdMap();
 			boolean hasUpdateList = updateRecordList != null && !updateRecordList.isEmpty();
 			boolean hasModifiedId = modifiedIdMap != null && !modifiedIdMap.isEmpty();
-			boolean errorIsEmpty = syncMedicationResult.getErrorIdSet() == null || syncMedicationResult.getErrorIdSet().isEmpty();
-			boolean hasErrorId = syncMMList != null && errorIsEmpty;
+			boolean hasErrorId = syncMMList != null;
             boolean hasCommitResult = hasModifiedId || hasErrorId;
             if (hasUpdateList || hasCommitResult) {
                 // The server's optTimes (a long) is stored back as a date string. This keeps it in
@@ -355,7 +354,7 @@ public class MMMedicationSupport extends XKRelativeSupport implements MMMedicati
                 	// uploaded again.
                 	mPHISMedicationDAO.addMedication(relativePhrCode,updateRecordList, false);
                 }
-                if (hasCommitResult) {
+                if (hasCommitResult && syncMMList != null) {
                     for (PHISMedicationObject medicationRecord : syncMMList) {
                         String id = medicationRecord.getEntityId();
                         // Rejected ids stay queued for a retry. Every other sent record leaves the
@@ -430,6 +429,9 @@ public class MMMedicationSupport extends XKRelativeSupport implements MMMedicati
 		// Each server bean maps to exactly one object, in the same order.
 		List<PHISMedicationObject> PHISMedicationObjectlist=new ArrayList<PHISMedicationObject>();
 		
+		if (MedicationBeanList == null) {
+			return PHISMedicationObjectlist;
+		}
 		for( MedicationRecordBean medicationRecordBean: MedicationBeanList)
 		{	
 			//转换为    PHISMedicationObject
