@@ -12,10 +12,10 @@ public class ComparatorMember implements Comparator<XKPatientObject> {
 
     @Override
     public int compare(XKPatientObject object1, XKPatientObject object2) {
-        // A null pinyin becomes "-", which is not a letter and so sorts after all A-Z names. An
-        // empty string would make charAt(0) throw.
-        String t1 = object1.pinyin == null ? "-" : object1.pinyin.toUpperCase(Locale.ENGLISH);
-        String t2 = object2.pinyin == null ? "-" : object2.pinyin.toUpperCase(Locale.ENGLISH);
+        // A null or empty pinyin becomes "-", which is not a letter and so sorts after all A-Z names. An
+        // empty string would otherwise make charAt(0) throw.
+        String t1 = object1.pinyin == null || object1.pinyin.isEmpty() ? "-" : object1.pinyin.toUpperCase(Locale.ENGLISH);
+        String t2 = object2.pinyin == null || object2.pinyin.isEmpty() ? "-" : object2.pinyin.toUpperCase(Locale.ENGLISH);
         char t12 = t1.charAt(0);
         char t22 = t2.charAt(0);
         boolean isc1 = isAlphabet(t12);
