@@ -610,18 +610,18 @@ public class PersonalInformationSQLite extends XKBaseSQLiteSupport implements Pe
     @Override
     public PIHypertensionGoalObject getComingBpGoalObject(String phrCode) {
         // Only goals whose effectiveTime is later than the current system time, from
-        // Utils.getSysTime(), are considered, ordered by effectiveTime descending.
+        // Utils.getSysTime(), are considered, ordered by effectiveTime ascending.
         List<PIHypertensionGoalObject> list = select(phrCode, PIHypertensionGoalObject.class, HYPERTENSION_GOAL_TABLE,
-                null, EFFECTIVETIME + " > ?", new String[]{Utils.getSysTime()}, EFFECTIVETIME + " desc", null);
+                null, EFFECTIVETIME + " > ?", new String[]{Utils.getSysTime()}, EFFECTIVETIME + " asc", null);
         return (list == null || list.isEmpty()) ? null : list.get(0);
     }
 
     @Override
     public PIDiabetesGoalObject getComingBgGoalObject(String phrCode) {
         // Only diabetes goals that take effect after the current system time are considered,
-        // ordered by effectiveTime descending.
+        // ordered by effectiveTime ascending.
         List<PIDiabetesGoalObject> list = select(phrCode, PIDiabetesGoalObject.class, DIABETES_GOAL_TABLE,
-                null, EFFECTIVETIME + " > ?", new String[]{Utils.getSysTime()}, EFFECTIVETIME + " desc", null);
+                null, EFFECTIVETIME + " > ?", new String[]{Utils.getSysTime()}, EFFECTIVETIME + " asc", null);
         return (list == null || list.isEmpty()) ? null : list.get(0);
     }
 }
