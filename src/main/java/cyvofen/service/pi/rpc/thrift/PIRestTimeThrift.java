@@ -107,9 +107,12 @@ public class PIRestTimeThrift extends XKHSPThriftSupport {
 			str = time + ":00";
 			break;
 		case 1:
-			// A null time, or one without a colon, throws here. This is not caught in getRestTime.
+			// A null time gives null; a time without a colon is kept as it is.
+			if (time == null) {
+				break;
+			}
 			String[] timeArray = time.split("[:]");
-			str = timeArray[0] + ":" + timeArray[1];
+			str = timeArray.length > 1 ? timeArray[0] + ":" + timeArray[1] : time;
 			break;
 		default:
 			break;
