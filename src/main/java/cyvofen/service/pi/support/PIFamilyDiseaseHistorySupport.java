@@ -62,13 +62,15 @@ public class PIFamilyDiseaseHistorySupport  extends XKRelativeSupport implements
 	
 	@Override
 	public List<PIFamilyDiseaseHistoryObject> getFamilyDiseaseHistoryObject() {
-		// Throws NullPointerException when no family history is stored locally.
-		return piDao.getFamilyDiseaseHistoryObject().getFamilyDiseaseHistoryList();
+		// Returns null when no family history is stored locally.
+		PIFamilyDiseaseHistoryListObject object = piDao.getFamilyDiseaseHistoryObject();
+		return object == null ? null : object.getFamilyDiseaseHistoryList();
 	}
 
 	@Override
 	public List<PIFamilyDiseaseHistoryObject> getFamilyDiseaseHistoryObject(String phrCode) {
-		return piDao.getFamilyDiseaseHistoryObject(phrCode).getFamilyDiseaseHistoryList();
+		PIFamilyDiseaseHistoryListObject object = piDao.getFamilyDiseaseHistoryObject(phrCode);
+		return object == null ? null : object.getFamilyDiseaseHistoryList();
 	}
 
 	/**
