@@ -22,8 +22,11 @@ public class PIPharmacyHistorySupport extends XKRelativeSupport implements
 		// relative is being updated.
 		List<PIPharmacyHistoryObject> list = pharmacyHistoryThrift
 				.getPharmacyHistory();
-		// The local table is cleared before the list is checked, so a null or empty reply leaves
+		// The local table is cleared only when a list arrives, so an empty reply leaves
 		// no history stored.
+		if (list == null) {
+			return null;
+		}
 		pharmacyHistorySqlite.delPharmacyHistory();
 		if (list != null && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {

@@ -63,8 +63,8 @@ public class PIPharmacyHistoryThrift extends XKHSPThriftSupport{
 		try {
 			List<MedicationRecordsHistoryInfo> thirftList = (List<MedicationRecordsHistoryInfo>) this.invoke(MEDICATION_INFO_SERVICE_URL, true, GET,
 					"getPharmacyHistory");
-			// Both an empty and a null reply give null, not an empty list.
-			if(null != thirftList && !thirftList.isEmpty()){
+			// A null reply gives null, an empty one an empty list.
+			if(null != thirftList){
 				localList = convertToLocal(thirftList);
 			}
 		} catch (BizException e) {
