@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import cyvofen.frame.Log;
 import cyvofen.frame.inject.DaoInject;
 import cyvofen.frame.inject.RpcInject;
+import cyvofen.service.common.ConnectionDetector;
 import cyvofen.service.common.service.XKRelativeSupport;
 import cyvofen.service.common.thrift.XKBaseThriftSupport;
 import cyvofen.service.pi.PIRestTime;
@@ -56,9 +57,13 @@ public class PIRestTimeSupport extends XKRelativeSupport implements PIRestTimeSe
 			restTime = pirtRPC.getRestTime(relativePhrCode);
 		} catch (Exception e) {
 			Log.e("PIRestTimeSupport", "onUpdate", e);
+			return null;
 		}
-		// When the server has nothing or the call throws, the default schedule is stored and
-		// marked modified so the commit uploads it.
+		// Without a network nothing is stored. When the server has nothing, the default schedule is
+		// stored and marked modified so the commit uploads it.
+		if (restTime == null && !ConnectionDetector.isConnectingForApplication()) {
+			return null;
+		}
 		if (restTime == null) {
 			restTime = getDefalutRestTime();
 			setModified(true);

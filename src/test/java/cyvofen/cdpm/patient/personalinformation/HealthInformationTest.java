@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -13,14 +16,19 @@ import android.widget.TextView;
 
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyRecordDetail;
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyType;
+import com.cyvofen.hsplatform.rpc.thrift.personhealthmgr.resttime.RestTimeObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cyvofen.cdpm.patient.R;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
+import cyvofen.service.pi.PIRestTimeService;
 import cyvofen.test.AppHarness;
 import standin.platform.ProfileData;
 
@@ -183,5 +191,27 @@ public class HealthInformationTest {
 
         shadowOf(habits).receiveResult(edit, LivingHabitActivity.UPDATERESTSCHEDULE, shadowOf(update).getResultIntent());
         assertTrue(cyvofen.cdpm.patient.hygea.report.HealthReportsTest.shows(habits.getWindow().getDecorView(), "22:30"));
+    }
+
+    static class Services {
+        @ServiceInject
+        PIRestTimeService restTimeService;
+    }
+
+    @Test
+    public void aScheduleAskedForOfflineIsNotReplacedByTheDefault() {
+        member().restTime = new RestTimeObject("06:30:00", "11:30:00", "17:30:00", "22:30:00");
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        services.restTimeService.getRestSchedule();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        // back online, the user's own schedule is read, and the platform keeps it
+        assertEquals("22:30", services.restTimeService.getRestSchedule().getSleepTime());
+        services.restTimeService.commit();
+        assertEquals("22:30:00", member().restTime.getSleepTime());
     }
 }
