@@ -114,8 +114,8 @@ public abstract class PictrureDownloadService {
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity httpEntity = httpResponse.getEntity();
 					InputStream is = httpEntity.getContent();
-					// A decode or save failure is only logged; the local path is still recorded
-					// and the update still runs below.
+					// A decode or save failure is logged and ends this download without
+					// recording the local path or running the update below.
 					try{
 						Bitmap bitmap = BitmapFactory.decodeStream(is,
 								null, downloadOpts);
@@ -127,6 +127,7 @@ public abstract class PictrureDownloadService {
 						}
 					}catch(Exception e){
 						Log.e(getClass().getName(),URL+"图片下载失败，下载其他图片后重新下载该图片");
+						break;
 					}
 					pdObject.getPictureDetail().setPicLocal(
 							pdObject.getPicLocal());
