@@ -794,6 +794,7 @@ public class PictureRecordSQLite extends XKRelativeSQLiteSupport implements Pict
 			obj.setOther(c.getString(c.getColumnIndex("other")));
 			obj.setPictureDetailObjects(getPictureListByRecordId(
 					obj.getPicRecordId(), relativePhrCode));
+			obj.setRecordExtendInfo(c.getString(c.getColumnIndex("record_extend_info")));
 			picRecordList.add(obj);
 
 		}
@@ -828,7 +829,7 @@ public class PictureRecordSQLite extends XKRelativeSQLiteSupport implements Pict
 					"pic_id",
 					getReadableDatabase()
 							.rawQuery(
-									"select a.* from  pic_record_detail as a left join pic_record_info as b on a.pic_id= b.pic_record_id and b.record_type=?  where  (a.pic_url ='' or a.pic_url is null)  and a.pic_upload_status=? order by   a.create_time,a.sort_order limit 0,1",
+									"select a.* from  pic_record_detail as a inner join pic_record_info as b on a.pic_record_id= b.pic_record_id and b.record_type=?  where  (a.pic_url ='' or a.pic_url is null)  and a.pic_upload_status=? order by   a.create_time,a.sort_order limit 0,1",
 											new String[] { recordType.name(),mPictureUploadStatus.name()}));
 
 			return (list != null && !list.isEmpty()) ? list.get(0) : null;
@@ -868,7 +869,7 @@ public class PictureRecordSQLite extends XKRelativeSQLiteSupport implements Pict
 		List<PictureUploadBean> list = null;
 		try {
 			c = getReadableDatabase().rawQuery(
-					"select a.* from  pic_record_detail as a left join pic_record_info as b on a.pic_id= b.pic_record_id and b.record_type=?  where  (a.pic_url ='' or a.pic_url is null)  and a.pic_upload_status=? order by   a.create_time,a.sort_order",
+					"select a.* from  pic_record_detail as a inner join pic_record_info as b on a.pic_record_id= b.pic_record_id and b.record_type=?  where  (a.pic_url ='' or a.pic_url is null)  and a.pic_upload_status=? order by   a.create_time,a.sort_order",
 					new String[] { recordType.name(), mPictureUploadStatus.name() });
 			list = new ArrayList<PictureUploadBean>();
 			while (c.moveToNext()) {
