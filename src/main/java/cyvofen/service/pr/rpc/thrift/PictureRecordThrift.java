@@ -128,6 +128,8 @@ public class PictureRecordThrift extends XKHSPThriftSupport {
 				}
 				// 出错重试
 				return setPicRecordInfo(mPictureRecordObject, mPictureDetailObject, index, false);
+			default:
+				throw new SetPRInfoNetNetException(1001);
 			}
 		}
 		// Error type 1000 means the reply had no usable first detail. Any other failure here keeps
@@ -273,6 +275,9 @@ public class PictureRecordThrift extends XKHSPThriftSupport {
 					throw mSetPRInfoNetNetException;
 				}
 				mPictureDetailObject = setPicRecordInfo(mPictureDetailObject, mPictureRecordObject, false);
+				break;
+			default:
+				throw new SetPRInfoNetNetException(1001);
 			}
 		}
 		return mPictureDetailObject;
