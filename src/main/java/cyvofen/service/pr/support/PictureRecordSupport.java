@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cyvofen.cdpm.frame.XKApplication;
 import cyvofen.frame.inject.DaoInject;
@@ -44,7 +45,7 @@ public abstract class PictureRecordSupport extends XKCommittingSupport
 	@DaoInject
 	protected PictureRecordDao mPictureRecordDao;
 	
-	private List<UploadListener> uploadListenerList = new ArrayList<UploadListener>();
+	private List<UploadListener> uploadListenerList = new CopyOnWriteArrayList<UploadListener>();
 	
 	@Override
 	public void addUploadListener(UploadListener l) {
@@ -350,12 +351,11 @@ public abstract class PictureRecordSupport extends XKCommittingSupport
 
 		// Starts the uploader only when none is running, so repeated commits do not start parallel
 		// uploads. It always returns null.
-		if (upLoadPictureThread == null) {
-			upLoadPictureThread = new PictureThread();
-		}
-
-		if (!upLoadPictureThread.isAlive()) {
-			upLoadPictureThread.start();
+		Thread thread = upLoadPictureThread;
+		if (thread == null || !thread.isAlive()) {
+			thread = new PictureThread();
+			upLoadPictureThread = thread;
+			thread.start();
 
 		}
 		return null;
@@ -374,10 +374,10 @@ public abstract class PictureRecordSupport extends XKCommittingSupport
 		// Server records are fetched in pages of at most 500, walking by id.
 		search.setQueryCount(500);
 		if (syncId == null) {
-			// With no sync id yet, it reads downward from Integer.MAX_VALUE (2147483647), which
-			// covers every int id. Otherwise it reads ids greater than the last synced one.
-			search.setDirection(SearchDirection.LESS_THAN);
-			search.setStartPoint(2147483647L);
+			// With no sync id yet, it reads upward from 0, so the first sync walks through every
+			// id page by page. Otherwise it reads ids greater than the last synced one.
+			search.setDirection(SearchDirection.GREATER_THAN);
+			search.setStartPoint(0L);
 			search.setParamType(ParamType.ID);
 		} else {
 			search.setDirection(SearchDirection.GREATER_THAN);
@@ -404,13 +404,16 @@ public abstract class PictureRecordSupport extends XKCommittingSupport
 					if (mPictureRecordDao.judgedThere(pictureRecordObject,
 							relativePhrCode)) {
 						// For a record already stored locally, only details not yet present are
-						// added, and they are tied to the record's terminal id.
+						// added, and they are tied to the record's terminal id, or to its server
+						// record id when it has no terminal id.
 						for (PictureDetailObject mPictureDetailObject : pictureRecordObject
 								.getPictureDetailObjects()) {
 							if (!mPictureRecordDao.judgedDetailThere(
 									mPictureDetailObject, relativePhrCode)) {
 								mPictureDetailObject
-										.setPicRecordId(pictureRecordObject
+										.setPicRecordId(TextUtils.isEmpty(pictureRecordObject
+												.getTerminalId()) ? pictureRecordObject
+												.getPicRecordId() : pictureRecordObject
 												.getTerminalId());
 								mPictureDetailObject
 										.setUploadStatus(PictureUploadStatus.UPLOADEND);
