@@ -14,6 +14,7 @@ import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Prescrip
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,6 +136,45 @@ public class PlansRulesTest {
         assertEquals(day(0), services.prescriptionService.finishPrescription(id));
         assertEquals(day(0), platform.prescription(userId, id).endDate);
         assertEquals(day(0), services.prescriptionService.getPrescription(id).endDate);
+    }
+
+    @Test
+    public void prescriptionsFilteredAsOngoingAreThoseRunningToday() throws Exception {
+        AppHarness.login("13900050024", "secret24");
+        String userId = AppHarness.server().data.account("13900050024").userId;
+        PlansData platform = PlansServices.data(AppHarness.server());
+        for (String[] c : new String[][] { { "running", "-2", "5" }, { "coming", "3", null } }) {
+            PrescriptionObject given = new PrescriptionObject();
+            given.prescriptionName = c[0];
+            given.type = PrescriptionType.OTHER;
+            given.subType = PrescriptionSubType.NONE;
+            given.startDate = day(Integer.parseInt(c[1]));
+            given.endDate = c[2] == null ? null : day(Integer.parseInt(c[2]));
+            platform.addPrescription(userId, given);
+        }
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        services.prescriptionService.update();
+
+        // the platform sends no cancel flag; a prescription without one is not canceled
+        for (List<PrescriptionStatus> statuses : Arrays.asList(Arrays.asList(PrescriptionStatus.ONGOING),
+                Arrays.asList(PrescriptionStatus.CANCELED, PrescriptionStatus.ONGOING))) {
+            final List<PHRPrescriptionObject> found = new ArrayList<PHRPrescriptionObject>();
+            final boolean[] done = { false };
+            services.prescriptionService.searchPrescriptionList((command, result, t) -> {
+                if (result != null) {
+                    found.clear();
+                    found.addAll(result);
+                }
+                done[0] = command == 12309;
+            }, null, statuses, null, 0, 20);
+            for (int i = 0; i < 100 && !done[0]; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, found.size());
+            assertEquals("running", found.get(0).prescriptionName);
+        }
     }
 
     @Test

@@ -269,15 +269,15 @@ public class PHRPrescriptionSqlite extends XKRelativeSQLiteSupport {
 				if (doing || done) {
 					if (doing) {
 						sb.append(" OR ");
-						sb.append('(').append(START_DATE).append(" <= '").append(now).append("' AND ")
+						sb.append('(').append(START_DATE).append(" <= '").append(now).append("' AND (")
 								.append(END_DATE).append(" >= '").append(now).append("' OR ")
 								.append(END_DATE).append(" is null) )");
 					}
 					if (done) {
 						sb.append(" OR ");
 						sb.append('(').append(END_DATE).append(" < '").append(now).append("')");
-						sb.append(')');
 					}
+					sb.append(')');
 				} else {
 					// Closes the outer parenthesis opened before the status branches.
 					sb.append(')');
@@ -285,7 +285,7 @@ public class PHRPrescriptionSqlite extends XKRelativeSQLiteSupport {
 
 			} else {
 				// Without CANCELED, canceled rows are excluded and the date ranges are AND'ed on.
-				sb.append('(').append(CANCEL_FLAG).append(" != '").append("1").append("')");
+				sb.append('(').append(CANCEL_FLAG).append(" is null OR ").append(CANCEL_FLAG).append(" != '").append("1").append("')");
 				if (doing || done) {
 					sb.append(" AND ");
 					// Ongoing means started on or before now and either not ended or ended today
@@ -305,6 +305,8 @@ public class PHRPrescriptionSqlite extends XKRelativeSQLiteSupport {
 						sb.append('(').append(END_DATE).append(" < '").append(now).append("')");
 						sb.append(')');
 					}
+				} else {
+					sb.append(')');
 				}
 			}
 
