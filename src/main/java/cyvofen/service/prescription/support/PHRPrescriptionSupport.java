@@ -352,7 +352,8 @@ public class PHRPrescriptionSupport extends XKRelativeSupport implements PHRPres
             // The sync time is stored before any record is saved, unlike onUpdate, which stores it
             // only when records were returned.
             prescriptionDAO.setLastSyncTime(relativePhrCode, syncResult.syncTime);
-            List<PHRPrescriptionObject> result = syncResult.updateRecordList;
+            List<PHRPrescriptionObject> result = syncResult.updateRecordList != null ? syncResult.updateRecordList
+                    : new ArrayList<PHRPrescriptionObject>();
             Log.e("PHRPrescriptionSupport", DateTimeHelper.minus.fdt() + " 记录操作时间 处方:" + syncResult.syncTime
                     + " 获取服务器数据完毕" + result.size() + "条");
             maps = new JsonObject();
@@ -396,6 +397,8 @@ public class PHRPrescriptionSupport extends XKRelativeSupport implements PHRPres
                 commit();
             }
 
+            private boolean retried;
+
             // Uploads pending schedule operations; does nothing when there are none.
             private void commit() {
                 List<PHRScheduleObject> objects = scheduleDAO.getSyncObjects();
@@ -427,9 +430,9 @@ public class PHRPrescriptionSupport extends XKRelativeSupport implements PHRPres
                         }
                     } else {
                         // On a rejected commit, pulls the server schedules first and retries only
-                        // if that pull succeeded. A retry that keeps failing while the pull
-                        // succeeds repeats without a bound.
-                        if (updateSchedule(new HashSet<String>())) {
+                        // if that pull succeeded. The retry happens at most once per run.
+                        if (!retried && updateSchedule(new HashSet<String>())) {
+                            retried = true;
                             commit();
                         }
                     }
