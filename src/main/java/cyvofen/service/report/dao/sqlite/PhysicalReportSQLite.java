@@ -81,8 +81,8 @@ public class PhysicalReportSQLite extends XKBaseSQLiteSupport implements Physica
     @Override
     public void setReportListAllIn(String phrCode, List<PhysicalReportObject> reportList) {
         for (PhysicalReportObject reportObject : reportList) {
-            // Rows are matched on fileNum only; phrCode is not passed to this call.
-            insertOrUpdate(REPORT_TABLE_NAME, reportObject, FILENUM);
+            // Rows are matched on fileNum, in phrCode's database when one is given.
+            insertOrUpdate(phrCode, REPORT_TABLE_NAME, reportObject, FILENUM);
         }
     }
 
