@@ -331,6 +331,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
         String dayOfWeek = XKWeek.createXKWeek(w).toString();
         List<PHRScheduleObject> list = new ArrayList<PHRScheduleObject>();
         final String QUERY_SQL = "SELECT * FROM SCHEDULE_VIEW WHERE "
+                + PRESCRIPTION_ID + "=? AND "
                 + WEEK_DAY + "=? AND "
                 + VALID_BEGIN_TIME + " <="
                 + PHRPrescriptionSqlite.weekAgoDate()
@@ -339,7 +340,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
                 + " OR ?>=" + VALID_BEGIN_TIME + " AND " + VALID_END_TIME
                 + " is NULL)"
                 + " AND PRESCRIPTION_ID NOT IN(SELECT PRESCRIPTION_ID FROM TASK_TABLE WHERE PRESCRIPTION_TYPE='INSPECTION' AND DATE(REMIND_TIME)!=?)";
-        Cursor c1 = this.getReadableDatabase().rawQuery(QUERY_SQL, new String[] { dayOfWeek, date, date, date, date });
+        Cursor c1 = this.getReadableDatabase().rawQuery(QUERY_SQL, new String[] { prescriptionId, dayOfWeek, date, date, date, date });
         while (c1.moveToNext()) {
             PHRScheduleObject prescription = new PHRScheduleObject();
             prescription.prescriptionId = c1.getString(c1.getColumnIndex(PRESCRIPTION_ID));
@@ -408,9 +409,8 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
 
     @Override
     public void deleteScheduleWhenReset(String id) {
-        // Passing null as bound arguments makes REMIND_PERIOD=? and REMIND_TIME=? compare with
-        // NULL, which is never true in SQL, so this condition as written matches no row.
-        this.delete(TABLE_NAME, SELECT_WITH_SCHEDULE_ID + " AND REMIND_PERIOD=? AND REMIND_TIME=?", id, null, null);
+        // Only a row whose period and time are both null or empty is removed.
+        this.delete(TABLE_NAME, SELECT_WITH_SCHEDULE_ID + " AND (REMIND_PERIOD IS NULL OR REMIND_PERIOD = '') AND (REMIND_TIME IS NULL OR REMIND_TIME = '')", id);
     }
 
     @Override
