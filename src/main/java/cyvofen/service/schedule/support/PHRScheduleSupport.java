@@ -48,6 +48,9 @@ public class PHRScheduleSupport extends XKRelativeSupport implements PHRSchedule
     
     @DaoInject
     private PHRTaskSqlite  taskDAO;
+
+    /** 提交失败后是否正在重试 */
+    private boolean retryingCommit;
     
     @Override
     public PHRScheduleObject getScheduleByScheduleId(String scheduleId) {
@@ -110,10 +113,15 @@ public class PHRScheduleSupport extends XKRelativeSupport implements PHRSchedule
                     }
                 }
             } else {
-                // On a failed commit, pull server schedules and retry; recursion repeats while the
-                // commit keeps failing and the pull keeps succeeding.
-                if (updateSchedule()) {
-                    onCommit();
+                // On a failed commit, pull server schedules and retry once; a failed retry does not
+                // retry again.
+                if (!retryingCommit && updateSchedule()) {
+                    retryingCommit = true;
+                    try {
+                        onCommit();
+                    } finally {
+                        retryingCommit = false;
+                    }
                 }
             }
 
@@ -135,9 +143,11 @@ public class PHRScheduleSupport extends XKRelativeSupport implements PHRSchedule
             // A set, so each prescription's schedules are deleted once even if several records
             // share it.
             Set<String> prescriptionIds = new HashSet<String>();
-            for (PHRScheduleObject schedule : updateResult
-                    .getRecordList()) {
-                prescriptionIds.add(schedule.prescriptionId);
+            if (updateResult.getRecordList() != null) {
+                for (PHRScheduleObject schedule : updateResult
+                        .getRecordList()) {
+                    prescriptionIds.add(schedule.prescriptionId);
+                }
             }
             if (prescriptionIds.size() > 0) {
                 for (String id : prescriptionIds) {
@@ -153,9 +163,10 @@ public class PHRScheduleSupport extends XKRelativeSupport implements PHRSchedule
                 scheduleDAO.saveSchedules(scheduleList);
             }
 
-            // scheduleList is read here even when it may be null, which would throw.
+            // A null scheduleList is logged as zero records.
             Log.e("PHRPrescriptionSupport", DateTimeHelper.minus.fdt() + " 记录操作时间 时间表更新:"
-                    + updateResult.getUpdateTime() + " 获取服务器时间表完毕" + scheduleList.size() + "条");
+                    + updateResult.getUpdateTime() + " 获取服务器时间表完毕"
+                    + (scheduleList == null ? 0 : scheduleList.size()) + "条");
             return true;
         } else if ((updateResult != null) && updateResult.getMessage() != null) {
             Log.e("updatePreSchedule", "同步时间表失败" + updateResult.getMessage());
