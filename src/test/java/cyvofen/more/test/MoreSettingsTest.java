@@ -3,15 +3,19 @@ package cyvofen.more.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Vibrator;
 import android.widget.CompoundButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,13 +26,20 @@ import cyvofen.cdpm.patient.CommonWebViewFragment;
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.account.AccountLoginActivity;
+import cyvofen.frame.ServiceInject;
+import cyvofen.frame.XKBaseApplication;
 import cyvofen.more.patient.setting.SettingActivity;
 import cyvofen.more.patient.setting.notify.NotifyActivity;
+import cyvofen.service.setting.NotifyReminder;
+import cyvofen.service.setting.XKSettingService;
 import cyvofen.test.Screens;
 
 /** The more tab's settings: a notify setting is kept; logging out from the settings returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingsTest {
+
+    @ServiceInject
+    private XKSettingService settingService;
 
     @Test
     public void aNotifySettingIsKeptAndLoggingOutReturnsToLogin() {
@@ -98,5 +109,31 @@ public class MoreSettingsTest {
         assertEquals(soundWas, box(again, R.id.setting_notify_sound_message_checkbox).isChecked());
         assertTrue(box(again, R.id.setting_notify_sport_checkbox).isChecked());
         assertFalse(box(again, R.id.setting_notify_diet_checkbox).isChecked());
+    }
+
+    @Test
+    public void aReminderVibratesOnlyWithTheTaskShakeOn() {
+        Accounts.login("13900090007", "more0007");
+        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+        int[] on = {R.id.setting_notify_message_checkbox, R.id.setting_notify_shake_message_checkbox,
+                R.id.setting_notify_measurement_checkbox};
+        for (int id : on) {
+            if (!box(notify, id).isChecked()) {
+                box(notify, id).performClick();
+            }
+        }
+        CompoundButton taskShake = box(notify, R.id.setting_notify_task_shake_checkbox);
+        if (taskShake.isChecked()) {
+            taskShake.performClick();
+        }
+        XKBaseApplication.initService(this);
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+
+        // a measuring reminder goes off: the messages' shake is on, the tasks' is off
+        settingService.notify(NotifyReminder.MEASURE_REMINDER);
+        assertFalse(shadowOf(vibrator).isVibrating());
+        taskShake.performClick();
+        settingService.notify(NotifyReminder.MEASURE_REMINDER);
+        assertTrue(shadowOf(vibrator).isVibrating());
     }
 }

@@ -48,7 +48,7 @@ public class XKSettingSupport extends XKBaseServiceSupport implements XKSettingS
 				|| NotifyReminder.SPORT_REMINDER == nrSetting
 				|| NotifyReminder.INSPECTION_REMINDER == nrSetting) {
 			// General notifications need the master NOTIFICATION switch on. Reminders skip it and
-			// check only the shake and reminder sound switches.
+			// check only the reminder shake and reminder sound switches.
 			if (NotifyReminder.NOTIFICATION == nrSetting) {
 				if (isEnabled(NotifyReminder.NOTIFICATION)) {
 					if (isEnabled(NotifyReminder.NOTIFICATION_SOUND)) {
@@ -66,7 +66,7 @@ public class XKSettingSupport extends XKBaseServiceSupport implements XKSettingS
 	}
 	
 	private void openRingShakeForReminder(){
-		if (isEnabled(NotifyReminder.NOTIFICATION_SHAKE)) {
+		if (isEnabled(NotifyReminder.REMINDER_SHAKE)) {
 			openShake();
 		}
 		if (isEnabled(NotifyReminder.REMINDER_SOUND)) {
