@@ -20,7 +20,7 @@ public class SMSportDetail implements Serializable {
 	 */
 	private static final long serialVersionUID = -6478190107660919478L;
 	
-	@ThriftField("metValue")
+	@ThriftField("duration")
 	private int duration;//运动时长,以分钟为单位
 	@ThriftField("category")
 	private SMSportCategory category;//运动类型
