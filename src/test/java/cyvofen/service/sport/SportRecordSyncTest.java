@@ -98,6 +98,18 @@ public class SportRecordSyncTest {
     }
 
     @Test
+    public void aRecordWithoutASubSportDetailGoesUpToo() {
+        loginAs("13800000143");
+        SMSportObject sport = walk("2026-12-11 07:30:00", 30);
+        sport.setDetail(null);
+        sportRecordService.addSportRecordInfo(listOf(sport), null);
+        sportRecordService.commit();
+
+        assertFalse(sportRecordService.hasSyncRecord());
+        assertNotEquals(sport.getEntityId(), sport.getEntityServerId());
+    }
+
+    @Test
     public void aRecordMadeOnAnotherDeviceArrivesWithTheUpdate() {
         loginAs("13800000044");
         XKSyncResult<SMSportObject> committed = new SMSportRecordThrift().syncSMReocrds(listOf(walk("2026-12-09 18:00:00", 25)), null, null);

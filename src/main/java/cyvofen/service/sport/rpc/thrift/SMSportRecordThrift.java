@@ -250,9 +250,11 @@ public class SMSportRecordThrift extends XKHSPThriftSupport {
         List<SportRecordObject> remoteList = new ArrayList<SportRecordObject>();
         for (SMSportObject local : localList) {
             SportRecordObject remote = new SportRecordObject();
-            // Detail, feel and prescription subtype are converted unconditionally. Feel and
-            // subtype fall back to NONE when the local value is null.
-            remote.setDetail(convert(local.getDetail()));
+            // Feel and prescription subtype are converted unconditionally and fall back to NONE
+            // when the local value is null. A null detail leaves the remote field unset.
+            if (local.getDetail() != null) {
+                remote.setDetail(convert(local.getDetail()));
+            }
             remote.setFeel(convert(local.getFeel()));
             remote.setId(local.getEntityServerId());
             remote.setItemCode1(local.getItemCode1());
@@ -316,7 +318,7 @@ public class SMSportRecordThrift extends XKHSPThriftSupport {
 
 
     /**
-     * local is dereferenced directly here, unlike in the server-to-local direction.
+     * local is dereferenced directly here; convertToThrift passes no null detail.
      */
     private SubSportDetail convert(SMSubSportDetail local) {
         SubSportDetail remote = new SubSportDetail();
