@@ -444,9 +444,8 @@ public class PHRTaskSqlite extends XKRelativeSQLiteSupport implements XKBaseSQLi
         // the record.
         object.completeValue = Integer.valueOf(columnValues[12]);
         String detail = columnValues[13];
-        // A null DETAIL would throw here, because the null check only covers the column read at
-        // index 6.
-        if (!detail.isEmpty()) {
+        // A null or empty DETAIL leaves detail unset.
+        if (!TextUtils.isEmpty(detail)) {
             object.detail = new Gson().fromJson(detail, PHRPrescriptionDetail.class);
         }
         object.replaceTask = Boolean.valueOf(columnValues[14]);
