@@ -31,7 +31,7 @@ public class ImageUtil {
 		BitmapFactory.decodeFile(filePath, options);
 		int side = Math.max(options.outWidth, options.outHeight);
 		int sampleSize = 1;
-		while (side / (sampleSize * 2) >= UPLOAD_MAX_SIDE) {
+		while (side > UPLOAD_MAX_SIDE * sampleSize) {
 			sampleSize *= 2;
 		}
 		return sampleSize;
