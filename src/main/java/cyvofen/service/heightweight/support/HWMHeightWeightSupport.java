@@ -63,10 +63,10 @@ public class HWMHeightWeightSupport extends XKRelativeSupport implements HWHeigh
 			Map<String,String> modifiedIdMap = result.modifiedIdMap;
 			boolean hasUpdateList = (resultList != null && !resultList.isEmpty());
 			boolean hasModifiedId = (modifiedIdMap != null && !modifiedIdMap.isEmpty());
-			// This is true when the server reported no error ids for a commit. A clean commit
-			// therefore counts as a result even if no ids changed. It is always false for
-			// onUpdate, where syncList is null.
-			boolean hasErrorId = (result.errorIdSet == null || result.errorIdSet.isEmpty()) && syncList != null;
+			// This is true whenever a commit carried a local list, clean or with some error ids,
+			// so it counts as a result even if no ids changed. It is always false for onUpdate,
+			// where syncList is null.
+			boolean hasErrorId = syncList != null;
 			boolean hasCommitResult = hasModifiedId || hasErrorId;
 			
 			if (hasUpdateList || hasCommitResult) {
@@ -83,7 +83,7 @@ public class HWMHeightWeightSupport extends XKRelativeSupport implements HWHeigh
 					// false is passed here, unlike the user-add path, which passes true.
 					heightWeightRecordDAO.addHeightWeightRecordInfo(relativePhrCode, resultList, false);
 				}
-				if (hasCommitResult) {
+				if (hasCommitResult && syncList != null) {
 					for (HWMHeightWeightObject object : syncList) {
 						String id = object.getEntityId();
 						// Only records the server did not reject are removed from the pending set.
@@ -205,6 +205,12 @@ public class HWMHeightWeightSupport extends XKRelativeSupport implements HWHeigh
 					// value is not overwritten with null.
 					if(commitResult.syncTime != null) {
 						heightWeightRecordDAO.setLastSyncTime(commitResult.syncTime);
+					}
+					if (commitResult.updateRecordList != null && !commitResult.updateRecordList.isEmpty()) {
+						for (HWMHeightWeightObject hwObj : commitResult.updateRecordList) {
+							hwObj.evaluateBmiValue();
+						}
+						heightWeightRecordDAO.addHeightWeightRecordInfo(null, commitResult.updateRecordList, false);
 					}
 					heightWeightRecordDAO.deleteHeightWeightRecordInfo(heightWeightObject);
 				}
