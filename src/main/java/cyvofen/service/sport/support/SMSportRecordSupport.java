@@ -45,8 +45,7 @@ public class SMSportRecordSupport extends XKRelativeSupport implements SMSportRe
 			boolean hasUpdateList = resultList != null && !resultList.isEmpty();
 			boolean hasModifiedId = modifiedIdMap != null
 					&& !modifiedIdMap.isEmpty();
-			boolean hasErrorId = (result.errorIdSet == null || result.errorIdSet
-					.isEmpty()) && syncList != null;
+			boolean hasErrorId = syncList != null;
 			boolean hasCommitResult = hasModifiedId || hasErrorId;
 			// The stored last sync time moves forward only when the server returned records or a
 			// commit outcome, so an empty reply leaves the next sync window unchanged.
@@ -63,6 +62,7 @@ public class SMSportRecordSupport extends XKRelativeSupport implements SMSportRe
 					// Every sent record except those in errorIdSet is removed from the pending
 					// local set; records in errorIdSet stay there and are sent again on the next
 					// commit.
+					if (syncList != null) {
 					for (SMSportObject object : syncList) {
 						String id = object.getEntityId();
 						if (result.errorIdSet != null
@@ -70,6 +70,7 @@ public class SMSportRecordSupport extends XKRelativeSupport implements SMSportRe
 							continue;
 						}
 						sportRecordDAO.deleteSynchorizedSportRecord(id);
+					}
 					}
 					if (result.modifiedIdMap != null) {
 						// Each key of modifiedIdMap is flagged in the task table through
