@@ -33,6 +33,8 @@ public class BFMBodyFatSupport extends XKRelativeSupport implements BFMBodyFatSe
 	@RpcInject
 	private BFMBodyFatThrift bodyFatRPC = new BFMBodyFatThrift();
 	
+	private boolean commitRetrying;
+	
 	public BFMBodyFatSupport() {
 		XKBaseApplication.initService(this, XKSynchronizeSupport.class, null);
 	}
@@ -62,7 +64,7 @@ public class BFMBodyFatSupport extends XKRelativeSupport implements BFMBodyFatSe
 	/**
 	 * Pushes records waiting for sync. On success each committed record is dropped from the queue
 	 * unless its id is in the error set. On a conflict it pulls server changes and then calls
-	 * itself again. It returns null on every path.
+	 * itself once more. It returns null on every path.
 	 */
 	@Override
 	protected JsonObject onCommit() {
@@ -91,9 +93,15 @@ public class BFMBodyFatSupport extends XKRelativeSupport implements BFMBodyFatSe
 				return null;
 			bodyFatDAO.setLastSyncTime(updateResult.getUpdateTime());
 			bodyFatDAO.addBodyFatRecordInfo(null, updateResult.getRecordList(), false);
-			// The recursion goes on while the server keeps reporting conflicts. It stops only when
-			// a commit succeeds or the pull fails.
-			onCommit();
+			// The commit is retried once; a retry that conflicts again waits for the next commit.
+			if (!commitRetrying) {
+				commitRetrying = true;
+				try {
+					onCommit();
+				} finally {
+					commitRetrying = false;
+				}
+			}
 		}
 		return null;
 	}
