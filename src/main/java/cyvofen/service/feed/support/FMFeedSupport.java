@@ -54,6 +54,8 @@ public class FMFeedSupport extends XKRelativeSupport implements FMFeedService {
     @RpcInject
     private FMFeedThrift feedRPC = new FMFeedThrift();
 
+    private boolean commitRetrying;
+
     @ServiceInject
     private PHRTaskService phrTaskService;
     
@@ -122,8 +124,8 @@ public class FMFeedSupport extends XKRelativeSupport implements FMFeedService {
 
         }
         // The server refused because newer data exists; local feeds are overwritten with the
-        // server copy and the version advanced before the commit is retried.
-        if (result.newDataException) {
+        // server copy and the version advanced before the commit is retried once.
+        if (result.newDataException && !commitRetrying) {
             /**
              * 重新从服务器拉取数据
              */
@@ -146,7 +148,12 @@ public class FMFeedSupport extends XKRelativeSupport implements FMFeedService {
                 /**
                  * 重新尝试提交上次修改的数据
                  */
-                return onCommit();
+                commitRetrying = true;
+                try {
+                    return onCommit();
+                } finally {
+                    commitRetrying = false;
+                }
             } else {
                 Log.e("FMFeedSupport", "onCommit error " + result.getMessage());
                 return null;
