@@ -404,7 +404,7 @@ public class PictureRecordSQLite extends XKRelativeSQLiteSupport implements Pict
 			final List<PictureDetailObject> mPictureDetailObjectList,
 			final String relativePhrCode, final boolean isSync) {
 		if (relativePhrCode != null) {
-			runInTransaction(new Runnable() {
+			runInTransaction(relativePhrCode, new Runnable() {
 
 				@Override
 				public void run() {
