@@ -55,11 +55,12 @@ public enum PHRRemindPeriod {
 
 	/**
 	 * The time of day ("HH:mm:00") of this period by the user's rest schedule (meal and sleep times,
-	 * HH:mm; the default schedule when there is none): half an hour before or after a meal, two
-	 * hours after it, half an hour before sleep; the night at 03:00.
+	 * HH:mm; the default schedule when there is none or it lacks a time): half an hour before or
+	 * after a meal, two hours after it, half an hour before sleep; the night at 03:00.
 	 */
 	public String fromValue(PIRestTime restTime) {
-		if (restTime == null) {
+		if (restTime == null || restTime.getBreakfastTime() == null || restTime.getLunchTime() == null
+				|| restTime.getDinnerTime() == null || restTime.getSleepTime() == null) {
 			restTime = PIRestTimeSupport.getDefalutRestTime();
 		}
 		switch (this) {
