@@ -134,8 +134,10 @@ public class BloodPressureRecordSupport extends XKRelativeSupport
         // records in this batch are not requested again.
         bloodpressureRecordDAO.setLastSyncTime(phrCode, xkSyncResult.syncTime);
         List<BGPBloodPressureObject> bpList = xkSyncResult.updateRecordList;
-        // Unlike onCommit, updateRecordList is not checked for null here, so a successful result
-        // must carry a list.
+        // A successful result without an update list has nothing to save.
+        if (bpList == null) {
+            return new JsonObject();
+        }
         for (int i = 0; i < bpList.size(); i++) {
             BGPBloodPressureObject bloodPressureObject = bpList.get(i);
             disposeBloodPressureObject(phrCode, bloodPressureObject);
