@@ -105,9 +105,9 @@ public class MyAudioItemController extends IMChatBaseItem	 implements FinishEven
 					final String serviceUrl=cmChatObject.getServerUrl();
 					if (!TextUtils.isEmpty(serviceUrl)) {
 						// The cache name is the last path segment without its extension, e.g.
-						// ".../abc/123.spx" gives "123". This assumes a '.' after the last '/';
-						// otherwise substring throws.
-						final String fileName=serviceUrl.substring(serviceUrl.lastIndexOf("/")+1,serviceUrl.lastIndexOf("."));
+						// ".../abc/123.spx" gives "123"; a segment without a '.' is taken whole.
+						final int end=serviceUrl.lastIndexOf(".")>serviceUrl.lastIndexOf("/")?serviceUrl.lastIndexOf("."):serviceUrl.length();
+						final String fileName=serviceUrl.substring(serviceUrl.lastIndexOf("/")+1,end);
 						final String localDecodeUrl=IMChatCacheFolderUtil.getAudioCacheDecode()+ fileName + ".wav";
 						final File loaclWavFile=new File(localDecodeUrl);
 						// The decoded WAV may already exist from another row or an earlier
