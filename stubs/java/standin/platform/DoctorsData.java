@@ -101,6 +101,8 @@ public class DoctorsData {
     final Map<String, byte[]> media = new ConcurrentHashMap<String, byte[]>();
     /** Where the doctors' photos are served (a doctor's id follows). */
     public String figureBase = "";
+    /** Where the chat's pictures and voices are served (a media name follows). */
+    String mediaBase = "";
     /** The video call log records the app posted (JSON). */
     public final List<String> videoLog = new ArrayList<String>();
     final AtomicInteger messageIds = new AtomicInteger();
@@ -233,6 +235,23 @@ public class DoctorsData {
             l.onDoctorMessage(message);
         }
         return message;
+    }
+
+    /** A voice (Ogg Speex) the doctor sends the user, kept and served as the users' uploads are; the listener (push) is told. */
+    public Message doctorSendsVoice(String doctorId, String userId, byte[] spx, int seconds) {
+        Message message = store(doctorId, userId, 3 /* AUDIO */, 7 /* SPX */, keepMedia(spx), seconds);
+        MessageListener l = listener;
+        if (l != null) {
+            l.onDoctorMessage(message);
+        }
+        return message;
+    }
+
+    /** Keeps a picture or voice under a new name; its URL. */
+    String keepMedia(byte[] bytes) {
+        String name = "m" + System.nanoTime();
+        media.put(name, bytes);
+        return mediaBase + name;
     }
 
     synchronized Message store(String senderId, String receiverId, int type, int format, String content, int duration) {

@@ -73,6 +73,7 @@ final class DoctorsServices {
     static void register(final PlatformServer server) {
         final DoctorsData data = new DoctorsData();
         data.figureBase = server.address() + PlatformServer.APP_PATH + "/doctors/avatar/";
+        data.mediaBase = server.address() + PlatformServer.APP_PATH + "/im/media/";
         DATA.put(server, data);
         server.thrift("/rpc/thrift/doctorMember-service.copa",
                 new DoctorMemberService.Processor<DoctorMemberService.Iface>(new DoctorMembers(server, data)));
@@ -502,9 +503,7 @@ final class DoctorsServices {
             if (binary) {
                 byte[] bytes = new byte[media.remaining()];
                 media.get(bytes);
-                String name = "m" + System.nanoTime();
-                data.media.put(name, bytes);
-                url = server.address() + PlatformServer.APP_PATH + "/im/media/" + name;
+                url = data.keepMedia(bytes);
                 content = url;
             }
             DoctorsData.Message stored = data.store(userId, other, type,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,8 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import cyvofen.cdpm.patient.MainActivity;
 import cyvofen.cdpm.patient.R;
@@ -28,6 +39,7 @@ import cyvofen.cdpm.patient.consultation.CSDoctorDetailActivity;
 import cyvofen.cdpm.patient.consultation.XKAppPatientChatActivity;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
+import cyvofen.im.chat.audio.Speex;
 import cyvofen.service.chat.CMChatObject;
 import cyvofen.service.chat.CMMessageType;
 import cyvofen.service.consultation.XKConsultationService;
@@ -162,6 +174,49 @@ public class DoctorsTabTest {
         byte[] kept = doctors.media(sent.get(0).content.substring(sent.get(0).content.lastIndexOf('/') + 1));
         assertEquals(new java.io.File(voice.getLocalUrl()).length(), kept.length);
         Screens.show(chatScreen);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVoiceTheDoctorSentIsFetchedDecodedAndMarkedHeardWhenTapped() throws Exception {
+        assertTrue(AppHarness.login("13900060303", "tab60303").succeed);
+        String userId = AppHarness.server().data.account("13900060303").userId;
+        DoctorsData doctors = DoctorsData.of(AppHarness.server());
+        long now = System.currentTimeMillis();
+        doctors.buyService(userId, "svc-doc-1-diabetes", now, now + 30L * 24 * 3600 * 1000, "order-60303");
+        // a phone whose card is mounted and has room (the voice is fetched onto it)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
+        // the doctor's voice: a second of 8 kHz sound, Speex-encoded as the app's voices are
+        File wav = File.createTempFile("doctor", ".wav");
+        File spx = File.createTempFile("doctor", ".spx");
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[16000]), new AudioFormat(8000, 16, 1, true, false), 8000),
+                AudioFileFormat.Type.WAVE, wav);
+        new Speex().speexenc(wav.getPath(), spx.getPath());
+        doctors.doctorSendsVoice("doc-1", userId, Files.readAllBytes(spx.toPath()), 1);
+        XKBaseApplication.initService(this);
+        consultationService.update();
+        Intent toDoctor = new Intent(RuntimeEnvironment.getApplication(), XKAppPatientChatActivity.class);
+        toDoctor.putExtra("RELATIVE_CODE", "doc-1");
+        toDoctor.putExtra("RELATIVE_NAME", "王医生");
+        ActivityController<XKAppPatientChatActivity> screen = Robolectric.buildActivity(XKAppPatientChatActivity.class, toDoctor).setup();
+        final ListView messages = (ListView) screen.get().findViewById(R.id.im_chat_listview);
+        Screens.waitFor(() -> voiceIn(messages) != null, 20000);
+        final CMChatObject voice = voiceIn(messages);
+
+        // the user taps the doctor's voice: it is fetched by its link, decoded to a wav and played,
+        // and the doctor learns it was heard
+        int at = 0;
+        while (messages.getAdapter().getItem(at) != voice) {
+            at++;
+        }
+        messages.getAdapter().getView(at, null, messages).findViewById(R.id.im_chat_item_other_side_audio_content).performClick();
+        Screens.waitFor(() -> doctors.conversation(userId, "doc-1").get(0).readDetail, 20000);
+        assertEquals(1, voice.getMediaReadStatus());
+        byte[] played = Files.readAllBytes(new File(voice.getLocalUrl()).toPath());
+        assertEquals("RIFF", new String(played, 0, 4, "US-ASCII"));
+        assertTrue(played.length > 44);
+        Screens.show(screen.get());
         screen.pause().stop().destroy();
     }
 }

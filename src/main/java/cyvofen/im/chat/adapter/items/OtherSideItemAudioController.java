@@ -98,11 +98,12 @@ public class OtherSideItemAudioController extends IMChatBaseItem implements Fini
 					final String serviceUrl = cmChatObject.getServerUrl();
 					final CMChatObject clickedObject = cmChatObject;
 					if (!TextUtils.isEmpty(serviceUrl)) {
-						// The name comes from the last path segment without its extension. A URL
-						// with no '.' after the last '/' makes substring throw.
+						// The name comes from the last path segment without its extension; a
+						// segment with no '.' is taken whole.
+						final int end = serviceUrl.lastIndexOf(".") > serviceUrl.lastIndexOf("/")
+								? serviceUrl.lastIndexOf(".") : serviceUrl.length();
 						final String fileName = serviceUrl.substring(
-								serviceUrl.lastIndexOf("/") + 1,
-								serviceUrl.lastIndexOf("."));
+								serviceUrl.lastIndexOf("/") + 1, end);
 						final String localDecodeUrl = IMChatCacheFolderUtil.getAudioCacheDecode()
 								+ fileName + ".wav";
 						final File loaclWavFile = new File(localDecodeUrl);
