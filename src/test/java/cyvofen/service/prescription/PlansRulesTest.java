@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bloodpressure.BloodPressureObject;
+import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.common.SourceType;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionObject;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionSubType;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.PrescriptionType;
@@ -12,6 +14,7 @@ import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.Prescrip
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,10 +22,13 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import cyvofen.cdpm.patient.taskcalendar.util.TaskCalendarUtil;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.bloodglucose.BGMBloodSugarPeriod;
+import cyvofen.service.bloodpressure.BGPBloodPressureService;
 import cyvofen.service.common.DateTimeHelper;
+import cyvofen.service.healthrecord.VitalsLogin;
 import cyvofen.service.pi.PIRestTime;
 import cyvofen.service.task.PHRTaskObject;
 import cyvofen.service.task.PHRTaskService;
@@ -40,6 +46,8 @@ public class PlansRulesTest {
         PHRPrescriptionService prescriptionService;
         @ServiceInject
         PHRTaskService taskService;
+        @ServiceInject
+        BGPBloodPressureService bloodPressureService;
     }
 
     private static String day(int fromToday) {
@@ -131,6 +139,45 @@ public class PlansRulesTest {
     }
 
     @Test
+    public void prescriptionsFilteredAsOngoingAreThoseRunningToday() throws Exception {
+        AppHarness.login("13900050024", "secret24");
+        String userId = AppHarness.server().data.account("13900050024").userId;
+        PlansData platform = PlansServices.data(AppHarness.server());
+        for (String[] c : new String[][] { { "running", "-2", "5" }, { "coming", "3", null } }) {
+            PrescriptionObject given = new PrescriptionObject();
+            given.prescriptionName = c[0];
+            given.type = PrescriptionType.OTHER;
+            given.subType = PrescriptionSubType.NONE;
+            given.startDate = day(Integer.parseInt(c[1]));
+            given.endDate = c[2] == null ? null : day(Integer.parseInt(c[2]));
+            platform.addPrescription(userId, given);
+        }
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        services.prescriptionService.update();
+
+        // the platform sends no cancel flag; a prescription without one is not canceled
+        for (List<PrescriptionStatus> statuses : Arrays.asList(Arrays.asList(PrescriptionStatus.ONGOING),
+                Arrays.asList(PrescriptionStatus.CANCELED, PrescriptionStatus.ONGOING))) {
+            final List<PHRPrescriptionObject> found = new ArrayList<PHRPrescriptionObject>();
+            final boolean[] done = { false };
+            services.prescriptionService.searchPrescriptionList((command, result, t) -> {
+                if (result != null) {
+                    found.clear();
+                    found.addAll(result);
+                }
+                done[0] = command == 12309;
+            }, null, statuses, null, 0, 20);
+            for (int i = 0; i < 100 && !done[0]; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, found.size());
+            assertEquals("running", found.get(0).prescriptionName);
+        }
+    }
+
+    @Test
     public void onlyTasksStillToDoOnTodayOrLaterCanBePutOff() {
         Services services = new Services();
         XKBaseApplication.initService(services);
@@ -142,5 +189,31 @@ public class PlansRulesTest {
         assertFalse(services.taskService.isPostponeAble(yesterday));
         today.status = PHRTaskStatus.FINISH;
         assertFalse(services.taskService.isPostponeAble(today));
+    }
+
+    @Test
+    public void theCalendarsWeekOfBloodPressureReadingsRunsFromMondayToSunday() {
+        VitalsLogin user = VitalsLogin.newUser();
+        for (String time : new String[] {"2025-03-02 10:00:00", "2025-03-04 10:00:00"}) {
+            BloodPressureObject reading = new BloodPressureObject();
+            reading.setSBPValue(130);
+            reading.setDBPValue(85);
+            reading.setPulseRateValue(70);
+            reading.setCollectionTime(time);
+            reading.setMeasureTime(time);
+            reading.setSourceType(SourceType.HOSPITAL);
+            VitalsLogin.platform().bloodPressure.add(user.owner, reading);
+        }
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        services.bloodPressureService.update();
+
+        // the week of Tuesday 2025-03-04, looked up once for each of the calendar's week items:
+        // the Sunday before it belongs to the week before
+        int week = TaskCalendarUtil.getWeekByDate("2025-03-04");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Collections.singleton("2025-03-04"),
+                    TaskCalendarUtil.getBloodPressureWeekForHealthRecords(services.bloodPressureService, 2025, week).keySet());
+        }
     }
 }
