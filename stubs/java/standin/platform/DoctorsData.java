@@ -229,17 +229,15 @@ public class DoctorsData {
 
     /** A message the doctor writes to the user; the listener (push) is told. */
     public Message doctorWrites(String doctorId, String userId, String text) {
-        Message message = store(doctorId, userId, 1, 1, text, 0);
-        MessageListener l = listener;
-        if (l != null) {
-            l.onDoctorMessage(message);
-        }
-        return message;
+        return told(store(doctorId, userId, 1, 1, text, 0));
     }
 
     /** A voice (Ogg Speex) the doctor sends the user, kept and served as the users' uploads are; the listener (push) is told. */
     public Message doctorSendsVoice(String doctorId, String userId, byte[] spx, int seconds) {
-        Message message = store(doctorId, userId, 3 /* AUDIO */, 7 /* SPX */, keepMedia(spx), seconds);
+        return told(store(doctorId, userId, 3 /* AUDIO */, 7 /* SPX */, keepMedia(spx), seconds));
+    }
+
+    private Message told(Message message) {
         MessageListener l = listener;
         if (l != null) {
             l.onDoctorMessage(message);

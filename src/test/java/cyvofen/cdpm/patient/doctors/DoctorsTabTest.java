@@ -141,6 +141,16 @@ public class DoctorsTabTest {
         event.recycle();
     }
 
+    /** The chat with doc-1 opened as the app does after a login: the user's doctors and the guiding doctor fetched first. */
+    private ActivityController<XKAppPatientChatActivity> chatWithDoc1() {
+        XKBaseApplication.initService(this);
+        consultationService.update();
+        Intent toDoctor = new Intent(RuntimeEnvironment.getApplication(), XKAppPatientChatActivity.class);
+        toDoctor.putExtra("RELATIVE_CODE", "doc-1");
+        toDoctor.putExtra("RELATIVE_NAME", "王医生");
+        return Robolectric.buildActivity(XKAppPatientChatActivity.class, toDoctor).setup();
+    }
+
     @Test
     public void aVoiceHeldOnTheRecordButtonIsSavedAndSentWithItsFile() throws Exception {
         assertTrue(AppHarness.login("13900060302", "tab60302").succeed);
@@ -148,13 +158,7 @@ public class DoctorsTabTest {
         final DoctorsData doctors = DoctorsData.of(AppHarness.server());
         long now = System.currentTimeMillis();
         doctors.buyService(userId, "svc-doc-1-diabetes", now, now + 30L * 24 * 3600 * 1000, "order-60302");
-        // as the app does after a login: the user's doctors and the guiding doctor
-        XKBaseApplication.initService(this);
-        consultationService.update();
-        Intent toDoctor = new Intent(RuntimeEnvironment.getApplication(), XKAppPatientChatActivity.class);
-        toDoctor.putExtra("RELATIVE_CODE", "doc-1");
-        toDoctor.putExtra("RELATIVE_NAME", "王医生");
-        ActivityController<XKAppPatientChatActivity> screen = Robolectric.buildActivity(XKAppPatientChatActivity.class, toDoctor).setup();
+        ActivityController<XKAppPatientChatActivity> screen = chatWithDoc1();
         XKAppPatientChatActivity chatScreen = screen.get();
         View record = chatScreen.findViewById(R.id.im_chat_record_voice);
 
@@ -194,12 +198,7 @@ public class DoctorsTabTest {
                 AudioFileFormat.Type.WAVE, wav);
         new Speex().speexenc(wav.getPath(), spx.getPath());
         doctors.doctorSendsVoice("doc-1", userId, Files.readAllBytes(spx.toPath()), 1);
-        XKBaseApplication.initService(this);
-        consultationService.update();
-        Intent toDoctor = new Intent(RuntimeEnvironment.getApplication(), XKAppPatientChatActivity.class);
-        toDoctor.putExtra("RELATIVE_CODE", "doc-1");
-        toDoctor.putExtra("RELATIVE_NAME", "王医生");
-        ActivityController<XKAppPatientChatActivity> screen = Robolectric.buildActivity(XKAppPatientChatActivity.class, toDoctor).setup();
+        ActivityController<XKAppPatientChatActivity> screen = chatWithDoc1();
         final ListView messages = (ListView) screen.get().findViewById(R.id.im_chat_listview);
         Screens.waitFor(() -> voiceIn(messages) != null, 20000);
         final CMChatObject voice = voiceIn(messages);
