@@ -1,18 +1,16 @@
 package cyvofen.service.common.service;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Keeps committing listeners; a listener passed to commitInExecutor stays registered until the
- * background commit completes or stops.
+ * Keeps committing listeners; the add/commit/remove wrappers reach a listener during the commit
+ * they wrap, which commitInExecutor runs on the pool thread.
  */
 public abstract class XKCommittingSupport extends XKRelativeSupport implements
 		XKCommittingService {
 
 	private final List<CommittingListener> committingListenerList = new CopyOnWriteArrayList<CommittingListener>();
-	private final List<CommittingListener> executorListenerList = new CopyOnWriteArrayList<CommittingListener>();
 	
 	@Override
 	public void commit(CommittingListener committingListener) {
@@ -22,11 +20,14 @@ public abstract class XKCommittingSupport extends XKRelativeSupport implements
 	}
 	
 	@Override
-	public void commitInExecutor(CommittingListener committingListener) {
-		addCommittingListener(committingListener);
-		executorListenerList.add(committingListener);
-		// The listener is removed once the background commit completes or stops.
-		commitInExecutor();
+	public void commitInExecutor(final CommittingListener committingListener) {
+		// The listener is added, used and removed on the pool thread around the commit.
+		getExecutor().execute(new Runnable() {
+			@Override
+			public void run() {
+				commit(committingListener);
+			}
+		});
 	}
 	
 	@Override
@@ -62,20 +63,11 @@ public abstract class XKCommittingSupport extends XKRelativeSupport implements
 		for (CommittingListener mCommittingListener : committingListenerList) {
 			mCommittingListener.onStopComplete();
 		}
-		removeExecutorListeners();
 	}
 	
 	protected void triggerOnCommitComplete() {
 		for (CommittingListener mCommittingListener : committingListenerList) {
 			mCommittingListener.onCommitComplete();
-		}
-		removeExecutorListeners();
-	}
-
-	private void removeExecutorListeners() {
-		for (CommittingListener listener : executorListenerList) {
-			executorListenerList.remove(listener);
-			removeCommittingListener(listener);
 		}
 	}
 
