@@ -21,8 +21,8 @@ import cyvofen.more.patient.MoreFragment;
  * The main screen: XKMineActivity's bottom tab bar (patient_client_bottom_tab, buttons tab1..tab4)
  * over the tab fragments that createTabFragments lists, one button per tab in that order.
  *
- * <p>A tab joins when its part lands: the part adds its fragment's line to createTabFragments, at
- * its place in the bar (tab1 the first page, tab2 the doctors, tab3 the plans, tab4 the tools).
+ * <p>createTabFragments lists each tab's fragment at its place in the bar (tab1 the first page,
+ * tab2 the doctors, tab3 the plans, tab4 the tools).
  * Buttons without a tab are hidden; with no tab at all the screen has no tab adapter.</p>
  */
 public class MainActivity extends XKMineActivity {
@@ -50,7 +50,7 @@ public class MainActivity extends XKMineActivity {
 	private List<Fragment> fragments;
 
 	/**
-	 * The tab fragments, in the order of the bottom bar. Each part adds its line here.
+	 * The tab fragments, in the order of the bottom bar.
 	 */
 	private static List<Fragment> createTabFragments() {
 		List<Fragment> tabs = new ArrayList<Fragment>();
