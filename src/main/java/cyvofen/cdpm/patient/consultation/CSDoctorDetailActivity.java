@@ -94,7 +94,7 @@ public class CSDoctorDetailActivity extends XKRelativeActivity implements
 
 	@Override
 	public int getPageLevel() {
-		return 2;
+		return PAGE_LEVEL_TWO;
 	}
 
 	/*

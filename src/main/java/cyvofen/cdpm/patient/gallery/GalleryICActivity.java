@@ -65,7 +65,7 @@ public class GalleryICActivity extends ImageGalleryActivity {
 
     @Override
     public int getPageLevel() {
-        return 2;
+        return PAGE_LEVEL_TWO;
     }
 
 }

@@ -373,7 +373,7 @@ public class HRBloodSugarEntryActivity extends XKMineActivity {
 
 	@Override
 	public int getPageLevel() {
-		return 2;
+		return PAGE_LEVEL_TWO;
 	}
 
 	private void initActionButton() {

@@ -403,7 +403,7 @@ public class CheckInspectionRecordsInputActivity extends XKMineActivity implemen
 
     @Override
     public int getPageLevel() {
-        return 2;
+        return PAGE_LEVEL_TWO;
     }
 
     @Override

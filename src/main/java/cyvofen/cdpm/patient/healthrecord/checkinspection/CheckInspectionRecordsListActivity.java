@@ -472,7 +472,7 @@ public class CheckInspectionRecordsListActivity extends
 
 	@Override
 	public int getPageLevel() {
-		return 2;
+		return PAGE_LEVEL_TWO;
 	}
 
 	private BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -159,6 +159,6 @@ public class ViewPagerActivity extends XKMineActivity{
 
     @Override
     public int getPageLevel() {
-        return 2;
+        return PAGE_LEVEL_TWO;
     }
 }

@@ -384,7 +384,7 @@ public class BloodPressureReportDetailActivity extends XKMineActivity {
 	 * Activity柱类别表示当前是哪个类型柱
 	 */
 	public int getPageLevel() {
-		return 2;
+		return PAGE_LEVEL_TWO;
 	}
 
 }

@@ -88,7 +88,7 @@ public class BloodPressureReportListActivity extends XKRelativeActivity
 
 	@Override
 	public int getPageLevel() {
-		return 2;
+		return PAGE_LEVEL_TWO;
 	}
 
 	@Override
