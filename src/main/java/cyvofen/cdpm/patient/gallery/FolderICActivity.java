@@ -45,24 +45,23 @@ public class FolderICActivity extends ImageFolderActivity {
 	@Override
 	public void clickConfirm(ArrayList<String> list) {
 		intent.putStringArrayListExtra("CONFIRMIMAGE", list);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 		super.clickConfirm(list);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 and 0 are the values of RESULT_OK and RESULT_CANCELED.
 		switch (resultCode) {
-		case -1: // 预览界面点击了完成按钮
+		case RESULT_OK: // 预览界面点击了完成按钮
 			// The preview's confirmed list replaces this screen's selection and is passed straight
 			// up.
 			ArrayList<String> list = data.getStringArrayListExtra("CONFIRMIMAGE");
 			intent.putStringArrayListExtra("CONFIRMIMAGE", list);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
-		case 0: // 预览界面点击了返回键
+		case RESULT_CANCELED: // 预览界面点击了返回键
 			// After returning from preview, selection may have changed there, so both adapter and
 			// screen are refreshed.
 			adapter.refreshSelected();

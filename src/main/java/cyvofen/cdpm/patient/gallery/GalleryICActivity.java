@@ -49,13 +49,13 @@ public class GalleryICActivity extends ImageGalleryActivity {
 		switch (resultCode) {
 		// Only a confirm from the folder screen is forwarded; any other result leaves this screen
 		// open.
-		case -1: // 结果数据界面点击了完成按钮，把数据回传给调用该功能的activity
+		case RESULT_OK: // 结果数据界面点击了完成按钮，把数据回传给调用该功能的activity
 			ArrayList<String> list = data.getStringArrayListExtra("CONFIRMIMAGE");
 			mIntent.putStringArrayListExtra("CONFIRMIMAGE", list);
 			if (resumeRecordId != null) {
 				mIntent.putExtra("ResumeRecordId", resumeRecordId);
 			}
-			setResult(-1, mIntent);
+			setResult(RESULT_OK, mIntent);
 			finish();
 			break;
 		default:

@@ -16,9 +16,9 @@ public class ZoomICActivity extends ImageZoomActivity {
 
 	@Override
 	public void clickConfirm(ArrayList<String> list) {
-		// Confirm hands the list back with result -1, which the folder screen forwards upward.
+		// Confirm hands the list back with RESULT_OK, which the folder screen forwards upward.
 		intent.putStringArrayListExtra("CONFIRMIMAGE", list);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 		NativeImageLoader.getInstance().trimMemCache();
 		super.clickConfirm(list);
