@@ -140,7 +140,7 @@ public class HRSportPageActivityAerobics extends Activity {
 			/**存放标签数据*/
 			Iterator<String> it = mapList.keySet().iterator();
 			while (it.hasNext()) {
-				String key = (String) it.next();
+				String key = it.next();
 				mapKeyList.add(key);
 			}
 		}

@@ -152,7 +152,7 @@ public class HRSportReplaceFragmentAerobics extends XKFragment {
 			mapList = itemMaps.get(0);
 			Iterator<String> it = mapList.keySet().iterator();
 			while (it.hasNext()) {
-				String key = (String) it.next();
+				String key = it.next();
 				mapKeyList.add(key);
 			}
 		}
