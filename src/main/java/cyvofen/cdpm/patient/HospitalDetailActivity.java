@@ -186,7 +186,7 @@ public class HospitalDetailActivity extends XKActivity implements PullToRefreshB
         } else {
             // Collapsed text is the first 100 characters plus "..." and the expand label; content
             // must be longer than TEXT_NUMBER, which the caller ensures.
-            string = (String) (content.subSequence(0, TEXT_NUMBER) + "..." + TEXT_SHOW);
+            string = content.subSequence(0, TEXT_NUMBER) + "..." + TEXT_SHOW;
         }
         
         SpannableString spanableInfo = new SpannableString(string);
