@@ -58,13 +58,13 @@ public class CDManageIntroductionActivity extends XKMineActivity {
 		float scale = getResources().getDisplayMetrics().density;
 		
 		// Dot size and margin in pixels from density, e.g. density 2.0 gives 20 px dots with 12 px
-		// side margins, despite the field names.
-		$16dip = (int) (10 * scale);
-		$2dip = (int) (6 * scale);
+		// side margins.
+		tagSize = (int) (10 * scale);
+		tagMargin = (int) (6 * scale);
 		
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams($16dip, $16dip);
-		lp.leftMargin = $2dip;
-		lp.rightMargin = $2dip;
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tagSize, tagSize);
+		lp.leftMargin = tagMargin;
+		lp.rightMargin = tagMargin;
 		
 		// One indicator dot per page, so adding a page image needs no change here; the first dot
 		// starts highlighted to match page 0.
@@ -164,7 +164,7 @@ public class CDManageIntroductionActivity extends XKMineActivity {
 		}
 	}
 	
-	int $16dip, $2dip;
+	int tagSize, tagMargin;
 	
 	/**
 	 * Entry point for chronic disease management: opens the doctor list if the introduction was
