@@ -83,10 +83,10 @@ public class IntroductionActivity extends XKActivity {
 
 						for (int i = 0; i < tagViews.size(); i++) {
 							if (i == arg0) {
-								((View) tagViews.get(i))
+								tagViews.get(i)
 										.setBackgroundResource(R.drawable.app_introduce_pageindex_selected);
 							} else
-								((View) tagViews.get(i))
+								tagViews.get(i)
 										.setBackgroundResource(R.drawable.app_introduce_pageindex_normal);
 						}
 						
@@ -95,13 +95,13 @@ public class IntroductionActivity extends XKActivity {
 						if(arg0+1 == tagViews.size()) {
 							enterButton.setVisibility(View.VISIBLE);
 							for (int i = 0; i < tagViews.size(); i++) {
-								((View) tagViews.get(i))
+								tagViews.get(i)
 										.setVisibility(View.GONE);
 							}
 						}else {
 							enterButton.setVisibility(View.GONE);
 							for (int i = 0; i < tagViews.size(); i++) {
-								((View) tagViews.get(i))
+								tagViews.get(i)
 										.setVisibility(View.VISIBLE);
 							}
 						}
