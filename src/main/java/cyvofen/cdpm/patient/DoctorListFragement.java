@@ -52,7 +52,6 @@ import cyvofen.service.consultation.XKConsultationService;
 import cyvofen.service.feed.FMFeedObject;
 import cyvofen.service.feed.FMFeedService;
 import cyvofen.service.healtheducation.HealthEducationPackage;
-import cyvofen.service.healtheducation.HealthEducationRecordObject;
 import cyvofen.service.healtheducation.HealthEducationService;
 import cyvofen.service.patient.XKRelationStatusEnum;
 import cyvofen.service.service.CloudServiceService;
@@ -683,10 +682,10 @@ public class DoctorListFragement extends XKFragment {
 				.getHealthEducationRecordInfo(0, 1);
 		if (healthEducationPackagelist != null
 				&& healthEducationPackagelist.size() != 0) {
-			healthEducationDetail = ((HealthEducationRecordObject) healthEducationPackagelist.get(0)
-					.getmHEPContentList().get(0)).getTitle();
-			String releasedate = ((HealthEducationRecordObject) healthEducationPackagelist.get(0)
-					.getmHEPContentList().get(0)).getReleasedate();
+			healthEducationDetail = healthEducationPackagelist.get(0)
+					.getmHEPContentList().get(0).getTitle();
+			String releasedate = healthEducationPackagelist.get(0)
+					.getmHEPContentList().get(0).getReleasedate();
 			setHealthEducationLastTime(healthEducationView, releasedate);
 			TextView content = (TextView) healthEducationView
 					.findViewById(R.id.main_service_itme_content);
