@@ -820,7 +820,6 @@ public class CommonWebViewFragment extends XKFragment implements LoginFinishList
            Set<String> keys = paramMap.keySet();
            valuePart.append("?");
            for (String key : keys) {
-               String value = paramMap.get(key);
                valuePart.append(key).append("=")
                .append(paramMap.get(key))
                .append("&");
