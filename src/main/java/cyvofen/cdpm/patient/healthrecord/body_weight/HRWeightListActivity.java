@@ -119,7 +119,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 		setDataLoadState(10000);
 		mHRWeightAdapter = new HRWeightAdapter(this, bodyWeightWeekList);
 		setListAdapter(mHRWeightAdapter);
-		layoutTitle = (LinearLayout) getTitleView();
+		layoutTitle = getTitleView();
 		fillingTitleView();
 		readHRBodyWeightInfo(null, true);
 		// Weight sync notifications are turned off while this screen exists; onDestroy registers
