@@ -260,7 +260,6 @@ public class CaseHistoryReportFragment extends XKFragment implements View.OnClic
     Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int arg1 = msg.arg1; // 消息标识
 
         }
     };
