@@ -193,7 +193,7 @@ public class BloodPressureReportDetailActivity extends XKMineActivity {
 		setTitle(mPhrFileInfoObject.getReportTitle());
 		// Only the first detail entry is used; isHasData has already checked that it exists and is
 		// not null.
-		mReportObject = (PhrFileInfoDetailObject) mPhrFileInfoObject.getFileInfoDetailList().get(0);
+		mReportObject = mPhrFileInfoObject.getFileInfoDetailList().get(0);
 		/**
 		 * 增加返回监听
 		 */
