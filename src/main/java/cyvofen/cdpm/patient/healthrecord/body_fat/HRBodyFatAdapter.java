@@ -68,7 +68,7 @@ public class HRBodyFatAdapter extends BaseAdapter {
 	DecimalFormat df01 = new DecimalFormat("###.0");
 	public HRBodyFatAdapter(Activity mActivity, List<Object> bloodSugarList,Handler handler)
 	{
-		this.inflater = (LayoutInflater)mActivity.getLayoutInflater();
+		this.inflater = mActivity.getLayoutInflater();
 		this.bloodBodyFatList = bloodSugarList;
 		this.mHandler = handler;
 	}
