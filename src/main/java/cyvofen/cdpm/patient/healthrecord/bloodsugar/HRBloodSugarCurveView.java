@@ -233,9 +233,9 @@ public class HRBloodSugarCurveView extends View {
 		mPaint.setTextSize(16);
 		mPaint.setStrokeWidth(2);
 		// 数据点横向间距
-		float space = (float) ((float) latticWidth / 24.0);
+		float space = (float) (latticWidth / 24.0);
 		if (ChartType.DAY.equals(type)) {
-			space = (float) ((float) latticWidth / 4.0);
+			space = (float) (latticWidth / 4.0);
 		}
 		// Lines join consecutive readings in list order, so the list must already be sorted by
 		// time for the curve to read left to right.
