@@ -434,8 +434,6 @@ public class HRBloodSugarCurveView extends View {
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
-		int touchX = (int) event.getX();
-		int touchY = (int) event.getY();
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN: // 处理手动作
 			mode = 1;
