@@ -159,8 +159,7 @@ public class CheckInspectionSupplementTool {
             if (date == null)
                 return;
             try {
-                @SuppressWarnings("unchecked")
-                ArrayList<String> list = (ArrayList<String>) date
+                ArrayList<String> list = date
                         .getStringArrayListExtra("CONFIRMIMAGE");
                 for (String filePath : list) {
                     // The last dot-separated part is treated as the extension. A path with no dot
