@@ -29,7 +29,6 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.Serializable;
 import java.lang.ref.SoftReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -805,7 +804,7 @@ public class CheckInspectionRecordsAdapter extends BaseAdapter implements
 							mObj.pictureRecord.getOptTime());
 					intent.putExtra(
 							"PICTUREPATHLIST",
-							(Serializable) picturePathList);
+							picturePathList);
 					intent.putExtra("IMAGEPOSITION", mObj.position);
 					context.startActivity(intent);
 				}
