@@ -119,7 +119,7 @@ public class HRBloodPressureListActivity extends XKListActivity<BGPBloodPressure
 	 * week of the new load would lose its header.
 	 */
 	private void afreshLoad() {
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		mLastBGMYearAndWeekObject = null;
 		dataStartIndex = 0;
 		readHRBloodPressureInfo(null,true);
@@ -156,7 +156,7 @@ public class HRBloodPressureListActivity extends XKListActivity<BGPBloodPressure
 		Log.i("VerUpdate", "[HRBloodPressureListActivity] - onCreate()");
 		registerBoradcastReceiver();
 		setRefreshMode(0);
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		layoutTitle = getTitleView();
 		fillingTitleView();
 		hrBloodPressureAdapter = new HRBloodPressureAdapter(this,
@@ -383,7 +383,7 @@ public class HRBloodPressureListActivity extends XKListActivity<BGPBloodPressure
 					.getBloodpressureRecordInfo(dataStartIndex,
 							DATA_NUM_EVERY_TIME);
 			// An empty first load (clearData true) shows the no-data layout. An empty later page
-			// only marks loading as finished with state 10001, and the rows already shown stay.
+			// only marks loading as finished with ALL_DATA_IS_LOAD, and the rows already shown stay.
 			if (dataMap == null || dataMap.size() == 0) {
 				handler.post(new Runnable() {
 					@Override
@@ -422,7 +422,7 @@ public class HRBloodPressureListActivity extends XKListActivity<BGPBloodPressure
 						}
 					});
 				}else{
-					setDataLoadState(10001);
+					setDataLoadState(ALL_DATA_IS_LOAD);
 				}
 				return;
 			}

@@ -98,9 +98,9 @@ public class HRBloodSugarListActivity extends XKListActivity<BGMBloodGlucoseObje
      * 重置分页状态并重新加载
      */
     private void afreshLoad() {
-        // 10000 is the same loading state set in onCreate; the offset and the last week are
+        // SAME_DATA_IS_LOAD is the same loading state set in onCreate; the offset and the last week are
         // cleared so the next read starts from the first page with fresh headers.
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         mLastBGMYearAndWeekObject = null;
         dataStartIndex = 0;
         readHRBloodSugarInfo(null, true);
@@ -122,7 +122,7 @@ public class HRBloodSugarListActivity extends XKListActivity<BGMBloodGlucoseObje
         // 设置刷新模式
         this.setRefreshMode(0);
         // 设置数据加载中
-        this.setDataLoadState(10000);
+        this.setDataLoadState(SAME_DATA_IS_LOAD);
         // 实例化Adapter
         hrBloodSugarAdapter = new HRBloodSugarAdapter(this, bloodSugarList, mHandler);
         // The adapter receives the injected service, so injection must already have happened
@@ -226,7 +226,7 @@ public class HRBloodSugarListActivity extends XKListActivity<BGMBloodGlucoseObje
             // handler.
             Map<BGMYearAndWeekObject, List<BGMBloodGlucoseObject>> dataMap = mBgmBloodglucoseRecordService.getBloodglucoseRecordInfo(dataStartIndex, DATA_NUM_EVERY_TIME);
             // Empty on a fresh load shows the no-data layout with a link; empty on a scroll load
-            // marks the list as fully loaded with state 10001.
+            // marks the list as fully loaded with ALL_DATA_IS_LOAD.
             if (dataMap == null || dataMap.size() == 0) {
                 handler.post(new Runnable() {
                     @Override
@@ -259,7 +259,7 @@ public class HRBloodSugarListActivity extends XKListActivity<BGMBloodGlucoseObje
                         }
                     });
                 } else {
-                    setDataLoadState(10001);
+                    setDataLoadState(ALL_DATA_IS_LOAD);
                 }
             } else {
                 arrangeDatas(dataMap, xkListHelper, clearData);

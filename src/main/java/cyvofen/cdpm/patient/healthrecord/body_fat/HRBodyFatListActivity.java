@@ -57,7 +57,7 @@ public class HRBodyFatListActivity extends XKListActivity<BFMBodyFatObject>
      * 重新读取数据
      */
     private void afreshLoad() {
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         mLastBGMYearAndWeekObject = null;
         // Resetting the offset and the last-seen week together makes the next read start at the
         // first page and emit a fresh week title.
@@ -71,7 +71,7 @@ public class HRBodyFatListActivity extends XKListActivity<BFMBodyFatObject>
         // The refresh mode must be set before the adapter and the first read are set up.
         setRefreshMode(0);
 
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
 
         mHRBodyFatAdapter = new HRBodyFatAdapter(this, bloodOxygenWeekList, mHandler);
         setListAdapter(mHRBodyFatAdapter);
@@ -198,7 +198,7 @@ public class HRBodyFatListActivity extends XKListActivity<BFMBodyFatObject>
                         }
                     });
                 } else {
-                    setDataLoadState(10001);
+                    setDataLoadState(ALL_DATA_IS_LOAD);
                 }
             }
         }

@@ -101,7 +101,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 	 * it.
 	 */
 	private void afreshLoad() {
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		synchronized (mReadLock) {
 			mLastBGMYearAndWeekObject = null;
 			dataStartIndex = 0;
@@ -116,7 +116,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 		// The receiver is registered here and never unregistered in this class.
 		registerBoradcastReceiver();
 		setRefreshMode(0);
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		mHRWeightAdapter = new HRWeightAdapter(this, bodyWeightWeekList);
 		setListAdapter(mHRWeightAdapter);
 		layoutTitle = getTitleView();
@@ -244,7 +244,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 						}
 					});
 				} else {
-					setDataLoadState(10001);
+					setDataLoadState(ALL_DATA_IS_LOAD);
 				}
 				return;
 			} else {

@@ -98,7 +98,7 @@ public class HRDietListActivity extends XKListActivity<DMDietRecordObject>
 	 * instead of appending.
 	 */
 	private void afreshLoad() {
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		dataStartIndex = 0;
 		readHRDietInfo(null, true);
 	}
@@ -134,7 +134,7 @@ public class HRDietListActivity extends XKListActivity<DMDietRecordObject>
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setRefreshMode(0);
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		registerBoradcastReceiver();
 		hrDietAdapter = new HRDietListAdapter(this, dietList);
 		this.setListAdapter(hrDietAdapter);
@@ -425,7 +425,7 @@ public class HRDietListActivity extends XKListActivity<DMDietRecordObject>
 						}
 					});
 				} else {
-					setDataLoadState(10001);
+					setDataLoadState(ALL_DATA_IS_LOAD);
 				}
 			}
 		}

@@ -101,7 +101,7 @@ public class HRDrugListActivity extends XKListActivity<PHISMedicationObject> imp
      * first page gets a header again and the data is cleared.
      */
     private void afreshLoad() {
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         mLastBGMYearAndWeekObject = null;
         dataStartIndex = 0;
         readMedicationObjectInfo(null, true);
@@ -122,7 +122,7 @@ public class HRDrugListActivity extends XKListActivity<PHISMedicationObject> imp
         Log.i(TAG, "[HRDrugListActivity] - onCreate()");
 
         setRefreshMode(0);
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         registerBoradcastReceiver();
         hrDrugAdapter = new HRDrugAdapter(this, medicationList);
         setListAdapter(hrDrugAdapter);
@@ -352,7 +352,7 @@ public class HRDrugListActivity extends XKListActivity<PHISMedicationObject> imp
                             }
                         });
                     } else {
-                        setDataLoadState(10001);
+                        setDataLoadState(ALL_DATA_IS_LOAD);
                     }
                 }
         }

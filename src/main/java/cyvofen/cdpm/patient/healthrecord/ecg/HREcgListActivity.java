@@ -61,7 +61,7 @@ public class HREcgListActivity extends XKListActivity<EMEcgRecordObject>
         // 设置刷新更多
         this.setRefreshMode(0);
         // 设置为加载状态
-        this.setDataLoadState(10000);
+        this.setDataLoadState(SAME_DATA_IS_LOAD);
         // 设置标题
         setTitle("心电记录");
         // 注册广播
@@ -190,9 +190,9 @@ public class HREcgListActivity extends XKListActivity<EMEcgRecordObject>
      * 重新加载
      */
     private void afreshLoad() {
-        // 10000 is the loading state used in onCreate; 10001 is set when a later page comes back
+        // SAME_DATA_IS_LOAD is the loading state used in onCreate; ALL_DATA_IS_LOAD is set when a later page comes back
         // empty.
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         dataStartIndex = 0;
         readEcgRecords(null, true);
     }
@@ -290,7 +290,7 @@ public class HREcgListActivity extends XKListActivity<EMEcgRecordObject>
                     });
 
                 } else {
-                    setDataLoadState(10001);
+                    setDataLoadState(ALL_DATA_IS_LOAD);
                 }
             }
         }

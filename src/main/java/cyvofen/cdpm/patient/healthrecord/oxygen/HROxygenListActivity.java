@@ -62,7 +62,7 @@ public class HROxygenListActivity extends XKListActivity<BOMBloodOxygenObject>
      * offset 0 and its first week gets a fresh header.
      */
     private void afreshLoad() {
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         mLastBGMYearAndWeekObject = null;
         dataStartIndex = 0;
         readHRBodyWeightInfo(null, true);
@@ -75,7 +75,7 @@ public class HROxygenListActivity extends XKListActivity<BOMBloodOxygenObject>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRefreshMode(0);
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         mHROxygenAdapter = new HROxygenAdapter(this, bloodOxygenWeekList, mHandler);
         setListAdapter(mHROxygenAdapter);
         layoutTitle = getTitleView();
@@ -192,7 +192,7 @@ public class HROxygenListActivity extends XKListActivity<BOMBloodOxygenObject>
                         }
                     });
                 } else {
-                    setDataLoadState(10001);
+                    setDataLoadState(ALL_DATA_IS_LOAD);
                 }
             }
 

@@ -193,7 +193,7 @@ public class PicturesRecordsListActivity extends XKListActivity<PictureRecordObj
     private void afreshLoad() {
         progressDialog.show();
         checkInspectionRecordsAdapter.setDownThreadStop(true);
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         showLoadingLayout();
         dataList.clear();
         dataStartIndex = 0;
@@ -666,7 +666,7 @@ public class PicturesRecordsListActivity extends XKListActivity<PictureRecordObj
                         }
                     });
                 } else {
-                    setDataLoadState(10001);
+                    setDataLoadState(ALL_DATA_IS_LOAD);
                 }
             }
             // Cleared after the first read whatever its result, so later reads skip the service

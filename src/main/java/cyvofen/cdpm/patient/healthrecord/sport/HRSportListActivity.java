@@ -107,7 +107,7 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 	private void afreshLoad() {
 		// The read thread clears the last week marker, which makes the first week of the reloaded
 		// data get its header again.
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		readHRSportInfo(null, true);
 	}
 	
@@ -124,7 +124,7 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 		super.onCreate(savedInstanceState);
 		
 		setRefreshMode(0);
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		
 		registerBoradcastReceiver();
 		
@@ -262,7 +262,7 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 						}
 					});
 				} else {
-					setDataLoadState(10001);
+					setDataLoadState(ALL_DATA_IS_LOAD);
 				}
 				
 				return;
