@@ -155,7 +155,7 @@ public class HRBloodPressureListActivity extends XKListActivity<BGPBloodPressure
 		super.onCreate(savedInstanceState);
 		Log.i("VerUpdate", "[HRBloodPressureListActivity] - onCreate()");
 		registerBoradcastReceiver();
-		setRefreshMode(0);
+		setRefreshMode(PULL_UP_REFRESH_MODE);
 		setDataLoadState(SAME_DATA_IS_LOAD);
 		layoutTitle = getTitleView();
 		fillingTitleView();

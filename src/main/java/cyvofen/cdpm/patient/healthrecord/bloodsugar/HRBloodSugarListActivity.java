@@ -120,7 +120,7 @@ public class HRBloodSugarListActivity extends XKListActivity<BGMBloodGlucoseObje
         resendButtonInterface = (HRBloodSugarTabActivity) getIntent().getSerializableExtra("resendButtonInterface");
         registerBoradcastReceiver();
         // 设置刷新模式
-        this.setRefreshMode(0);
+        this.setRefreshMode(PULL_UP_REFRESH_MODE);
         // 设置数据加载中
         this.setDataLoadState(SAME_DATA_IS_LOAD);
         // 实例化Adapter

@@ -69,7 +69,7 @@ public class HRBodyFatListActivity extends XKListActivity<BFMBodyFatObject>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The refresh mode must be set before the adapter and the first read are set up.
-        setRefreshMode(0);
+        setRefreshMode(PULL_UP_REFRESH_MODE);
 
         setDataLoadState(SAME_DATA_IS_LOAD);
 

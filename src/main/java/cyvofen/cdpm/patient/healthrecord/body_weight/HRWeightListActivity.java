@@ -115,7 +115,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 		super.onCreate(savedInstanceState);
 		// The receiver is registered here and never unregistered in this class.
 		registerBoradcastReceiver();
-		setRefreshMode(0);
+		setRefreshMode(PULL_UP_REFRESH_MODE);
 		setDataLoadState(SAME_DATA_IS_LOAD);
 		mHRWeightAdapter = new HRWeightAdapter(this, bodyWeightWeekList);
 		setListAdapter(mHRWeightAdapter);

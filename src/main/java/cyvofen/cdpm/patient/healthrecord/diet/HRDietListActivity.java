@@ -133,7 +133,7 @@ public class HRDietListActivity extends XKListActivity<DMDietRecordObject>
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setRefreshMode(0);
+		this.setRefreshMode(PULL_UP_REFRESH_MODE);
 		setDataLoadState(SAME_DATA_IS_LOAD);
 		registerBoradcastReceiver();
 		hrDietAdapter = new HRDietListAdapter(this, dietList);

@@ -121,7 +121,7 @@ public class HRDrugListActivity extends XKListActivity<PHISMedicationObject> imp
         super.onCreate(savedInstanceState);
         Log.i(TAG, "[HRDrugListActivity] - onCreate()");
 
-        setRefreshMode(0);
+        setRefreshMode(PULL_UP_REFRESH_MODE);
         setDataLoadState(SAME_DATA_IS_LOAD);
         registerBoradcastReceiver();
         hrDrugAdapter = new HRDrugAdapter(this, medicationList);

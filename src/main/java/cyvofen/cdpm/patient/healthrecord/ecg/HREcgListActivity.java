@@ -59,7 +59,7 @@ public class HREcgListActivity extends XKListActivity<EMEcgRecordObject>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 设置刷新更多
-        this.setRefreshMode(0);
+        this.setRefreshMode(PULL_UP_REFRESH_MODE);
         // 设置为加载状态
         this.setDataLoadState(SAME_DATA_IS_LOAD);
         // 设置标题

@@ -74,7 +74,7 @@ public class HROxygenListActivity extends XKListActivity<BOMBloodOxygenObject>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRefreshMode(0);
+        setRefreshMode(PULL_UP_REFRESH_MODE);
         setDataLoadState(SAME_DATA_IS_LOAD);
         mHROxygenAdapter = new HROxygenAdapter(this, bloodOxygenWeekList, mHandler);
         setListAdapter(mHROxygenAdapter);

@@ -117,7 +117,7 @@ public class PicturesRecordsListActivity extends XKListActivity<PictureRecordObj
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNoDivider();
-        setRefreshMode(0);
+        setRefreshMode(PULL_UP_REFRESH_MODE);
         setLayoutColor();
         // The record type from the intent picks which service backs this screen; any value other
         // than INSPECTION or MEDICAL leaves pictureRecordService null and later calls on it fail.
@@ -292,7 +292,7 @@ public class PicturesRecordsListActivity extends XKListActivity<PictureRecordObj
                     if (picLineCount < 4) {
                         removeListFooterView();
                     } else {
-                        setRefreshMode(0);
+                        setRefreshMode(PULL_UP_REFRESH_MODE);
                     }
 
                     if (progressDialog != null && progressDialog.isShowing()) {

@@ -123,7 +123,7 @@ public class HRSportListActivity extends XKListActivity<SMSportObject>
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setRefreshMode(0);
+		setRefreshMode(PULL_UP_REFRESH_MODE);
 		setDataLoadState(SAME_DATA_IS_LOAD);
 		
 		registerBoradcastReceiver();
