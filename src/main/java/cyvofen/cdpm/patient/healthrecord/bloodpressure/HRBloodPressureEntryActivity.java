@@ -38,6 +38,7 @@ import cyvofen.cdpm.frame.XKMineActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.cdpm.patient.healthrecord.InputErrorsException;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.Knowledge;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ActionButton;
@@ -450,7 +451,7 @@ public class HRBloodPressureEntryActivity extends XKMineActivity {
                                                     Intent i = new Intent();
                                                     // Asks the task calendar to refresh the day shown in
                                                     // the date field.
-                                                    i.putExtra("REFRESHTYPE", 100002);
+                                                    i.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
                                                     i.putExtra("SPECIFIEDDATE",
                                                             date_et.getText()
                                                                     .toString());

@@ -37,6 +37,7 @@ import cyvofen.cdpm.frame.XKMineActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.cdpm.patient.healthrecord.InputErrorsException;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.PersonalinformationSelectEditText;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ServiceInject;
@@ -440,7 +441,7 @@ public class HRBloodSugarEntryActivity extends XKMineActivity {
 							mBgmBloodglucoseRecordService
 									.removeCommitListener(this);
 							Intent intent = new Intent();
-							intent.putExtra("REFRESHTYPE", 100002);
+							intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
 							intent.putExtra("SPECIFIEDDATE",
 									date_et.getText().toString());
 							intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");

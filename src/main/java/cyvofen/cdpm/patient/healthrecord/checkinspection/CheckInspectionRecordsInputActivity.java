@@ -49,6 +49,7 @@ import cyvofen.cdpm.frame.XKApplication;
 import cyvofen.cdpm.frame.XKMineActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.gallery.GalleryICActivity;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.ViewInject;
@@ -589,7 +590,7 @@ public class CheckInspectionRecordsInputActivity extends XKMineActivity implemen
         // Only inspection records opened from a task are linked to that task and trigger a
         // calendar refresh. The broadcast is sent in every case, but without an action otherwise.
         if (null != taskObject && type == PictureRecordType.INSPECTION) {
-            intent.putExtra("REFRESHTYPE", 100001);
+            intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_ALLWEEK);
             intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
             taskObject.setSyncOperation(XKSyncOperation.INSERT);
             pictureRecordService.addRecordTask(pictureRecordObject.getPicRecordId(), taskObject);

@@ -37,6 +37,7 @@ import cyvofen.cdpm.patient.calendar.MonthCalendar;
 import cyvofen.cdpm.patient.calendar.MonthCalendarElement;
 import cyvofen.cdpm.patient.healthrecord.DialogOnCheckedListener;
 import cyvofen.cdpm.patient.healthrecord.HRUtil;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ActionButton;
 import cyvofen.frame.ActionButtonType;
@@ -541,9 +542,9 @@ public class HRDietActivity extends XKMineActivity {
                                                                   // so the task calendar refreshes the day and not a
                                                                   // time.
                                                                   String date = taskObj.remindTime.split(" ")[0];
-                                                                  // 100002 is the refresh type the calendar receiver
+                                                                  // REFRESH_SPECIFIEDDATE is the refresh type the calendar receiver
                                                                   // reads together with SPECIFIEDDATE.
-                                                                  intent.putExtra("REFRESHTYPE", 100002);
+                                                                  intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
                                                                   intent.putExtra("SPECIFIEDDATE", date);
                                                                   sendBroadcast(intent);
                                                               }

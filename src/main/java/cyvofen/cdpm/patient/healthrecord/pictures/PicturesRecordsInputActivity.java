@@ -46,6 +46,7 @@ import cyvofen.cdpm.frame.XKActivity;
 import cyvofen.cdpm.frame.XKApplication;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.gallery.GalleryICActivity;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ActionButton;
 import cyvofen.frame.ActionButtonType;
@@ -439,7 +440,7 @@ public class PicturesRecordsInputActivity extends XKActivity implements View.OnC
                             if (current == total) {
                                 Intent intent = new Intent();
                                 if (taskObject != null && type == PictureRecordType.INSPECTION) {
-                                    intent.putExtra("REFRESHTYPE", 100001);
+                                    intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_ALLWEEK);
                                     intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
                                 }
                                 sendBroadcast(intent);

@@ -40,6 +40,7 @@ import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.cdpm.patient.healthrecord.DialogOnCheckedListener;
 import cyvofen.cdpm.patient.healthrecord.HRUtil;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ActionButton;
 import cyvofen.frame.ActionButtonType;
@@ -1194,7 +1195,7 @@ public class HRSportActivity extends XKMineActivity  {
 														phrTaskService.saveOrModifyTask(taskObj);
 														Intent intent = new Intent();
 														intent.setAction(REFRESH_TASK_CALENDAR);
-														intent.putExtra("REFRESHTYPE", 100002);
+														intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
 														// daString is the yyyy-MM-dd date, so the calendar
 														// can refresh the day the record belongs to.
 														intent.putExtra("SPECIFIEDDATE", daString);

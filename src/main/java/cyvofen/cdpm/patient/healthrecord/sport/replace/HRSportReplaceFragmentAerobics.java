@@ -26,6 +26,7 @@ import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.healthrecord.sport.CommonPagerAdapter;
 import cyvofen.cdpm.patient.healthrecord.sport.TouchDisabledViewPager;
 import cyvofen.cdpm.patient.sport.ContentSelector;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKFragment;
@@ -246,7 +247,7 @@ public class HRSportReplaceFragmentAerobics extends XKFragment {
 	}
 
 	/**
-	 * Posted to the UI thread because the broadcast and finish must run there; refresh type 100002
+	 * Posted to the UI thread because the broadcast and finish must run there; refresh type REFRESH_SPECIFIEDDATE
 	 * and the task date tell the calendar what to reload.
 	 */
 	private void refreshCalendar() {
@@ -261,7 +262,7 @@ public class HRSportReplaceFragmentAerobics extends XKFragment {
 				layoutLoanding = (LinearLayout) findViewById(R.id.layoutLoanding);
 				Intent intent = new Intent();
 				intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-				intent.putExtra("REFRESHTYPE", 100002);
+				intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
 				intent.putExtra("SPECIFIEDDATE", taskDate);
 				getActivity().sendBroadcast(intent);
 				getActivity().finish();

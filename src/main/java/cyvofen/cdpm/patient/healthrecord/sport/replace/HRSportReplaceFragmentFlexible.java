@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKFragment;
 import cyvofen.service.sport.SMSportDetail;
@@ -245,7 +246,7 @@ public class HRSportReplaceFragmentFlexible extends XKFragment {
                 // Tells the task calendar to reload the date of the replaced task, then closes the
                 // screen.
                 intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                intent.putExtra("REFRESHTYPE", 100002);
+                intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
                 intent.putExtra("SPECIFIEDDATE", taskDate);
                 getActivity().sendBroadcast(intent);
                 getActivity().finish();

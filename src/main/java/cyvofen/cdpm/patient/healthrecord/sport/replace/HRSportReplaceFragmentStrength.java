@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKFragment;
 import cyvofen.service.sport.SMSportDetail;
@@ -236,7 +237,7 @@ public class HRSportReplaceFragmentStrength extends XKFragment {
                 // Asks the task calendar to reload the task's date, then finishes the host
                 // activity; this needs the fragment to still be attached.
                 intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                intent.putExtra("REFRESHTYPE",100002);
+                intent.putExtra("REFRESHTYPE",TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
                 intent.putExtra("SPECIFIEDDATE", taskDate);
                 getActivity().sendBroadcast(intent);
                 getActivity().finish();
