@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import cyvofen.cdpm.frame.XKListActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.service.bloodpressure.BGPBloodPressureObject;
 import cyvofen.service.bloodpressure.BGPSourceType;
@@ -225,7 +226,7 @@ public class HRBloodPressureAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						Message msg = new Message();
-						msg.what = 1001;
+						msg.what = XKListActivity.SHOW_LAST_REMARK;
 						msg.arg1 = position;
 						mHandler.sendMessage(msg);
 						

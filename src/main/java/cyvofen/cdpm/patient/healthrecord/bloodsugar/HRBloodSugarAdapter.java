@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import cyvofen.cdpm.frame.XKListActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.service.bloodglucose.BGMBloodGlucoseObject;
 import cyvofen.service.bloodglucose.BGMBloodglucoseRecordService;
@@ -258,9 +259,9 @@ public class HRBloodSugarAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         Message msg = new Message();
-                        // Every click, open or close, first sends what=1001 with the row position
+                        // Every click, open or close, first sends SHOW_LAST_REMARK with the row position
                         // to the handler.
-                        msg.what = 1001;
+                        msg.what = XKListActivity.SHOW_LAST_REMARK;
                         msg.arg1 = position;
                         mHandler.sendMessage(msg);
                         try {

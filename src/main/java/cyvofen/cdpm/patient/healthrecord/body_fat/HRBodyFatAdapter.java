@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import cyvofen.cdpm.frame.XKListActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.service.bloodoxygen.BOMSourceType;
 import cyvofen.service.bodyfat.BFMBodyFatObject;
@@ -182,9 +183,9 @@ public class HRBodyFatAdapter extends BaseAdapter {
 				mViewHolder.remarks.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						Message msg = new Message();
-						// Tells the owning handler which row was tapped, with message code 1001
+						// Tells the owning handler which row was tapped, with message code SHOW_LAST_REMARK
 						// and the position in arg1.
-						msg.what = 1001;
+						msg.what = XKListActivity.SHOW_LAST_REMARK;
 						msg.arg1 = position;
 						mHandler.sendMessage(msg);
 						try{

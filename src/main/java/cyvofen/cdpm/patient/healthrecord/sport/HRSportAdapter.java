@@ -18,6 +18,7 @@ import java.text.DecimalFormat;
 import java.util.LinkedList;
 import java.util.List;
 
+import cyvofen.cdpm.frame.XKListActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.frame.Log;
 import cyvofen.service.prescription.PHRPrescriptionSubType;
@@ -301,7 +302,7 @@ class HRSportAdapter extends BaseAdapter {
 						Message msg = new Message();
 						// Tells the owning screen which row's arrow was tapped. The message goes
 						// out before the panel is toggled.
-						msg.what = 1001;
+						msg.what = XKListActivity.SHOW_LAST_REMARK;
 						msg.arg1 = position;
 						mHandler.sendMessage(msg);
 						
