@@ -43,7 +43,7 @@ public class MainHRFragment extends XKFragment implements FragmentTabAdapter.OnT
 	private FMFeedService feedService;
 	@ServiceInject
 	private XKAccountService accountService;
-	private boolean flag = false;
+	private boolean detached = false;
 	private SynchronizeNotifycation synchronizeNotifycation;
 	/**
 	 * Set to 1 or 2 before the view exists to pre-select tab 2 or 4 in onActivityCreated, after
@@ -115,14 +115,14 @@ public class MainHRFragment extends XKFragment implements FragmentTabAdapter.OnT
 				default:
 					break;
 			}
-			// The notification is consumed once, and clearing flag stops the else branch from
+			// The notification is consumed once, and clearing detached stops the else branch from
 			// forcing tab 0 on the next resume.
 			synchronizeNotifycation = null;
-			flag = false;
+			detached = false;
 		}else{
-			// flag is set in onDetach and cleared in onPause, so tab 0 is only re-selected when
+			// detached is set in onDetach and cleared in onPause, so tab 0 is only re-selected when
 			// the fragment is resumed after having been detached.
-			if(flag){
+			if(detached){
 				((RadioButton)uptab_rgs.getChildAt(0)).setChecked(true);
 			}
 		}
@@ -233,7 +233,7 @@ public class MainHRFragment extends XKFragment implements FragmentTabAdapter.OnT
 	@Override
 	public void onPause() {
 		super.onPause();
-		flag = false;
+		detached = false;
 		titleInterface.setButtonTwoVisibility(View.GONE);
 	}
 
@@ -247,7 +247,7 @@ public class MainHRFragment extends XKFragment implements FragmentTabAdapter.OnT
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		flag = true;
+		detached = true;
 	}
 	
 	
