@@ -76,7 +76,7 @@ public class MainHRFragment extends XKFragment implements FragmentTabAdapter.OnT
 		if(pageIndex == 1){
 			((RadioButton)uptab_rgs.getChildAt(2)).setChecked(true);
 		}else if(pageIndex == 2){
-			((RadioButton)uptab_rgs.getChildAt(4)).setChecked(true);
+			((RadioButton)uptab_rgs.getChildAt(INDEX_MANAGEMENT_PLAN)).setChecked(true);
 		}
 		pageIndex = 0;
 		newFragmentAdapter();
@@ -134,9 +134,9 @@ public class MainHRFragment extends XKFragment implements FragmentTabAdapter.OnT
 			pageIndex = 2;
 			// Index 4 in views holds PrescriptionListFragment; the refresh flag is set before
 			// selecting tab 4 so the list reloads when shown.
-			PrescriptionListFragment fragment = (PrescriptionListFragment)views.get(4);
+			PrescriptionListFragment fragment = (PrescriptionListFragment)views.get(INDEX_MANAGEMENT_PLAN);
 			fragment.setSyncRefreshFlag(true);
-			((RadioButton)uptab_rgs.getChildAt(4)).setChecked(true);
+			((RadioButton)uptab_rgs.getChildAt(INDEX_MANAGEMENT_PLAN)).setChecked(true);
 		}
 	}
 
