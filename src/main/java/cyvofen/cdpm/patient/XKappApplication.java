@@ -66,8 +66,7 @@ public class XKappApplication extends XKApplication implements AccountLoginResul
         public XKappApplication createFromParcel(Parcel source) {
             // Unparcelling never reads the parcel and always hands back the running application
             // singleton, so writeToParcel can stay empty.
-            XKappApplication p = XKappApplication.getInstance();
-            return p;
+            return XKappApplication.getInstance();
         }
 
         @Override
