@@ -166,8 +166,7 @@ public class HomePageHotAreaChooserActivity extends XKMineActivity {
 	}
 
 	private Boolean getValue(String key) {
-		boolean result = memory.getBoolean(key, false);
-		return result;
+		return memory.getBoolean(key, false);
 	}
 
 	private void putValue(String key, boolean obj) {
@@ -179,8 +178,7 @@ public class HomePageHotAreaChooserActivity extends XKMineActivity {
 	}
 
 	private int getCounter() {
-		int count = memory.getInt("COUNTER", 0);
-		return count;
+		return memory.getInt("COUNTER", 0);
 	}
 
 	public class ImageAdapter extends BaseAdapter {
