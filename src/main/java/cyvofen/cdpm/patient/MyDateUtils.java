@@ -254,9 +254,7 @@ public class MyDateUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		
 	    //获取长整形时间是指定格式时间的字符串
-		String  yMd_s = sdf.format(new Date(paramsmills));
-		  
- 		return yMd_s;
+		return sdf.format(new Date(paramsmills));
 	}
 	
 	
