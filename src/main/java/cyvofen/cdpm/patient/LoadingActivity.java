@@ -419,7 +419,7 @@ public class LoadingActivity extends XKBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = true;
+		boolean result = true;
 		// Back finishes the activity and marks login as canceled, so a login result that arrives
 		// late is parked instead of navigating.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -427,9 +427,9 @@ public class LoadingActivity extends XKBaseActivity {
 			finish();
 			loginCanceled = true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return result;
 	}
 
 	/**
