@@ -327,7 +327,7 @@ public class HRBloodSugarCurveActivity extends Activity {
      * @return
      */
     private boolean compareDate(String myString) {
-        boolean b = false;
+        boolean isBefore = false;
         // The end of the given day is compared with now, so any time today counts as not in the
         // past.
         myString += " 23:59:59";
@@ -339,17 +339,17 @@ public class HRBloodSugarCurveActivity extends Activity {
         try {
             dt1 = df.parse(myString);
             dt2 = nowdate;
-            // A parse failure leaves b false, which blocks paging back.
+            // A parse failure leaves isBefore false, which blocks paging back.
             if (dt1.getTime() > dt2.getTime()) {
                 System.out.println("dt1在dt2后");
             } else if (dt1.getTime() <= dt2.getTime()) {
                 System.out.println("dt1 在dt2前");
-                b = true;
+                isBefore = true;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return b;
+        return isBefore;
     }
 
 }
