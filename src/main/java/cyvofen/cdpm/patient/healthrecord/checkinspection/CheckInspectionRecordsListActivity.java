@@ -305,8 +305,8 @@ public class CheckInspectionRecordsListActivity extends
 		// Request code 1 matches both places that start the input activity; the list reloads only
 		// if that activity reports an upload.
 		if (1 == requestCode && date != null) {
-			boolean b = date.getBooleanExtra("IsUploadAction", false);
-			if (b) {
+			boolean isUploadAction = date.getBooleanExtra("IsUploadAction", false);
+			if (isUploadAction) {
 				afreshLoad("onActivityResult");
 			}
 		}
