@@ -465,10 +465,10 @@ public class DoctorListFragement extends XKFragment {
 
 		ImageUtil.setImage(attachmentObj, avatarImageView);
 		int status = object.getMessageSuccessStatus();
-		if (status == -1) {
+		if (status == CMChatObject.STATUS_SENDING) {
 			statusView.setVisibility(View.VISIBLE);
 			statusView.setImageResource(R.drawable.msg_sending);
-		} else if (status == 1) {
+		} else if (status == CMChatObject.STATUS_SEND_FAILURE) {
 			statusView.setVisibility(View.VISIBLE);
 			statusView.setImageResource(R.drawable.msg_send_fail);
 		} else {
@@ -568,10 +568,10 @@ public class DoctorListFragement extends XKFragment {
 			ImageView statusView = (ImageView) kangView
 					.findViewById(R.id.main_service_itme_status);
 			int status = chatObject.getMsgSuccessStatus();
-			if (status == -1) {
+			if (status == CMChatObject.STATUS_SENDING) {
 				statusView.setVisibility(View.VISIBLE);
 				statusView.setImageResource(R.drawable.msg_sending);
-			} else if (status == 1) {
+			} else if (status == CMChatObject.STATUS_SEND_FAILURE) {
 				statusView.setVisibility(View.VISIBLE);
 				statusView.setImageResource(R.drawable.msg_send_fail);
 			} else {
