@@ -266,13 +266,12 @@ public class FeedFragment extends XKFragment {
 	// Schedules a full reload at the next midnight.
 	private void nextAutoReload() {
 		Calendar c = Calendar.getInstance();
-		// Fields 11 to 14 are hour, minute, second and millisecond; field 5 is the day. For
-		// example, at 22:30 the delay comes to about 1.5 hours.
-		c.set(11, 0);
-		c.set(12, 0);
-		c.set(13, 0);
-		c.set(14, 0);
-		c.add(5, 1);
+		// For example, at 22:30 the delay comes to about 1.5 hours.
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		c.add(Calendar.DATE, 1);
 		long delayMillis = c.getTimeInMillis() - System.currentTimeMillis();
 		// Drops a pending run first so only one reload is ever queued.
 		feed_page_Pull_down_view.removeCallbacks(reloadRunnable);
