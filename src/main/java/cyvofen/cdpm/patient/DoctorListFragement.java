@@ -52,7 +52,6 @@ import cyvofen.service.consultation.XKConsultationService;
 import cyvofen.service.feed.FMFeedObject;
 import cyvofen.service.feed.FMFeedService;
 import cyvofen.service.healtheducation.HealthEducationPackage;
-import cyvofen.service.healtheducation.HealthEducationRecordObject;
 import cyvofen.service.healtheducation.HealthEducationService;
 import cyvofen.service.patient.XKRelationStatusEnum;
 import cyvofen.service.service.CloudServiceService;
@@ -466,10 +465,10 @@ public class DoctorListFragement extends XKFragment {
 
 		ImageUtil.setImage(attachmentObj, avatarImageView);
 		int status = object.getMessageSuccessStatus();
-		if (status == -1) {
+		if (status == CMChatObject.STATUS_SENDING) {
 			statusView.setVisibility(View.VISIBLE);
 			statusView.setImageResource(R.drawable.msg_sending);
-		} else if (status == 1) {
+		} else if (status == CMChatObject.STATUS_SEND_FAILURE) {
 			statusView.setVisibility(View.VISIBLE);
 			statusView.setImageResource(R.drawable.msg_send_fail);
 		} else {
@@ -569,10 +568,10 @@ public class DoctorListFragement extends XKFragment {
 			ImageView statusView = (ImageView) kangView
 					.findViewById(R.id.main_service_itme_status);
 			int status = chatObject.getMsgSuccessStatus();
-			if (status == -1) {
+			if (status == CMChatObject.STATUS_SENDING) {
 				statusView.setVisibility(View.VISIBLE);
 				statusView.setImageResource(R.drawable.msg_sending);
-			} else if (status == 1) {
+			} else if (status == CMChatObject.STATUS_SEND_FAILURE) {
 				statusView.setVisibility(View.VISIBLE);
 				statusView.setImageResource(R.drawable.msg_send_fail);
 			} else {
@@ -683,10 +682,10 @@ public class DoctorListFragement extends XKFragment {
 				.getHealthEducationRecordInfo(0, 1);
 		if (healthEducationPackagelist != null
 				&& healthEducationPackagelist.size() != 0) {
-			healthEducationDetail = ((HealthEducationRecordObject) healthEducationPackagelist.get(0)
-					.getmHEPContentList().get(0)).getTitle();
-			String releasedate = ((HealthEducationRecordObject) healthEducationPackagelist.get(0)
-					.getmHEPContentList().get(0)).getReleasedate();
+			healthEducationDetail = healthEducationPackagelist.get(0)
+					.getmHEPContentList().get(0).getTitle();
+			String releasedate = healthEducationPackagelist.get(0)
+					.getmHEPContentList().get(0).getReleasedate();
 			setHealthEducationLastTime(healthEducationView, releasedate);
 			TextView content = (TextView) healthEducationView
 					.findViewById(R.id.main_service_itme_content);

@@ -101,7 +101,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 	 * it.
 	 */
 	private void afreshLoad() {
-		setDataLoadState(10000);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		synchronized (mReadLock) {
 			mLastBGMYearAndWeekObject = null;
 			dataStartIndex = 0;
@@ -115,11 +115,11 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 		super.onCreate(savedInstanceState);
 		// The receiver is registered here and never unregistered in this class.
 		registerBoradcastReceiver();
-		setRefreshMode(0);
-		setDataLoadState(10000);
+		setRefreshMode(PULL_UP_REFRESH_MODE);
+		setDataLoadState(SAME_DATA_IS_LOAD);
 		mHRWeightAdapter = new HRWeightAdapter(this, bodyWeightWeekList);
 		setListAdapter(mHRWeightAdapter);
-		layoutTitle = (LinearLayout) getTitleView();
+		layoutTitle = getTitleView();
 		fillingTitleView();
 		readHRBodyWeightInfo(null, true);
 		// Weight sync notifications are turned off while this screen exists; onDestroy registers
@@ -244,7 +244,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 						}
 					});
 				} else {
-					setDataLoadState(10001);
+					setDataLoadState(ALL_DATA_IS_LOAD);
 				}
 				return;
 			} else {

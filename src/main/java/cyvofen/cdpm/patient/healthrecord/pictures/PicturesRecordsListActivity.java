@@ -117,7 +117,7 @@ public class PicturesRecordsListActivity extends XKListActivity<PictureRecordObj
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNoDivider();
-        setRefreshMode(0);
+        setRefreshMode(PULL_UP_REFRESH_MODE);
         setLayoutColor();
         // The record type from the intent picks which service backs this screen; any value other
         // than INSPECTION or MEDICAL leaves pictureRecordService null and later calls on it fail.
@@ -193,7 +193,7 @@ public class PicturesRecordsListActivity extends XKListActivity<PictureRecordObj
     private void afreshLoad() {
         progressDialog.show();
         checkInspectionRecordsAdapter.setDownThreadStop(true);
-        setDataLoadState(10000);
+        setDataLoadState(SAME_DATA_IS_LOAD);
         showLoadingLayout();
         dataList.clear();
         dataStartIndex = 0;
@@ -292,7 +292,7 @@ public class PicturesRecordsListActivity extends XKListActivity<PictureRecordObj
                     if (picLineCount < 4) {
                         removeListFooterView();
                     } else {
-                        setRefreshMode(0);
+                        setRefreshMode(PULL_UP_REFRESH_MODE);
                     }
 
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -666,7 +666,7 @@ public class PicturesRecordsListActivity extends XKListActivity<PictureRecordObj
                         }
                     });
                 } else {
-                    setDataLoadState(10001);
+                    setDataLoadState(ALL_DATA_IS_LOAD);
                 }
             }
             // Cleared after the first read whatever its result, so later reads skip the service
