@@ -33,8 +33,7 @@ public class SendEmailSupport extends XKRelativeSupport implements SendEmailServ
 	@Override
 	public boolean sendEmail(String reportNo,String reportTime,String email)
 			throws NullPointerException {
-		boolean test=rpc.sendEmail(reportNo,reportTime,email);
-		return test;
+		return rpc.sendEmail(reportNo,reportTime,email);
 	}
 
 	@Override
