@@ -170,7 +170,7 @@ public class ReportListAdapter extends BaseAdapter {
 			}
 
 			
-			return (View) convertView;
+			return convertView;
 		}
 	}
 	
