@@ -62,7 +62,7 @@ public class ReportNavigationMenuGenerator implements OnClickListener {
 			// Removing through the key-set iterator keeps the ordered map's key list and entries
 			// in step while filtering.
 			for(Iterator<String> it = _menuMap.keySet().iterator(); it.hasNext(); ){
-				String key = (String)it.next();
+				String key = it.next();
 				if(TextUtils.isEmpty(_menuMap.get(key))){
 					it.remove();
 				}
