@@ -26,9 +26,9 @@ public class PrecriptionDetailUtil {
             if (!bpDetail.getTiming().isEmpty()) {
                 for (int i = 0; i < timeSize; i++) {
                     if (i == 0) {
-                        mTime = (String) bpDetail.getTiming().get(i);
+                        mTime = bpDetail.getTiming().get(i);
                     } else {
-                        mTime += "\n" + (String) bpDetail.getTiming().get(i);
+                        mTime += "\n" + bpDetail.getTiming().get(i);
                     }
                 }
                 // Removes the literal text "null" that a null timing turns into during
