@@ -67,7 +67,7 @@ public class OrderUsedNowFragment extends XKFragment {
     {
         Log.i(TAG, "[OrderUsedNowFragment] - 去看看");
         // 去看看我的服务
-        getActivity().setResult(3);
+        getActivity().setResult(MineOrderActivity.NEED_TO_GO_MY_SERVICE);
         getActivity().finish();
     }
 }
