@@ -1118,11 +1118,11 @@ public class LivingHabitUpdateActivity extends XKMineActivity implements
 						}
 					});
 					// The result intent is filled and the screen finished from the worker thread,
-					// after the dismiss has been posted. Result code 100 carries both saved
+					// after the dismiss has been posted. Result code UPDATERESTSCHEDULE carries both saved
 					// objects back to the caller.
 					getIntent().putExtra(PIRestTime.class.getName(), restTime);
 					getIntent().putExtra(PILivingHabitObject.class.getName(),livingHabitObject);
-					setResult(100, getIntent());
+					setResult(LivingHabitActivity.UPDATERESTSCHEDULE, getIntent());
 					finish();
 				} catch (Exception e) {
 					e.printStackTrace();
