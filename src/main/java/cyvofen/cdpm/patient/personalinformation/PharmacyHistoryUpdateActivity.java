@@ -207,14 +207,14 @@ public class PharmacyHistoryUpdateActivity extends XKMineActivity{
 				public void run() {
 					saveProgressDialog.dismiss();
 					// Only a non-empty record id from the service counts as success; either way
-					// the result code 100 is set and the screen closes.
+					// the result code UPDATEINFO is set and the screen closes.
 					if (null != recordId && !"".equals(recordId)) {
 						Toast.showToast(PharmacyHistoryUpdateActivity.this, "保存成功");
 					} else {
 						Toast.showToast(PharmacyHistoryUpdateActivity.this, "保存失败");
 					}
 					
-					setResult(100, getIntent());
+					setResult(PharmacyHistoryActivity.UPDATEINFO, getIntent());
 					finish();
 				}
 			});
