@@ -22,6 +22,7 @@ import cyvofen.cdpm.cdmanage.entity.ServiceDetailObject;
 import cyvofen.cdpm.frame.widget.Toast;
 import cyvofen.cdpm.patient.CommonWebViewActivity;
 import cyvofen.cdpm.patient.R;
+import cyvofen.cdpm.patient.order.MineOrderActivity;
 import cyvofen.cdpm.patient.order.OrderAffirmActivity;
 import cyvofen.cdpm.patient.order.OrderInfoActivity;
 import cyvofen.cdpm.patient.order.OrderUsedNowActivity;
@@ -120,10 +121,10 @@ public class OrderCardHolder extends XKCommonHolder<COrderInfo> implements View.
 		order_button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Request code 1 lets the host activity refresh the list after a cancel.
+				// Request code NEED_REFRESH_PAGE lets the host activity refresh the list after a cancel.
 				Intent intent = new Intent(context, OrderCancelActivity.class);
 				intent.putExtra("order_entity", (Serializable) entity);
-				((Activity) context).startActivityForResult(intent, 1);
+				((Activity) context).startActivityForResult(intent, MineOrderActivity.NEED_REFRESH_PAGE);
 			}
 		});
 		order_id.setText("订单号：" + entity.orderId);
@@ -241,11 +242,11 @@ public class OrderCardHolder extends XKCommonHolder<COrderInfo> implements View.
 					intent.putExtra("order_info_for_pay", orderinfo);
 					intent.putExtra("service_order", serviceDetailObject);
 					intent.putExtra("service_count", Integer.parseInt(operateInfo.paramMap.get("packageNumber")));
-					((Activity)context).startActivityForResult(intent, 2);
+					((Activity)context).startActivityForResult(intent, MineOrderActivity.NEED_REFRESH_PAGE_CHECK_RESULT_CODE);
 				}else if(urlKey.equals(URLKey.RE_BUY)){
 					Intent intent = new Intent(context, OrderInfoActivity.class);
 					intent.putExtra("service_id_key", operateInfo.paramMap.get("commodityId"));
-					((Activity)context).startActivityForResult(intent, 2);
+					((Activity)context).startActivityForResult(intent, MineOrderActivity.NEED_REFRESH_PAGE_CHECK_RESULT_CODE);
 				}else if(urlKey.equals(URLKey.USE_NOW)){
 					//绑定服务在后台线程执行，结果回到主线程处理
 					new Thread(){
@@ -260,7 +261,7 @@ public class OrderCardHolder extends XKCommonHolder<COrderInfo> implements View.
 								public void run() {
 									if (success) {
 										Intent intent = new Intent(context ,OrderUsedNowActivity.class);
-										((Activity)context).startActivityForResult(intent, 1);
+										((Activity)context).startActivityForResult(intent, MineOrderActivity.NEED_REFRESH_PAGE);
 									} else {
 										Toast.showToast(context, "对不起，服务因为未知原因绑定失败，请联系客服人员");
 									}
