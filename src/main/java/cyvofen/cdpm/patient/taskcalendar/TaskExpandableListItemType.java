@@ -1157,12 +1157,12 @@ public enum TaskExpandableListItemType {
                         @Override
                         public void onClick(View v) {
                             // Recording an inspection needs a network connection. The result comes
-                            // back to the fragment with request code 2200.
+                            // back to the fragment with request code INSPECTION_REQUESTCODE.
                             if (ConnectionDetector.isConnectingToInternet(fragment.getActivity())) {
                                 Intent intent = new Intent(fragment.getActivity(), CheckInspectionRecordsInputActivity.class);
                                 intent.putExtra("PHRTaskObject", phrTaskObject);
                                 intent.putExtra("PictureRecordType", PictureRecordType.INSPECTION);
-                                fragment.startActivityForResult(intent, 2200);
+                                fragment.startActivityForResult(intent, TaskCalendarActivity.INSPECTION_REQUESTCODE);
                             } else {
                                 Toast.showToast(fragment.getActivity(), "无网络时无法进行此操作。");
                             }
