@@ -495,9 +495,8 @@ public class MakingScheduleActivity extends XKMineActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // what 0 equals WHAT_DID_SAVE, so the handler closes the page once the loop
-                    // ends.
-                    Message msg = mUIHandler.obtainMessage(0);
+                    // WHAT_DID_SAVE makes the handler close the page once the loop ends.
+                    Message msg = mUIHandler.obtainMessage(WHAT_DID_SAVE);
                     //查询原有计划信息
                     List<PHRScheduleObject> scheduleList = scheduleService.getScheduleByPrescriptionId(prescriptionId);
                     //删除原有计划
