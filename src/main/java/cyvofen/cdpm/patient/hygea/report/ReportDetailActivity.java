@@ -215,7 +215,7 @@ public class ReportDetailActivity extends XKMineActivity implements OnClickListe
         selectConclusionClick(null);
         // The remind settings file is kept per user, and each key inside it is a report number, so
         // "don't remind" is stored for each report separately.
-        preferences = getSharedPreferences("reviewRemind" + XKBaseThriftSupport.getUserId(), 0);
+        preferences = getSharedPreferences("reviewRemind" + XKBaseThriftSupport.getUserId(), MODE_PRIVATE);
         if (canShowReviewRemindView()) {
             reviewRemind(true);
         }
