@@ -154,7 +154,7 @@ public class CDPMRemindingBroadcastReceiver extends BroadcastReceiver {
 						.get(recordList);
 			}
 			if(mmReminderDeleteList == null){
-				mmReminderDeleteList = (List<PHRTaskObject>) TaskNotificationDialogActivity.getTaskList().get(recordList);
+				mmReminderDeleteList = TaskNotificationDialogActivity.getTaskList().get(recordList);
 			}
 			// This may still leave the list null, and listeners then receive null.
 			if(recordList == null || mmReminderDeleteList == null){

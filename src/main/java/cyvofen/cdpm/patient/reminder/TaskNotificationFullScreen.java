@@ -108,7 +108,7 @@ public class TaskNotificationFullScreen extends Activity implements XKBaseApplic
 		// extra. The key takes priority.
 		String recordListKey = intent.getExtras().getString("recordListKey");
 		if(recordListKey != null){
-			list = (List<PHRTaskObject>) TaskNotificationDialogActivity.getTaskList().get(recordListKey);
+			list = TaskNotificationDialogActivity.getTaskList().get(recordListKey);
 		}else{
 			list = (List<PHRTaskObject>)intent.getExtras().getSerializable("notificationInfo");
 		}		
