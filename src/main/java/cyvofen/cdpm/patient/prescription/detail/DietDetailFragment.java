@@ -121,7 +121,7 @@ public class DietDetailFragment extends PrescriptionDetailBaseFragment {
 			// The listener keeps copies of the three values so the analytics key is built from the
 			// state at load time.
 			knowledge_textview.setText(knowledFragmentId);
-			((TextView) knowledge_textview)
+			knowledge_textview
 					.setOnClickListener(new arrowOnClickListener(bloodGlucoseStatus,
 							bloodPressureStatus, code));
 		} else {
