@@ -153,7 +153,6 @@ public class MyDateUtils {
 		calender.setTimeInMillis(mills);
 		int dayofweek=calender.get(Calendar.DAY_OF_WEEK);
 		long millsofweek=dayofweek*ONEDAY;
-		long millstmp=mills-millsofweek;
 		return false;
 	}
 	/**
