@@ -59,8 +59,8 @@ public class ReportCategoryFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Only works hosted in ReportContrastActivity; any other activity fails the cast.
-		ReportContrastActivity reportDetailActivity = (ReportContrastActivity) getActivity();
-		reportDetailActivity.getScrollView().scrollTo(0, 0);
+		ReportContrastActivity reportContrastActivity = (ReportContrastActivity) getActivity();
+		reportContrastActivity.getScrollView().scrollTo(0, 0);
 	}
 
 }

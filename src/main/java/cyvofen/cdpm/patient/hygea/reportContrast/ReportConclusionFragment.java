@@ -92,8 +92,8 @@ public class ReportConclusionFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Assumes the host is ReportContrastActivity; the cast fails elsewhere.
-		ReportContrastActivity reportDetailActivity = (ReportContrastActivity) getActivity();
-		reportDetailActivity.getScrollView().scrollTo(0, 0);
+		ReportContrastActivity reportContrastActivity = (ReportContrastActivity) getActivity();
+		reportContrastActivity.getScrollView().scrollTo(0, 0);
 	}
 
 }
