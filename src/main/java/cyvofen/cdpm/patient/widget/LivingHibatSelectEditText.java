@@ -17,11 +17,11 @@ import cyvofen.cdpm.patient.R;
  */
 public class LivingHibatSelectEditText extends EditText implements View.OnTouchListener{
 	/**
-	 * arr holds the option labels and boo holds their checked states in parallel. Both stay null
+	 * arr holds the option labels and checkedStates holds their checked states in parallel. Both stay null
 	 * when no array attribute is given, and then no touch listener is set.
 	 */
 	String[] arr=null;
-	boolean[] boo=null;
+	boolean[] checkedStates=null;
 	public LivingHibatSelectEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a=context.obtainStyledAttributes(attrs,
@@ -33,17 +33,17 @@ public class LivingHibatSelectEditText extends EditText implements View.OnTouchL
 			if(arrayId!=0){
 				arr=res.getStringArray(arrayId);
 				setOnTouchListener(this);
-				boo=new boolean[arr.length];
+				checkedStates=new boolean[arr.length];
 				for(int i=0;i<arr.length;i++){
-					boo[i] = false;
+					checkedStates[i] = false;
 				}
 			}
-			// Every entry in boo is false here, so the starting text is always the "空"
+			// Every entry in checkedStates is false here, so the starting text is always the "空"
 			// placeholder.
 			if(arr != null && arr.length > 0 ){
 				StringBuffer selectString = null;
-				for (int i = 0; i < boo.length; i++) {
-					if(boo[i]){
+				for (int i = 0; i < checkedStates.length; i++) {
+					if(checkedStates[i]){
 						if(selectString==null){
 							 selectString = new StringBuffer();
 							 selectString.append(arr[i]);
@@ -74,16 +74,16 @@ public boolean onTouch(View v, MotionEvent event) {
 			boolean temp=false;
 		for(String string : values){
 			if(string.equals(arr[i])){
-				boo[i]=true;
+				checkedStates[i]=true;
 				temp=true;
 			}
 		}
 		if(!temp){
-			boo[i]=false;
+			checkedStates[i]=false;
 		}
 		}
-		// The dialog writes straight into boo. Cancel leaves those edits in place, but the next
-		// touch resyncs boo from the text.
+		// The dialog writes straight into checkedStates. Cancel leaves those edits in place, but the next
+		// touch resyncs checkedStates from the text.
 		AlertDialog.Builder builder= XKAlertDialog.getAlertDialogBuilder(v.getContext());
 		builder.setTitle(dialogTitle)
 		.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -99,8 +99,8 @@ public boolean onTouch(View v, MotionEvent event) {
 				// Joins the checked labels with commas, or writes "空" when none are checked.
 				if(arr.length > 0 ){
 					StringBuffer selectString = null;
-					for (int i = 0; i < boo.length; i++) {
-						if(boo[i]){
+					for (int i = 0; i < checkedStates.length; i++) {
+						if(checkedStates[i]){
 							if(selectString==null){
 								 selectString = new StringBuffer();
 								 selectString.append(arr[i]);
@@ -117,10 +117,10 @@ public boolean onTouch(View v, MotionEvent event) {
 			    }
 			}
 		})
-		.setMultiChoiceItems(arr, boo, new DialogInterface.OnMultiChoiceClickListener() {
+		.setMultiChoiceItems(arr, checkedStates, new DialogInterface.OnMultiChoiceClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-				LivingHibatSelectEditText.this.boo[which]=isChecked;
+				LivingHibatSelectEditText.this.checkedStates[which]=isChecked;
 			}
 		}).create().show();
 	}
