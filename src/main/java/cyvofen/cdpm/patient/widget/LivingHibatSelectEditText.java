@@ -71,14 +71,14 @@ public boolean onTouch(View v, MotionEvent event) {
 		// can never match.
 		String[] values=(this.getText().toString()).split(",");
 		for(int i=0;i<arr.length;i++){
-			boolean temp=false;
+			boolean matched=false;
 		for(String string : values){
 			if(string.equals(arr[i])){
 				checkedStates[i]=true;
-				temp=true;
+				matched=true;
 			}
 		}
-		if(!temp){
+		if(!matched){
 			checkedStates[i]=false;
 		}
 		}
