@@ -60,7 +60,7 @@ public class BloodPressureDetailFragment extends PrescriptionDetailBaseFragment 
     }
 
     protected void loadPrescriptionView() {
-        Knowledge.KnowledgeDialog kd = new Knowledge(getActivity()).getDialog(1);
+        Knowledge.KnowledgeDialog kd = new Knowledge(getActivity()).getDialog(Knowledge.LITTLE_CONTENT_STYLE);
         kd.setDialog(bloodpressure_knowledge, R.string.blood_pressure_mesures_title,
                 R.string.blood_pressure_mesures_content, "blood_pressure_mesures_title");
 
