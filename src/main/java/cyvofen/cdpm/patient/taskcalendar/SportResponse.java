@@ -163,7 +163,7 @@ public class SportResponse implements AerobicExerciseResponse.SaveResponse, Flex
 			// remindTime is taken to be "date time" separated by a space; the part before the
 			// first space names the day to refresh, e.g. "2020-01-02 08:00" gives "2020-01-02".
 			String date = taskObject.remindTime.split(" ")[0];
-			intent.putExtra("REFRESHTYPE", 100002);
+			intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
 			intent.putExtra("SPECIFIEDDATE", date);
 			context.sendBroadcast(intent);
 		}
@@ -191,7 +191,7 @@ public class SportResponse implements AerobicExerciseResponse.SaveResponse, Flex
 			Intent intent = new Intent();
 			intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");	// tc--task calendar
 			String date = taskObject.remindTime.split(" ")[0];
-			intent.putExtra("REFRESHTYPE", 100002);
+			intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
 			intent.putExtra("SPECIFIEDDATE", date);
 			context.sendBroadcast(intent);
 		}
@@ -218,7 +218,7 @@ public class SportResponse implements AerobicExerciseResponse.SaveResponse, Flex
 			Intent intent = new Intent();
 			intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");	// tc--task calendar
 			String date = taskObject.remindTime.split(" ")[0];
-			intent.putExtra("REFRESHTYPE", 100002);
+			intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_SPECIFIEDDATE);
 			intent.putExtra("SPECIFIEDDATE", date);
 			context.sendBroadcast(intent);
 		}
