@@ -668,12 +668,12 @@ public enum TaskExpandableListItemType {
                         @Override
                         public void onClick(View v) {
                             // Marking the task as not done saves it with UNDO status. The
-                            // broadcast with REFRESHTYPE 100003 tells the task calendar to reload.
+                            // broadcast with REFRESH_CURRENTDATE tells the task calendar to reload.
                             phrTaskObject.status = PHRTaskStatus.UNDO;
                             phrTaskService.saveOrModifyTask(phrTaskObject);
                             Intent intent = new Intent();
                             intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                            intent.putExtra("REFRESHTYPE", 100003);
+                            intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_CURRENTDATE);
                             XKappApplication.getInstance().sendBroadcast(intent);
                         }
                     });
@@ -706,7 +706,7 @@ public enum TaskExpandableListItemType {
                             phrTaskService.saveOrModifyTask(phrTaskObject);
                             Intent intent = new Intent();
                             intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                            intent.putExtra("REFRESHTYPE", 100003);
+                            intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_CURRENTDATE);
                             XKappApplication.getInstance().sendBroadcast(intent);
                         }
                     });
@@ -744,7 +744,7 @@ public enum TaskExpandableListItemType {
                             mPHRTaskService.saveOrModifyTask(phrTaskObject);
                             Intent intent = new Intent();
                             intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                            intent.putExtra("REFRESHTYPE", 100003);
+                            intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_CURRENTDATE);
                             XKappApplication.getInstance().sendBroadcast(intent);
                         }
                     });
@@ -802,7 +802,7 @@ public enum TaskExpandableListItemType {
                             mPHRTaskService.saveOrModifyTask(mphrTaskObject);
                             Intent intent = new Intent();
                             intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                            intent.putExtra("REFRESHTYPE", 100003);
+                            intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_CURRENTDATE);
                             XKappApplication.getInstance().sendBroadcast(intent);
                             Log.e("TaskCalender", "运动未完成" + mphrTaskObject);
 
@@ -876,7 +876,7 @@ public enum TaskExpandableListItemType {
                             mPHRTaskService.saveOrModifyTask(mphrTaskObject);
                             Intent intent = new Intent();
                             intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                            intent.putExtra("REFRESHTYPE", 100003);
+                            intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_CURRENTDATE);
                             XKappApplication.getInstance().sendBroadcast(intent);
                             Log.e("TaskCalender", "专业运动未完成" + mphrTaskObject);
                         }
@@ -1061,7 +1061,7 @@ public enum TaskExpandableListItemType {
                                 try {
                                     // A task that has not been saved yet is saved before
                                     // postponing, so that it has a taskId. The broadcast here uses
-                                    // REFRESHTYPE 100001, unlike the 100003 used for "not done".
+                                    // REFRESH_ALLWEEK, unlike the REFRESH_CURRENTDATE used for "not done".
                                     if (phrTaskObject.taskId == null) {
                                         phrTaskService.saveOrModifyTask(phrTaskObject);
                                     }
@@ -1070,7 +1070,7 @@ public enum TaskExpandableListItemType {
                                     phrTaskService.postponeTask(phrTaskObject, DateTimeHelper.minus.fd(mTaskCalendarFragment.getThatDay()));
                                     Intent intent = new Intent();
                                     intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                                    intent.putExtra("REFRESHTYPE", 100001);
+                                    intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_ALLWEEK);
                                     XKappApplication.getInstance().sendBroadcast(intent);
                                 } catch (ParseException e) {
                                     Log.e("postponeTask", "ParseException", e);
