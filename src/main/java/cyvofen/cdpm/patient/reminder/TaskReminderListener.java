@@ -16,6 +16,7 @@ import cyvofen.cdpm.frame.XKApplication;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cdpm.patient.XKReminderTaskFilter;
 import cyvofen.cdpm.patient.XKappApplication;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.frame.Log;
 import cyvofen.frame.ServiceInject;
 import cyvofen.service.account.XKAccountService;
@@ -99,8 +100,7 @@ public class TaskReminderListener implements OnRemindingListener {
 			createMedication(context, nowDate,tsakList);
 			Intent intent = new Intent();
 			intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-			// 100003 is the refresh type the task calendar receives with this broadcast.
-			intent.putExtra("REFRESHTYPE", 100003);
+			intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_CURRENTDATE);
 			XKappApplication.getInstance().sendBroadcast(intent);
 		}
 	}
