@@ -36,6 +36,7 @@ import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.cdpm.patient.calendar.CustomCalendarElement;
 import cyvofen.cdpm.patient.calendar.ScheduleCalendar;
 import cyvofen.cdpm.patient.prescription.util.PrecriptionUtil;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.ViewInject;
@@ -647,7 +648,7 @@ public class MakingScheduleActivity extends XKMineActivity {
                     if(!isPrescriptionPageEnter){
                         Intent intent = new Intent();
                         intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                        intent.putExtra("REFRESHTYPE", 100001);
+                        intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_ALLWEEK);
                         XKappApplication.getInstance().sendBroadcast(intent);
                     }
                     loadProgressDialog.dismiss();
