@@ -23,7 +23,7 @@ public class ReportContrastNavigationMenuGenerator implements View.OnClickListen
 	private Map<String, String> mMenuMap = null;
 	private int mItemNumPerRow = 3; // default 3 menu items
 	// left and top border lines
-	private static final int DEFAULT_DRAW_TEXT_LINES_MASK = 3;
+	private static final int DEFAULT_DRAW_TEXT_LINES_MASK = BorderedTextView.DRAW_LEFT_LINE | BorderedTextView.DRAW_TOP_LINE;
 	private View.OnClickListener mOnClickListener = null;
 
 	/**
@@ -89,8 +89,8 @@ public class ReportContrastNavigationMenuGenerator implements View.OnClickListen
 			row.setOrientation(LinearLayout.HORIZONTAL);
 			// column iteration
 			for (int j = 0; j < maxRow; j++) {
-				// The draw-lines value is a bit mask: 1 and 2 are the left and top lines (the
-				// default 3), 4 is the right line, and 8 is the bottom line.
+				// The draw-lines value is a bit mask of BorderedTextView's DRAW_*_LINE flags: left
+				// and top by default, plus right and bottom where needed.
 				int drawLines = DEFAULT_DRAW_TEXT_LINES_MASK;
 				String type = valueArray[i][j];
 				BorderedTextView textView = new BorderedTextView(mContext);
@@ -104,10 +104,10 @@ public class ReportContrastNavigationMenuGenerator implements View.OnClickListen
 								R.dimen.report_navigation_menu_border_width));
 				textView.setBorderLineColor(mContext.getResources().getColor(
 						R.color.report_navigation_menu_border_color));
-				// Padding cells in a short last row are null and draw only mask 2, the top line,
-				// with no text or click.
+				// Padding cells in a short last row are null and draw only the top line, with no
+				// text or click.
 				if (type == null) { // empty item, no data
-					textView.setDrawLines(2);
+					textView.setDrawLines(BorderedTextView.DRAW_TOP_LINE);
 					row.addView(textView);
 					continue;
 				}
@@ -116,10 +116,10 @@ public class ReportContrastNavigationMenuGenerator implements View.OnClickListen
 				textView.setTag(type);
 				// last item of a row also draws the right line, last row also the bottom line
 				if (j + 1 >= maxRow || valueArray[i][j + 1] == null) {
-					drawLines |= 4;
+					drawLines |= BorderedTextView.DRAW_RIGHT_LINE;
 				}
 				if (i + 1 == maxLine) {
-					drawLines |= 8;
+					drawLines |= BorderedTextView.DRAW_BOTTOM_LINE;
 				}
 				textView.setDrawLines(drawLines);
 				textView.setOnClickListener(this);
