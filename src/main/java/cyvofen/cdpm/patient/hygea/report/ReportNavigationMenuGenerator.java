@@ -33,10 +33,10 @@ public class ReportNavigationMenuGenerator implements OnClickListener {
 	private List<String> anomalyDepList=null;
 	private List<String> warnDepList=null;  
 	/**
-	 * Bits 0 and 1 are always drawn on every filled cell; bit 2 (right) and bit 3 (bottom) are
+	 * The left and top lines are always drawn on every filled cell; the right and bottom lines are
 	 * added only on a row's last filled cell and on the last row.
 	 */
-	private static final int DEFAULT_DRAW_TEXT_LINES_MASK = 1|1<<1;
+	private static final int DEFAULT_DRAW_TEXT_LINES_MASK = BorderedLinearLayout.DRAW_LEFT_LINE | BorderedLinearLayout.DRAW_TOP_LINE;
 
 	public ReportNavigationMenuGenerator(Context context, ListOrderedMap<String, String> menuMap,List<String> anomalyDepList,List<String> warnDepList) {
 		mContext = context;
@@ -124,9 +124,9 @@ public class ReportNavigationMenuGenerator implements OnClickListener {
 								R.color.report_navigation_menu_border_color));
 						itemTextView.setBackgroundResource(R.drawable.report_detail_navigation_menu_bg_selector);
 						// Padding cells in a short last row keep the grid aligned and take no tag
-						// or click listener; they draw with mask 2 only.
+						// or click listener; they draw the top line only.
 						if(menuCode == null){
-							itemTextView.setDrawLines(2);
+							itemTextView.setDrawLines(BorderedLinearLayout.DRAW_TOP_LINE);
 							rowView.addView(itemTextView);
 							continue;
 						} else {
@@ -135,11 +135,11 @@ public class ReportNavigationMenuGenerator implements OnClickListener {
 							// padding, so a short last row still closes on its right.
 							if(j+1 >= columns || menuArray[i][j+1] == null){
 								// RIGHT
-								lineBitMask = lineBitMask | 1<<2;
+								lineBitMask = lineBitMask | BorderedLinearLayout.DRAW_RIGHT_LINE;
 							}
 							if(i+1 == rows){
 								// BOTTOM
-								lineBitMask = lineBitMask | 1<<3;
+								lineBitMask = lineBitMask | BorderedLinearLayout.DRAW_BOTTOM_LINE;
 							}
 							
 							itemTextView.setDrawLines(lineBitMask);
