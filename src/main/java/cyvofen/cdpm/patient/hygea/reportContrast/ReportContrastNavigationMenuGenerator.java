@@ -61,7 +61,7 @@ public class ReportContrastNavigationMenuGenerator implements View.OnClickListen
 			return null;
 		}
 		LinearLayout gridView = new LinearLayout(mContext);
-		gridView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		gridView.setOrientation(LinearLayout.VERTICAL);
 		gridView.setBackgroundColor(mContext.getResources().getColor(
 				R.color.common_white));
@@ -85,7 +85,7 @@ public class ReportContrastNavigationMenuGenerator implements View.OnClickListen
 				continue;
 			}
 			LinearLayout row = new LinearLayout(mContext);
-			row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			row.setOrientation(LinearLayout.HORIZONTAL);
 			// column iteration
 			for (int j = 0; j < maxRow; j++) {
@@ -94,7 +94,7 @@ public class ReportContrastNavigationMenuGenerator implements View.OnClickListen
 				int drawLines = DEFAULT_DRAW_TEXT_LINES_MASK;
 				String type = valueArray[i][j];
 				BorderedTextView textView = new BorderedTextView(mContext);
-				textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1));
+				textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 				textView.setGravity(Gravity.CENTER);
 				textView.setHeight(mContext.getResources()
 						.getDimensionPixelSize(
