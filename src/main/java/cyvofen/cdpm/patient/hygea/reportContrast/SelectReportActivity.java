@@ -252,11 +252,11 @@ public class SelectReportActivity extends XKMineActivity {
 					Message mes1 = new Message();
 					mes1.obj = warningString;
 					mes1.what = 0;
-					handler2.sendMessage(mes1);
+					warningHandler.sendMessage(mes1);
 					Thread.sleep(1000);
 					Message mes2 = new Message();
 					mes2.what = 1;
-					handler2.sendMessage(mes2);
+					warningHandler.sendMessage(mes2);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -265,7 +265,7 @@ public class SelectReportActivity extends XKMineActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler handler2 = new Handler() {
+	Handler warningHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// what 0 shows the given text as an error; what 1 restores the default hint text and
