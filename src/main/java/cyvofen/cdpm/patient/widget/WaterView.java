@@ -58,8 +58,8 @@ public class WaterView extends LinearLayout{
 				                                                                              TranslateAnimation.RELATIVE_TO_PARENT, 0, TranslateAnimation.RELATIVE_TO_PARENT, 0);
 		 
 		 translateAnimation1.setDuration(mDuration);
-		 // -1 is Animation.INFINITE, so onAnimationEnd normally never runs.
-		 translateAnimation1.setRepeatCount(-1);
+		 // The repeat is infinite, so onAnimationEnd normally never runs.
+		 translateAnimation1.setRepeatCount(Animation.INFINITE);
 		 translateAnimation1.setRepeatMode(Animation.RESTART);
 		 translateAnimation1.setInterpolator(new LinearInterpolator());
 		 translateAnimation1.setAnimationListener(new Animation.AnimationListener() {  
