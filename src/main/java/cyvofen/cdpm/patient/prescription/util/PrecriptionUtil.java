@@ -312,7 +312,7 @@ public class PrecriptionUtil {
 		 * @return
 		 */
 		@SuppressLint("SimpleDateFormat")
-		public static boolean isAdd(String dateStr,String begin,String end){
+		public static boolean isDateBetween(String dateStr,String begin,String end){
 			 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			    boolean flag=false;
 			    try {
@@ -330,7 +330,7 @@ public class PrecriptionUtil {
 		 * @return
 		 */
 	   public static boolean isBeforeAndAfterDateOf(Date begin,Date end){	
-		   // Strictly before: equal dates return false, so isAdd excludes both the begin and end
+		   // Strictly before: equal dates return false, so isDateBetween excludes both the begin and end
 		   // dates themselves.
 		   if(begin.before(end)){
 			   return true;
