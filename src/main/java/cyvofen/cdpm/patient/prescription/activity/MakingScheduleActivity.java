@@ -36,6 +36,7 @@ import cyvofen.cdpm.patient.XKappApplication;
 import cyvofen.cdpm.patient.calendar.CustomCalendarElement;
 import cyvofen.cdpm.patient.calendar.ScheduleCalendar;
 import cyvofen.cdpm.patient.prescription.util.PrecriptionUtil;
+import cyvofen.cdpm.patient.taskcalendar.TaskCalendarFragment;
 import cyvofen.cdpm.patient.widget.XKAlertDialog;
 import cyvofen.frame.ServiceInject;
 import cyvofen.frame.ViewInject;
@@ -495,9 +496,8 @@ public class MakingScheduleActivity extends XKMineActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // what 0 equals WHAT_DID_SAVE, so the handler closes the page once the loop
-                    // ends.
-                    Message msg = mUIHandler.obtainMessage(0);
+                    // WHAT_DID_SAVE makes the handler close the page once the loop ends.
+                    Message msg = mUIHandler.obtainMessage(WHAT_DID_SAVE);
                     //查询原有计划信息
                     List<PHRScheduleObject> scheduleList = scheduleService.getScheduleByPrescriptionId(prescriptionId);
                     //删除原有计划
@@ -648,7 +648,7 @@ public class MakingScheduleActivity extends XKMineActivity {
                     if(!isPrescriptionPageEnter){
                         Intent intent = new Intent();
                         intent.setAction("cyvofen.cdpm.patient.tc.taskcalendar.refresh");
-                        intent.putExtra("REFRESHTYPE", 100001);
+                        intent.putExtra("REFRESHTYPE", TaskCalendarFragment.REFRESH_ALLWEEK);
                         XKappApplication.getInstance().sendBroadcast(intent);
                     }
                     loadProgressDialog.dismiss();
