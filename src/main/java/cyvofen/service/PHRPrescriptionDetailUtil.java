@@ -424,10 +424,8 @@ public class PHRPrescriptionDetailUtil {
 			MMMedicationDetail detailA = new MMMedicationDetail();
 			detailA.setCode( detailT.getCode() );
 			List<XKWeek> weekA = new ArrayList<XKWeek>();
-			// The days are read through getDayIterator. The next line's result is discarded, and
-			// only iter is consumed.
+			// The days are read through getDayIterator.
 			Iterator<Week> iter = detailT.getDayIterator();
-			detailT.getDayIterator();
 			while ( iter.hasNext() ){
 				weekA.add(XKWeek.valueOf(iter.next().toString()));
 			}
