@@ -161,9 +161,9 @@ public class XKAccountThrift extends XKBaseThriftSupport {
 		case SAVE_USER_IMAGE:
 			String userId = (String)args[0];
 			byte[] userImageArray = (byte[])args[1];
-			AccountService.Client registerClient1 = new AccountService.Client(protocol);
+			AccountService.Client saveAvatarClient = new AccountService.Client(protocol);
 			// The avatar format is always sent as "png" regardless of the bytes supplied.
-			registerClient1.saveAvatar(commArgs, userId, "png", ByteBuffer.wrap(userImageArray));
+			saveAvatarClient.saveAvatar(commArgs, userId, "png", ByteBuffer.wrap(userImageArray));
 			break;
 		case EDIT_PASSWORD:{
 			String oldpwd = (String)args[0];
@@ -175,8 +175,8 @@ public class XKAccountThrift extends XKBaseThriftSupport {
 		case GET_TOURIST_ACCOUNT: {
 			String longitude = (String) args[0];
 			String latitude = (String) args[1];
-			TouristServices.Client loginClient1 = new TouristServices.Client(protocol);
-			rv = loginClient1.touristLoginByGeolocation(commArgs, longitude, latitude);
+			TouristServices.Client touristLoginClient = new TouristServices.Client(protocol);
+			rv = touristLoginClient.touristLoginByGeolocation(commArgs, longitude, latitude);
 			break;
 		}
 		case TOURIST_LOGOUT: {
