@@ -50,13 +50,10 @@ public class XKAccountInformationThrift extends XKHSPThriftSupport {
 			String relativePhrCode = null;
 			if(args[0] != null){
 				relativePhrCode = ((String)args[0]);
-				rv = relativePhrCode;
 			}
 			UserService.Client getAccountBasicInfoByIdClient = new UserService.Client (protocol);
 			UserInfo user = getAccountBasicInfoByIdClient.getUserInfo(commArgs, relativePhrCode);
 			System.out.println("调用了getAccountBasicInfoByIdClient.getUserInfo接口");
-			// Overwrites any value set above, so the caller always receives the UserInfo (or
-			// null), never the code string.
 			rv = user;
 			break;
 		}
