@@ -32,11 +32,11 @@ public interface XKAccountService {
 	 * 自动登录
 	 * 
 	 * @param userType       用户类型
-	 * @param openIdProvider 登录来源，如SINA，QQ
-	 * @param openIdToken    openIdToken
+	 * @param longitude      经度
+	 * @param latitude       纬度
 	 * @return               XKAccountObject
 	 */
-	XKAccountObject autoLogin(XKUserType userType, String openIdProvider , String openIdToken);
+	XKAccountObject autoLogin(XKUserType userType, String longitude , String latitude);
 
 	/**
 	 * 登录
