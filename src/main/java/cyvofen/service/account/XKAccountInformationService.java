@@ -22,12 +22,12 @@ public interface XKAccountInformationService extends XKSynchronizeService {
 	 * 
 	 * @param obj
 	 *            用户信息对象
-	 * @param isUpdate
-	 *            是否更新至服务器
+	 * @param first
+	 *            是否首次使用，是则为该用户写入首次标记
 	 * @return 返回结果
 	 */
 	public XKAccountReturnResult setBasicInfo(XKAccountInformationObject obj,
-			boolean isUpdate);
+			boolean first);
 
 	/**
 	 * 获取本地数据
