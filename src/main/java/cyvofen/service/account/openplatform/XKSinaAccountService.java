@@ -16,9 +16,9 @@ public interface XKSinaAccountService {
      *
      * @param mActivity Activity
      * @param mHandler  Handler
-     * @param num       status bar height
+     * @param statusBarHeight status bar height
      */
-    public void sinaAuthorize(Activity mActivity, Handler mHandler, int num);
+    public void sinaAuthorize(Activity mActivity, Handler mHandler, int statusBarHeight);
 
     /**
      * Sina Blog authorized data

@@ -13,7 +13,7 @@ public class XKSinaAccountServiceSupport extends XKBaseServiceSupport implements
 	 * Sina Blog authorization
      */
 	@Override
-	public void sinaAuthorize(Activity mActivity, Handler mHandler, int num) {
+	public void sinaAuthorize(Activity mActivity, Handler mHandler, int statusBarHeight) {
 
 	}
 	
