@@ -24,7 +24,7 @@ public interface XKTencentAccountService {
     public OpenAccountInfo getOpenAccountInfo();
 
 
-    public void setLogIn(XKTencentAccountServiceSupport.logIn mention);
+    public void setLogIn(XKTencentAccountServiceSupport.logIn logInCallback);
 
     /**
      * Unregister the broadcast receiver

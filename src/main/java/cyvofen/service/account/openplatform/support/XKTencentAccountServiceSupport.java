@@ -25,7 +25,7 @@ public class XKTencentAccountServiceSupport extends XKBaseServiceSupport impleme
     }
 
     @Override
-    public void setLogIn(logIn mention) {
+    public void setLogIn(logIn logInCallback) {
 
     }
 
