@@ -48,9 +48,8 @@ public class XKAccountSupport extends XKBaseServiceSupport implements
 	@Override
 	public XKAccountObject login(String username, String password,
 			boolean passwordSaved, XKUserType userType) {
-		XKAccountObject result = login(username, password, passwordSaved,
+		return login(username, password, passwordSaved,
 				userType, LOGIN_TIMEOUT, XKAccountType.NORMAL, false);
-		return result;
 	}
 
 	@SuppressLint("NewApi")
@@ -149,9 +148,8 @@ public class XKAccountSupport extends XKBaseServiceSupport implements
 	@Override
 	public XKAccountReturnResult register(String username, String password,
 			String mobileNumber, String email, String verifyCode) {
-		XKAccountReturnResult xkAccountReturnResult = xkAccountRPC.register(
+		return xkAccountRPC.register(
 				username, password, mobileNumber, email, verifyCode);
-		return xkAccountReturnResult;
 	}
 
 	@Override
@@ -189,9 +187,8 @@ public class XKAccountSupport extends XKBaseServiceSupport implements
 	@Override
 	public XKAccountReturnResult checkVerifyCode(String localCode,
 			String mobileNumber, String verifyCode) {
-		XKAccountReturnResult xkAccountReturnResult = xkAccountRPC
+		return xkAccountRPC
 				.validateVerifyCode(localCode, mobileNumber, verifyCode);
-		return xkAccountReturnResult;
 	}
 
 	@Override
