@@ -81,14 +81,14 @@ public interface XKAttachmentService {
     void loadAttachmentSync(XKAttachmentObject attachmentObj);
 
     /**
-     * (4)[根据url按固定大小加载附件]
+     * (4)[根据url按给定的超时同步加载附件]
      *
-     * @param attachmentObj 附件信息实体
-     * @param width         显示的宽
-     * @param height        显示的高
+     * @param attachmentObj  附件信息实体
+     * @param connectTimeout 连接超时(毫秒)
+     * @param readTimeout    读取超时(毫秒)
      */
     void loadAttachmentSync(XKAttachmentObject attachmentObj,
-                            int width, int height);
+                            int connectTimeout, int readTimeout);
 
     /**
      * Delivers the loaded file through the AttachmentLoaded callback instead of a view.
