@@ -54,12 +54,12 @@ public interface XKAttachmentService {
      * @param attachmentObj 附件信息实体
      * @param imageView     imageView的宽高作为参考图片的宽高
      * @param defaultId     加载过程中的占位图
-     * @param errorId       加载错误的占位图
+     * @param corner        圆角大小，为图片宽度的百分比，大于0时才切圆角
      */
     void loadAttachment(XKAttachmentObject attachmentObj,
                         ImageView imageView, int defaultId,
                         AttachmentFinishLoading mAttachmentFinishLoading,
-                        int errorId);
+                        int corner);
 
     /**
      * (4)[根据url给imageView设置测量宽高进行加载附件]
