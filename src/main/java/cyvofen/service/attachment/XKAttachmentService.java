@@ -20,7 +20,7 @@ public interface XKAttachmentService {
                                ImageView imageView, int defaultId);
 
     public void loadAttachment(XKAttachmentObject attachmentObj,
-                               ImageView imageView, int defaultId, boolean unUseOverLay);
+                               ImageView imageView, int defaultId, boolean readCache);
 
     public Bitmap getBitmapById(XKAttachmentObject attachmentObj);
 
@@ -67,13 +67,12 @@ public interface XKAttachmentService {
      * @param attachmentObj 附件信息实体
      * @param imageView     imageView的宽高作为参考图片的宽高
      * @param defaultId     加载中的占位图
-     * @param cacheOnly     只是缓存模式，不需要从网络上获取资源，sdcard没缓存的情况下将返回错误的
-     *                      展位图
+     * @param readCache     是否先读内存缓存；为false时不读内存缓存，直接加载
      */
     void loadAttachment(XKAttachmentObject attachmentObj,
                         ImageView imageView, int defaultId,
                         AttachmentFinishLoading mAttachmentFinishLoading,
-                        boolean cacheOnly);
+                        boolean readCache);
 
     /**
      * Loads on the calling thread, so it must not be called on the UI thread.
