@@ -242,17 +242,17 @@ public class BloodglucoseRecordSQLite extends
 	
 	@Override
 	public void addBloodGlucoseInfo(String clientUserId, List<BGMBloodGlucoseObject> bgList,
-			boolean flag) {
+			boolean isOpt) {
 		// A null or empty list writes nothing.
 		if(bgList==null || bgList.isEmpty())
 			return;
 		
 		for( BGMBloodGlucoseObject bgObj : bgList ){
 		
-		// With flag true each write also queues a sync operation; otherwise the row is only stored
+		// With isOpt true each write also queues a sync operation; otherwise the row is only stored
 		// locally. A record without an id is always inserted as new, and one with an id is
 		// inserted or updated by id.
-		if (flag == true) {
+		if (isOpt == true) {
 			if( null == bgObj.getBloodglucoserecordId() || TextUtils.isEmpty( bgObj.getBloodglucoserecordId() ) )
 				insertWithSyncOperation(clientUserId, TABLE_NAME, bgObj, null);
 			else
