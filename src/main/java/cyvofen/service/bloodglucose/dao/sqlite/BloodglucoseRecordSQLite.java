@@ -554,8 +554,7 @@ public class BloodglucoseRecordSQLite extends
 	@Override
 	public List<BGMBloodGlucoseObject> getBloodglucoseRecordList(String relativePhrCode,
 			SearchArgs searchArgs) {
-		List<BGMBloodGlucoseObject> bgRecordList = this.getBGRecordList(relativePhrCode, searchArgs);
-		return bgRecordList;
+		return this.getBGRecordList(relativePhrCode, searchArgs);
 	}
 
 	@Override
