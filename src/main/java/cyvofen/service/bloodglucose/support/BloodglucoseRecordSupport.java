@@ -508,8 +508,7 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 	@Override
 	public List<BGMBloodGlucoseObject> getBloodglucoseRecordList(String phrCode,
                                                                   SearchArgs searchArgs) {
-		List<BGMBloodGlucoseObject> bgList = bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode,searchArgs);
-		return bgList ;
+		return bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode,searchArgs);
 	}
 
 	@Override
