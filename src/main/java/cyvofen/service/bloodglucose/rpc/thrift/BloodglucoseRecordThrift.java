@@ -304,9 +304,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * Maps the server sync operation to the local one by name. A constant not listed here gives
      * null.
      */
-    private XKSyncOperation toLocalSyncOperation(CloudSyncOperation local) {
+    private XKSyncOperation toLocalSyncOperation(CloudSyncOperation cloud) {
         XKSyncOperation syncOperation = null;
-        switch (local) {
+        switch (cloud) {
             case NONE:
                 syncOperation = XKSyncOperation.NONE;
                 break;
@@ -350,9 +350,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * Maps a server event type to a local blood sugar period. AT_NIGHT becomes NIGHT, and every
      * other constant keeps its name. An unlisted constant gives null.
      */
-    private BGMBloodSugarPeriod toBloodSugarPeriod(GlucoseEventTypeCode local) {
+    private BGMBloodSugarPeriod toBloodSugarPeriod(GlucoseEventTypeCode cloud) {
         BGMBloodSugarPeriod eventTypeCode = null;
-        switch (local) {
+        switch (cloud) {
             case BEFORE_BREAKFAST:
                 eventTypeCode = BGMBloodSugarPeriod.BEFORE_BREAKFAST;
                 break;
@@ -428,9 +428,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * This gives the same mapping as toLocalSyncOperation, so changes must be kept the same in
      * both.
      */
-    private XKSyncOperation toSyncOperation(CloudSyncOperation local) {
+    private XKSyncOperation toSyncOperation(CloudSyncOperation cloud) {
         XKSyncOperation syncOperation = null;
-        switch (local) {
+        switch (cloud) {
             case NONE:
                 syncOperation = XKSyncOperation.NONE;
                 break;
@@ -476,9 +476,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * Maps the server patient flag to the local one by name. A constant not listed here gives
      * null.
      */
-    private BGMDiabeticPatient toLocalDiabeticPatient(DiabeticPatient local) {
+    private BGMDiabeticPatient toLocalDiabeticPatient(DiabeticPatient cloud) {
         BGMDiabeticPatient localDiabeticPatient = null;
-        switch (local) {
+        switch (cloud) {
             case SICK:
                 localDiabeticPatient = BGMDiabeticPatient.SICK;
                 break;
@@ -517,9 +517,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
     /**
      * Maps the server sample type to the local one by name. A constant not listed here gives null.
      */
-    private BGMSampleType toLocalSampleType(SampleType local) {
+    private BGMSampleType toLocalSampleType(SampleType cloud) {
         BGMSampleType localSampleType = null;
-        switch (local) {
+        switch (cloud) {
             case CAPILLARY:
                 localSampleType = BGMSampleType.CAPILLARY;
                 break;
@@ -536,9 +536,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
     /**
      * Maps the server source type to the local one by name. A constant not listed here gives null.
      */
-    private BGMSourceType toLocalSourceType(SourceType local) {
+    private BGMSourceType toLocalSourceType(SourceType cloud) {
         BGMSourceType localSourceType = null;
-        switch (local) {
+        switch (cloud) {
             case MANUAL:
                 localSourceType = BGMSourceType.MANUAL;
                 break;
