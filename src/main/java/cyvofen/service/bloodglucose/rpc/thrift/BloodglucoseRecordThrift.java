@@ -351,38 +351,38 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * other constant keeps its name. An unlisted constant gives null.
      */
     private BGMBloodSugarPeriod toBloodSugarPeriod(GlucoseEventTypeCode cloud) {
-        BGMBloodSugarPeriod eventTypeCode = null;
+        BGMBloodSugarPeriod period = null;
         switch (cloud) {
             case BEFORE_BREAKFAST:
-                eventTypeCode = BGMBloodSugarPeriod.BEFORE_BREAKFAST;
+                period = BGMBloodSugarPeriod.BEFORE_BREAKFAST;
                 break;
             case AFTER_BREAKFAST:
-                eventTypeCode = BGMBloodSugarPeriod.AFTER_BREAKFAST;
+                period = BGMBloodSugarPeriod.AFTER_BREAKFAST;
                 break;
             case BEFORE_LUNCH:
-                eventTypeCode = BGMBloodSugarPeriod.BEFORE_LUNCH;
+                period = BGMBloodSugarPeriod.BEFORE_LUNCH;
                 break;
             case AFTER_LUNCH:
-                eventTypeCode = BGMBloodSugarPeriod.AFTER_LUNCH;
+                period = BGMBloodSugarPeriod.AFTER_LUNCH;
                 break;
             case BEFORE_DINNER:
-                eventTypeCode = BGMBloodSugarPeriod.BEFORE_DINNER;
+                period = BGMBloodSugarPeriod.BEFORE_DINNER;
                 break;
             case AFTER_DINNER:
-                eventTypeCode = BGMBloodSugarPeriod.AFTER_DINNER;
+                period = BGMBloodSugarPeriod.AFTER_DINNER;
                 break;
             case BEFORE_SLEEP:
-                eventTypeCode = BGMBloodSugarPeriod.BEFORE_SLEEP;
+                period = BGMBloodSugarPeriod.BEFORE_SLEEP;
                 break;
             case AT_NIGHT:
-                eventTypeCode = BGMBloodSugarPeriod.NIGHT;
+                period = BGMBloodSugarPeriod.NIGHT;
                 break;
             case RANDOM:
-                eventTypeCode = BGMBloodSugarPeriod.RANDOM;
+                period = BGMBloodSugarPeriod.RANDOM;
                 break;
         }
 
-        return eventTypeCode;
+        return period;
     }
 
     /**
