@@ -562,24 +562,24 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * Maps the local source type to the server one by name. A constant not listed here gives null.
      */
     private SourceType toCloudSourceType(BGMSourceType local) {
-        SourceType localSourceType = null;
+        SourceType cloudSourceType = null;
         switch (local) {
             case MANUAL:
-                localSourceType = SourceType.MANUAL;
+                cloudSourceType = SourceType.MANUAL;
                 break;
             case HOSPITAL:
-                localSourceType = SourceType.HOSPITAL;
+                cloudSourceType = SourceType.HOSPITAL;
                 break;
             case INSTRUMENT:
-                localSourceType = SourceType.INSTRUMENT;
+                cloudSourceType = SourceType.INSTRUMENT;
                 break;
             case CONSULTANTS_MANUAL:
-                localSourceType = SourceType.CONSULTANTS_MANUAL;
+                cloudSourceType = SourceType.CONSULTANTS_MANUAL;
                 break;
             case OTHER:
-                localSourceType = SourceType.OTHER;
+                cloudSourceType = SourceType.OTHER;
                 break;
         }
-        return localSourceType;
+        return cloudSourceType;
     }
 }
