@@ -339,12 +339,12 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 		BGMBloodSugarPeriod bgmBloodSugarPeriod = bloodGlucoseObject.getBloodsugarPeriod();
 		// Double.valueOf fails with an exception if the glucose value string is not a number, so a
 		// malformed record stops grading for the whole list.
-		String raString = evaluate(
+		String valueRange = evaluate(
 				phrCode,
 				switchCode,
 				Double.valueOf(bloodGlucoseObject.getGlucoseValues()),
 				bgmBloodSugarPeriod, goal);
-		bloodGlucoseObject.setValueRange(raString);
+		bloodGlucoseObject.setValueRange(valueRange);
 		BMRrecordStatus bmRrecordStatus = evaluate(
 				Double.valueOf(bloodGlucoseObject.getGlucoseValues()),
 				bgmBloodSugarPeriod, goal);
