@@ -514,13 +514,13 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 	@Override
 	public List<BGMBloodGlucoseObject> getBloodglucoseRecordList(String phrCode,
                                                                   SearchArgs searchArgs, int checkedId) {
-		List<BGMBloodGlucoseObject> beforeMealList = new ArrayList<BGMBloodGlucoseObject>();
+		List<BGMBloodGlucoseObject> filteredList = new ArrayList<BGMBloodGlucoseObject>();
 		// 0 returns every record, 1 only before-meal periods, 2 only after-meal periods, 3 only
 		// before-sleep; any other value returns an empty list. The DAO list must be non-null for
 		// cases 1 to 3.
 		switch (checkedId) {
 		case 0:// 全部
-			beforeMealList = bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode, searchArgs);
+			filteredList = bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode, searchArgs);
 			break;
 		case 1:// 餐前
 			List<BGMBloodGlucoseObject> bgList1 = bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode, searchArgs);
@@ -529,7 +529,7 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 				if (BGMBloodSugarPeriod.BEFORE_BREAKFAST.equals(period)
 						|| BGMBloodSugarPeriod.BEFORE_DINNER.equals(period)
 						|| BGMBloodSugarPeriod.BEFORE_LUNCH.equals(period)) {
-					beforeMealList.add(obejct);
+					filteredList.add(obejct);
 				}
 			}
 			break;
@@ -541,7 +541,7 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 				if (BGMBloodSugarPeriod.AFTER_BREAKFAST.equals(period)
 						|| BGMBloodSugarPeriod.AFTER_DINNER.equals(period)
 						|| BGMBloodSugarPeriod.AFTER_LUNCH.equals(period)) {
-					beforeMealList.add(obejct);
+					filteredList.add(obejct);
 				}
 			}
 			break;
@@ -551,14 +551,14 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 				BGMBloodSugarPeriod period = obejct.getBloodsugarPeriod();
 
 				if (BGMBloodSugarPeriod.BEFORE_SLEEP.equals(period)) {
-					beforeMealList.add(obejct);
+					filteredList.add(obejct);
 				}
 			}
 			break;
 		default:
 			break;
 		}
-		return beforeMealList;
+		return filteredList;
 	}
 
 	@Override
