@@ -186,9 +186,6 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 		List<BGMBloodGlucoseObject> syncList = bloodglucoseRecordDAO.getSyncBloodGlucoseRecord();
 		JsonObject object = null;
 		if (syncList != null && !syncList.isEmpty()) {						
-			for (BGMBloodGlucoseObject object2 : syncList) {
-				
-			}			
 			// The relative code is null here, so only the current user's pending records are
 			// committed.
 			object = syncBGRecordWithServer(null,syncList);
