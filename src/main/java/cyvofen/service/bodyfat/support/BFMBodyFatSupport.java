@@ -2,7 +2,6 @@ package cyvofen.service.bodyfat.support;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +45,6 @@ public class BFMBodyFatSupport extends XKRelativeSupport implements BFMBodyFatSe
 	 */
 	@Override
 	protected JsonObject onUpdate(String relativePhrCode) {
-		List<BFMBodyFatObject> tmpRecordList = new ArrayList<BFMBodyFatObject>();
 		XKUpdateResult<BFMBodyFatObject> result = 
 			bodyFatRPC.updateBodyFatRecordList(relativePhrCode, bodyFatDAO.getLastSyncTime(relativePhrCode));
 		if (result != null && result.isSucceed()){
