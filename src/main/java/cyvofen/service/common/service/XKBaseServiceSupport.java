@@ -16,7 +16,6 @@ import cyvofen.service.common.http.RpcHttp;
 import cyvofen.service.common.rest.RestRequestHandler;
 import cyvofen.service.common.rest.RestRequestHook;
 import cyvofen.service.common.rest.annotation.RPCRest;
-import cyvofen.service.common.rest.annotation.RequestMapping;
 import cyvofen.service.common.rest.annotation.RpcRestInject;
 import cyvofen.service.common.sqlite.DaoSqlite;
 import cyvofen.service.common.thrift.RpcThrift;
@@ -146,7 +145,6 @@ public abstract class XKBaseServiceSupport {
 	 */
 	private void setupRpcRestSupport(Field field) throws IllegalAccessException, InstantiationException {
 		RPCRest rpcRest = field.getType().getAnnotation(RPCRest.class);
-		RequestMapping requestMapping = field.getType().getAnnotation(RequestMapping.class);
 		if (rpcRest != null) {
 			Object mObject = cacheMap.get(rpcRest.implementer());
 			if (mObject == null) {
