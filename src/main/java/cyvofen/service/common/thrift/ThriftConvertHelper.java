@@ -105,7 +105,6 @@ public class ThriftConvertHelper {
 		for (Field field : eClazz.getDeclaredFields()) {
 			field.setAccessible(true);
 			if (eClazz.equals(field.getType())) {
-				boolean isIgnore=false;
 				String name = null;
 				ThriftEnum thriftEnum = field.getAnnotation(ThriftEnum.class);
 				if (thriftEnum != null) {
