@@ -170,8 +170,7 @@ public class RestRequestHandler implements InvocationHandler,
 		if (method.getReturnType().getName().equals("void")) {
 			return null;
 		}
-		Object result = parserResponseBody(method, holder, responseBody);
-		return result;
+		return parserResponseBody(method, holder, responseBody);
 	}
 
 	private String onDoRequest(HttpRequest request, RequestHolder holder) {
@@ -199,8 +198,7 @@ public class RestRequestHandler implements InvocationHandler,
 			} catch (InterruptedException e1) {
 				Log.d(TAG, "线程被唤醒重新执行请求");
 			}
-			String responseBody = reExecuteRequest(request, holder);
-			return responseBody;
+			return reExecuteRequest(request, holder);
 		}
 
 		if (listener != null) {
