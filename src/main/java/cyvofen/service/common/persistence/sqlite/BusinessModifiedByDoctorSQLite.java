@@ -38,8 +38,7 @@ public class BusinessModifiedByDoctorSQLite extends XKBaseSQLiteSupport
 	public List<String> getCreatedPatientPhrCodeList(String businessType){
 		BaseSelectArgs selectArgs = new BaseSelectArgs(this).where(
 				BUSINESS_TYPE + " = ?", businessType);
-		List<String> lstCode = select(selectArgs);
-		return lstCode;
+		return select(selectArgs);
 	}
 
 
