@@ -68,16 +68,14 @@ abstract public class XKBaseSQLiteSupport {
 	/** 打开读连接 */
 	protected SQLiteReadableDatabase getReadableDatabase() {
 		SQLiteOpenHelper sqliteOpenHelper = getSQLiteOpenHelper(null);
-		SQLiteReadableDatabase readableDatabase = new SQLiteReadableDatabase(sqliteOpenHelper.getReadableDatabase(),
+		return new SQLiteReadableDatabase(sqliteOpenHelper.getReadableDatabase(),
 				READ_WRITE_LOCK.readLock());
-		return readableDatabase;
 	}
 
 	protected SQLiteReadableDatabase getReadableDatabase(String relativePhrCode) {
 		SQLiteOpenHelper sqliteOpenHelper = getSQLiteOpenHelper(relativePhrCode);
-		SQLiteReadableDatabase readableDatabase = new SQLiteReadableDatabase(sqliteOpenHelper.getReadableDatabase(),
+		return new SQLiteReadableDatabase(sqliteOpenHelper.getReadableDatabase(),
 				READ_WRITE_LOCK.readLock());
-		return readableDatabase;
 	}
 
 	/**
@@ -790,8 +788,7 @@ abstract public class XKBaseSQLiteSupport {
 			args[index] = value;
 			index++;
 		}
-		int result = getWritableDatabase(relativePhrCode).update(tableName, contentValues, sb.toString(), args);
-		return result;
+		return getWritableDatabase(relativePhrCode).update(tableName, contentValues, sb.toString(), args);
 	}
 
 	/** UPDATE的通用模式（使用反射拼装） */
@@ -821,8 +818,7 @@ abstract public class XKBaseSQLiteSupport {
 		ContentValues contentValue = new ContentValues();
 		contentValue.put(idColumnName, newIdValue);
 		// Runs on the default database for this category.
-		int result = getWritableDatabase().update(tableName, contentValue, idColumnName + "=?", oldIdValue);
-		return result;
+		return getWritableDatabase().update(tableName, contentValue, idColumnName + "=?", oldIdValue);
 	}
 
 	/**
