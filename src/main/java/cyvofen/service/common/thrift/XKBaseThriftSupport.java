@@ -424,8 +424,7 @@ public abstract class XKBaseThriftSupport {
     protected Object run(final int markId, TProtocol protocol, CommArgs commArgs,
                          Object... args) throws TTransportException,
             AuthException, BizException, TException {
-        Object result = null;
-        return result;
+        return null;
     }
 
     /**
@@ -534,8 +533,7 @@ public abstract class XKBaseThriftSupport {
         Random rd = new Random();
         for (int i = 0; i < len; i++)
             ch[i] = (char) (rd.nextInt(9) + 'a');
-        String returnStr = new String(ch);
-        return returnStr;
+        return new String(ch);
     }
 
     /**
