@@ -131,8 +131,7 @@ public class XKConsultationSupport extends XKSynchronizeSupport implements
 			// The whole body is read before decoding, so a multi-byte UTF-8 character is never
 			// split across reads.
 			String temp = EncodingUtils.getString(baf.toByteArray(), "UTF-8");
-			JSONObject jo = new JSONObject(temp);
-			return jo;
+			return new JSONObject(temp);
 		} catch (Exception e) {
 			Log.e("getConsultationError", "" + e.getMessage());
 		} finally {
