@@ -19,8 +19,7 @@ public class XKSinaAccountServiceSupport extends XKBaseServiceSupport implements
 	
 	@Override
     public OpenAccountInfo getOpenAccountInfo() {
-		OpenAccountInfo info = new OpenAccountInfo();
-		return info;
+		return new OpenAccountInfo();
 	}
 
 

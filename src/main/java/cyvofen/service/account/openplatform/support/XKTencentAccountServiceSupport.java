@@ -43,8 +43,7 @@ public class XKTencentAccountServiceSupport extends XKBaseServiceSupport impleme
      */
     @Override
     public OpenAccountInfo getOpenAccountInfo() {
-        OpenAccountInfo info = new OpenAccountInfo();
-        return info;
+        return new OpenAccountInfo();
     }
 
 
