@@ -242,31 +242,31 @@ public class BloodPressureRecordThrift extends XKHSPThriftSupport{
 	}
 	
 	//后台血压值状态转义到本地。
-	private BGPValueStateCode convert1(ValueStateCode local) {
-		BGPValueStateCode remote = null;
-		switch (local) {
+	private BGPValueStateCode convert1(ValueStateCode remote) {
+		BGPValueStateCode local = null;
+		switch (remote) {
 		case HYPOTENSION:
-			remote = BGPValueStateCode.HYPOTENSION;
+			local = BGPValueStateCode.HYPOTENSION;
 			break;
 		case NORMAL:
-			remote = BGPValueStateCode.NORMAL;
+			local = BGPValueStateCode.NORMAL;
 			break;
 		case HIGH_NORMAL:
-			remote = BGPValueStateCode.HIGH_NORMAL;
+			local = BGPValueStateCode.HIGH_NORMAL;
 			break;
 		case ONELEV_HYPER:
-			remote = BGPValueStateCode.ONELEV_HYPER;
+			local = BGPValueStateCode.ONELEV_HYPER;
 			break;
 		case TWOLEV_HYPER:
-			remote = BGPValueStateCode.TWOLEV_HYPER;
+			local = BGPValueStateCode.TWOLEV_HYPER;
 			break;
 		case THREELEV_HYPER:
-			remote = BGPValueStateCode.THREELEV_HYPER;
+			local = BGPValueStateCode.THREELEV_HYPER;
 			break;
 		default:
 			break;
 		}
-		return remote;
+		return local;
 	}
 	//本地血压值状态转义到后台。
 	private ValueStateCode convert10(BGPValueStateCode local) {
@@ -320,28 +320,28 @@ public class BloodPressureRecordThrift extends XKHSPThriftSupport{
 		return remote;
 	}
 	//后台数据来源转义到本地。
-	private BGPSourceType convert2(SourceType local) {
-		BGPSourceType remote = null;
-		switch (local) {
+	private BGPSourceType convert2(SourceType remote) {
+		BGPSourceType local = null;
+		switch (remote) {
 		case MANUAL:
-			remote = BGPSourceType.MANUAL;
+			local = BGPSourceType.MANUAL;
 			break;
 		case HOSPITAL:
-			remote = BGPSourceType.HOSPITAL;
+			local = BGPSourceType.HOSPITAL;
 			break;
 		case INSTRUMENT:
-			remote = BGPSourceType.INSTRUMENT;
+			local = BGPSourceType.INSTRUMENT;
 			break;
 		case CONSULTANTS_MANUAL:
-			remote = BGPSourceType.CONSULTANTS_MANUAL;
+			local = BGPSourceType.CONSULTANTS_MANUAL;
 			break;
 		case OTHER:
-			remote = BGPSourceType.OTHER;
+			local = BGPSourceType.OTHER;
 			break;
 		default:
 			break;
 		}
-		return remote;
+		return local;
 	}
 	//本地测量场景转义到后台。
 	private DetectScenes convert13(BGPDetectScenes local) {
@@ -362,22 +362,22 @@ public class BloodPressureRecordThrift extends XKHSPThriftSupport{
 		return remote;
 	}
 	//后台测量场景转义到本地。
-	private BGPDetectScenes convert3(DetectScenes local) {
-		BGPDetectScenes remote = null;
-		switch (local) {
+	private BGPDetectScenes convert3(DetectScenes remote) {
+		BGPDetectScenes local = null;
+		switch (remote) {
 		case HBPM:
-			remote = BGPDetectScenes.HBPM;
+			local = BGPDetectScenes.HBPM;
 			break;
 		case OBPM:
-			remote = BGPDetectScenes.OBPM;
+			local = BGPDetectScenes.OBPM;
 			break;
 		case ABPM:
-			remote = BGPDetectScenes.ABPM;
+			local = BGPDetectScenes.ABPM;
 			break;
 		default:
 			break;
 		}
-		return remote;
+		return local;
 	}
 	//本地高血压患病情况转义到后台。
 	private HypertensivePatient convert14(BGPHypertensivePatient local) {
@@ -398,22 +398,22 @@ public class BloodPressureRecordThrift extends XKHSPThriftSupport{
 		return remote;
 	}
 	//后台高血压患病情况转义到本地。
-	private BGPHypertensivePatient convert4(HypertensivePatient local) {
-		BGPHypertensivePatient remote = null;
-		switch (local) {
+	private BGPHypertensivePatient convert4(HypertensivePatient remote) {
+		BGPHypertensivePatient local = null;
+		switch (remote) {
 		case ILL:
-			remote = BGPHypertensivePatient.ILL;
+			local = BGPHypertensivePatient.ILL;
 			break;
 		case HEALTH:
-			remote = BGPHypertensivePatient.HEALTH;
+			local = BGPHypertensivePatient.HEALTH;
 			break;
 		case OTHER:
-			remote = BGPHypertensivePatient.OTHER;
+			local = BGPHypertensivePatient.OTHER;
 			break;
 		default:
 			break;
 		}
-		return remote;
+		return local;
 	}
 
 	//本地同步操作转义到后台。
@@ -438,24 +438,24 @@ public class BloodPressureRecordThrift extends XKHSPThriftSupport{
 		return remote;
 	}
 	//后台同步操作转义到本地。
-	private XKSyncOperation convert5(CloudSyncOperation local) {
-		XKSyncOperation remote = null;
-		switch (local) {
+	private XKSyncOperation convert5(CloudSyncOperation remote) {
+		XKSyncOperation local = null;
+		switch (remote) {
 		case NONE:
-			remote = XKSyncOperation.NONE;
+			local = XKSyncOperation.NONE;
 			break;
 		case INSERT:
-			remote = XKSyncOperation.INSERT;
+			local = XKSyncOperation.INSERT;
 			break;
 		case UPDATE:
-			remote = XKSyncOperation.UPDATE;
+			local = XKSyncOperation.UPDATE;
 			break;
 		case DELETE:
-			remote = XKSyncOperation.DELETE;
+			local = XKSyncOperation.DELETE;
 			break;
 		default:
 			break;
 		}
-		return remote;
+		return local;
 	}
 }
