@@ -68,7 +68,7 @@ public class CMSessionSupport extends XKSynchronizeSupport implements CMSessionS
 
 				String anotherPhrCode = consultant.doctorId;
 
-				boolean flag = false;
+				boolean serverRowMatched = false;
 				
 					// If there is no local message for this consultant, null comes back and the
 					// consultant is left out of this section.
@@ -95,14 +95,14 @@ public class CMSessionSupport extends XKSynchronizeSupport implements CMSessionS
 							if (maxId == localMaxId) {
 
 								lastQueryChatObjs.add(obj);
-								flag = true;
+								serverRowMatched = true;
 								break;
 							} 
 						}
 
 						// When no server row matched, the row built from the last local message is
 						// used, with an unread count of 0.
-						if (flag == false) {
+						if (serverRowMatched == false) {
 							lastQueryChatObjs.add(lastChatObjet);
 						}
 					}
