@@ -77,8 +77,7 @@ public class XKDownloadTask extends AsyncTask<String, Integer, String> {
 				total += count;
 				// publishing the progress....
 				if (fileLength > 0){ // only if total length is known
-					Integer[] percent = new Integer[] {(int) total, fileLength,(int) (total * 100 / fileLength)};
-					publishProgress(percent);
+					publishProgress(new Integer[] {(int) total, fileLength,(int) (total * 100 / fileLength)});
 				}
 				output.write(data, 0, count);
 			}
