@@ -20,7 +20,7 @@ public interface XKAttachmentService {
                                ImageView imageView, int defaultId);
 
     public void loadAttachment(XKAttachmentObject attachmentObj,
-                               ImageView imageView, int defaultId, boolean unUseOverLay);
+                               ImageView imageView, int defaultId, boolean readCache);
 
     public Bitmap getBitmapById(XKAttachmentObject attachmentObj);
 
@@ -54,12 +54,12 @@ public interface XKAttachmentService {
      * @param attachmentObj 附件信息实体
      * @param imageView     imageView的宽高作为参考图片的宽高
      * @param defaultId     加载过程中的占位图
-     * @param errorId       加载错误的占位图
+     * @param corner        圆角大小，为图片宽度的百分比，大于0时才切圆角
      */
     void loadAttachment(XKAttachmentObject attachmentObj,
                         ImageView imageView, int defaultId,
                         AttachmentFinishLoading mAttachmentFinishLoading,
-                        int errorId);
+                        int corner);
 
     /**
      * (4)[根据url给imageView设置测量宽高进行加载附件]
@@ -67,13 +67,12 @@ public interface XKAttachmentService {
      * @param attachmentObj 附件信息实体
      * @param imageView     imageView的宽高作为参考图片的宽高
      * @param defaultId     加载中的占位图
-     * @param cacheOnly     只是缓存模式，不需要从网络上获取资源，sdcard没缓存的情况下将返回错误的
-     *                      展位图
+     * @param readCache     是否先读内存缓存；为false时不读内存缓存，直接加载
      */
     void loadAttachment(XKAttachmentObject attachmentObj,
                         ImageView imageView, int defaultId,
                         AttachmentFinishLoading mAttachmentFinishLoading,
-                        boolean cacheOnly);
+                        boolean readCache);
 
     /**
      * Loads on the calling thread, so it must not be called on the UI thread.
@@ -81,14 +80,14 @@ public interface XKAttachmentService {
     void loadAttachmentSync(XKAttachmentObject attachmentObj);
 
     /**
-     * (4)[根据url按固定大小加载附件]
+     * (4)[根据url按给定的超时同步加载附件]
      *
-     * @param attachmentObj 附件信息实体
-     * @param width         显示的宽
-     * @param height        显示的高
+     * @param attachmentObj  附件信息实体
+     * @param connectTimeout 连接超时(毫秒)
+     * @param readTimeout    读取超时(毫秒)
      */
     void loadAttachmentSync(XKAttachmentObject attachmentObj,
-                            int width, int height);
+                            int connectTimeout, int readTimeout);
 
     /**
      * Delivers the loaded file through the AttachmentLoaded callback instead of a view.

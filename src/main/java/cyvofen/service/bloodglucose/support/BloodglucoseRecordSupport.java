@@ -186,9 +186,6 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 		List<BGMBloodGlucoseObject> syncList = bloodglucoseRecordDAO.getSyncBloodGlucoseRecord();
 		JsonObject object = null;
 		if (syncList != null && !syncList.isEmpty()) {						
-			for (BGMBloodGlucoseObject object2 : syncList) {
-				
-			}			
 			// The relative code is null here, so only the current user's pending records are
 			// committed.
 			object = syncBGRecordWithServer(null,syncList);
@@ -339,12 +336,12 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 		BGMBloodSugarPeriod bgmBloodSugarPeriod = bloodGlucoseObject.getBloodsugarPeriod();
 		// Double.valueOf fails with an exception if the glucose value string is not a number, so a
 		// malformed record stops grading for the whole list.
-		String raString = evaluate(
+		String valueRange = evaluate(
 				phrCode,
 				switchCode,
 				Double.valueOf(bloodGlucoseObject.getGlucoseValues()),
 				bgmBloodSugarPeriod, goal);
-		bloodGlucoseObject.setValueRange(raString);
+		bloodGlucoseObject.setValueRange(valueRange);
 		BMRrecordStatus bmRrecordStatus = evaluate(
 				Double.valueOf(bloodGlucoseObject.getGlucoseValues()),
 				bgmBloodSugarPeriod, goal);
@@ -508,20 +505,19 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 	@Override
 	public List<BGMBloodGlucoseObject> getBloodglucoseRecordList(String phrCode,
                                                                   SearchArgs searchArgs) {
-		List<BGMBloodGlucoseObject> bgList = bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode,searchArgs);
-		return bgList ;
+		return bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode,searchArgs);
 	}
 
 	@Override
 	public List<BGMBloodGlucoseObject> getBloodglucoseRecordList(String phrCode,
                                                                   SearchArgs searchArgs, int checkedId) {
-		List<BGMBloodGlucoseObject> beforeMealList = new ArrayList<BGMBloodGlucoseObject>();
+		List<BGMBloodGlucoseObject> filteredList = new ArrayList<BGMBloodGlucoseObject>();
 		// 0 returns every record, 1 only before-meal periods, 2 only after-meal periods, 3 only
 		// before-sleep; any other value returns an empty list. The DAO list must be non-null for
 		// cases 1 to 3.
 		switch (checkedId) {
 		case 0:// 全部
-			beforeMealList = bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode, searchArgs);
+			filteredList = bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode, searchArgs);
 			break;
 		case 1:// 餐前
 			List<BGMBloodGlucoseObject> bgList1 = bloodglucoseRecordDAO.getBloodglucoseRecordList(phrCode, searchArgs);
@@ -530,7 +526,7 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 				if (BGMBloodSugarPeriod.BEFORE_BREAKFAST.equals(period)
 						|| BGMBloodSugarPeriod.BEFORE_DINNER.equals(period)
 						|| BGMBloodSugarPeriod.BEFORE_LUNCH.equals(period)) {
-					beforeMealList.add(obejct);
+					filteredList.add(obejct);
 				}
 			}
 			break;
@@ -542,7 +538,7 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 				if (BGMBloodSugarPeriod.AFTER_BREAKFAST.equals(period)
 						|| BGMBloodSugarPeriod.AFTER_DINNER.equals(period)
 						|| BGMBloodSugarPeriod.AFTER_LUNCH.equals(period)) {
-					beforeMealList.add(obejct);
+					filteredList.add(obejct);
 				}
 			}
 			break;
@@ -552,14 +548,14 @@ public class BloodglucoseRecordSupport extends XKRelativeSupport implements BGMB
 				BGMBloodSugarPeriod period = obejct.getBloodsugarPeriod();
 
 				if (BGMBloodSugarPeriod.BEFORE_SLEEP.equals(period)) {
-					beforeMealList.add(obejct);
+					filteredList.add(obejct);
 				}
 			}
 			break;
 		default:
 			break;
 		}
-		return beforeMealList;
+		return filteredList;
 	}
 
 	@Override

@@ -13,14 +13,13 @@ public class XKSinaAccountServiceSupport extends XKBaseServiceSupport implements
 	 * Sina Blog authorization
      */
 	@Override
-	public void sinaAuthorize(Activity mActivity, Handler mHandler, int num) {
+	public void sinaAuthorize(Activity mActivity, Handler mHandler, int statusBarHeight) {
 
 	}
 	
 	@Override
     public OpenAccountInfo getOpenAccountInfo() {
-		OpenAccountInfo info = new OpenAccountInfo();
-		return info;
+		return new OpenAccountInfo();
 	}
 
 

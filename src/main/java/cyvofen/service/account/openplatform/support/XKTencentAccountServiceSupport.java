@@ -25,7 +25,7 @@ public class XKTencentAccountServiceSupport extends XKBaseServiceSupport impleme
     }
 
     @Override
-    public void setLogIn(logIn mention) {
+    public void setLogIn(logIn logInCallback) {
 
     }
 
@@ -43,8 +43,7 @@ public class XKTencentAccountServiceSupport extends XKBaseServiceSupport impleme
      */
     @Override
     public OpenAccountInfo getOpenAccountInfo() {
-        OpenAccountInfo info = new OpenAccountInfo();
-        return info;
+        return new OpenAccountInfo();
     }
 
 

@@ -304,9 +304,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * Maps the server sync operation to the local one by name. A constant not listed here gives
      * null.
      */
-    private XKSyncOperation toLocalSyncOperation(CloudSyncOperation local) {
+    private XKSyncOperation toLocalSyncOperation(CloudSyncOperation cloud) {
         XKSyncOperation syncOperation = null;
-        switch (local) {
+        switch (cloud) {
             case NONE:
                 syncOperation = XKSyncOperation.NONE;
                 break;
@@ -350,39 +350,39 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * Maps a server event type to a local blood sugar period. AT_NIGHT becomes NIGHT, and every
      * other constant keeps its name. An unlisted constant gives null.
      */
-    private BGMBloodSugarPeriod toBloodSugarPeriod(GlucoseEventTypeCode local) {
-        BGMBloodSugarPeriod eventTypeCode = null;
-        switch (local) {
+    private BGMBloodSugarPeriod toBloodSugarPeriod(GlucoseEventTypeCode cloud) {
+        BGMBloodSugarPeriod period = null;
+        switch (cloud) {
             case BEFORE_BREAKFAST:
-                eventTypeCode = BGMBloodSugarPeriod.BEFORE_BREAKFAST;
+                period = BGMBloodSugarPeriod.BEFORE_BREAKFAST;
                 break;
             case AFTER_BREAKFAST:
-                eventTypeCode = BGMBloodSugarPeriod.AFTER_BREAKFAST;
+                period = BGMBloodSugarPeriod.AFTER_BREAKFAST;
                 break;
             case BEFORE_LUNCH:
-                eventTypeCode = BGMBloodSugarPeriod.BEFORE_LUNCH;
+                period = BGMBloodSugarPeriod.BEFORE_LUNCH;
                 break;
             case AFTER_LUNCH:
-                eventTypeCode = BGMBloodSugarPeriod.AFTER_LUNCH;
+                period = BGMBloodSugarPeriod.AFTER_LUNCH;
                 break;
             case BEFORE_DINNER:
-                eventTypeCode = BGMBloodSugarPeriod.BEFORE_DINNER;
+                period = BGMBloodSugarPeriod.BEFORE_DINNER;
                 break;
             case AFTER_DINNER:
-                eventTypeCode = BGMBloodSugarPeriod.AFTER_DINNER;
+                period = BGMBloodSugarPeriod.AFTER_DINNER;
                 break;
             case BEFORE_SLEEP:
-                eventTypeCode = BGMBloodSugarPeriod.BEFORE_SLEEP;
+                period = BGMBloodSugarPeriod.BEFORE_SLEEP;
                 break;
             case AT_NIGHT:
-                eventTypeCode = BGMBloodSugarPeriod.NIGHT;
+                period = BGMBloodSugarPeriod.NIGHT;
                 break;
             case RANDOM:
-                eventTypeCode = BGMBloodSugarPeriod.RANDOM;
+                period = BGMBloodSugarPeriod.RANDOM;
                 break;
         }
 
-        return eventTypeCode;
+        return period;
     }
 
     /**
@@ -428,9 +428,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * This gives the same mapping as toLocalSyncOperation, so changes must be kept the same in
      * both.
      */
-    private XKSyncOperation toSyncOperation(CloudSyncOperation local) {
+    private XKSyncOperation toSyncOperation(CloudSyncOperation cloud) {
         XKSyncOperation syncOperation = null;
-        switch (local) {
+        switch (cloud) {
             case NONE:
                 syncOperation = XKSyncOperation.NONE;
                 break;
@@ -476,9 +476,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * Maps the server patient flag to the local one by name. A constant not listed here gives
      * null.
      */
-    private BGMDiabeticPatient toLocalDiabeticPatient(DiabeticPatient local) {
+    private BGMDiabeticPatient toLocalDiabeticPatient(DiabeticPatient cloud) {
         BGMDiabeticPatient localDiabeticPatient = null;
-        switch (local) {
+        switch (cloud) {
             case SICK:
                 localDiabeticPatient = BGMDiabeticPatient.SICK;
                 break;
@@ -517,9 +517,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
     /**
      * Maps the server sample type to the local one by name. A constant not listed here gives null.
      */
-    private BGMSampleType toLocalSampleType(SampleType local) {
+    private BGMSampleType toLocalSampleType(SampleType cloud) {
         BGMSampleType localSampleType = null;
-        switch (local) {
+        switch (cloud) {
             case CAPILLARY:
                 localSampleType = BGMSampleType.CAPILLARY;
                 break;
@@ -536,9 +536,9 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
     /**
      * Maps the server source type to the local one by name. A constant not listed here gives null.
      */
-    private BGMSourceType toLocalSourceType(SourceType local) {
+    private BGMSourceType toLocalSourceType(SourceType cloud) {
         BGMSourceType localSourceType = null;
-        switch (local) {
+        switch (cloud) {
             case MANUAL:
                 localSourceType = BGMSourceType.MANUAL;
                 break;
@@ -562,24 +562,24 @@ public class BloodglucoseRecordThrift extends XKHSPThriftSupport {
      * Maps the local source type to the server one by name. A constant not listed here gives null.
      */
     private SourceType toCloudSourceType(BGMSourceType local) {
-        SourceType localSourceType = null;
+        SourceType cloudSourceType = null;
         switch (local) {
             case MANUAL:
-                localSourceType = SourceType.MANUAL;
+                cloudSourceType = SourceType.MANUAL;
                 break;
             case HOSPITAL:
-                localSourceType = SourceType.HOSPITAL;
+                cloudSourceType = SourceType.HOSPITAL;
                 break;
             case INSTRUMENT:
-                localSourceType = SourceType.INSTRUMENT;
+                cloudSourceType = SourceType.INSTRUMENT;
                 break;
             case CONSULTANTS_MANUAL:
-                localSourceType = SourceType.CONSULTANTS_MANUAL;
+                cloudSourceType = SourceType.CONSULTANTS_MANUAL;
                 break;
             case OTHER:
-                localSourceType = SourceType.OTHER;
+                cloudSourceType = SourceType.OTHER;
                 break;
         }
-        return localSourceType;
+        return cloudSourceType;
     }
 }
