@@ -33,20 +33,17 @@ public class ReportSupport extends XKRelativeSupport implements ReportService {
 
     @Override
     public ReportObject getReport(String name) {
-        ReportObject rpDaoMO = reportDao.getReport(name);
-        return rpDaoMO;
+        return reportDao.getReport(name);
     }
 
     @Override
     public List<ReportObject> getReportList(String id) {
-        List<ReportObject> rpDaoMO = reportDao.getReportList(id, "1");
-        return rpDaoMO;
+        return reportDao.getReportList(id, "1");
     }
 
     @Override
     public int countReport(String phrCode) {
-        int count = reportDao.countReport(phrCode);
-        return count;
+        return reportDao.countReport(phrCode);
     }
 
     @Override
@@ -72,8 +69,7 @@ public class ReportSupport extends XKRelativeSupport implements ReportService {
 
     @Override
     public ReportObject getReportById(String phrCode, String orgReportId) {
-        ReportObject reportId = reportDao.getReportById(phrCode, orgReportId);
-        return reportId;
+        return reportDao.getReportById(phrCode, orgReportId);
     }
 
     /**
@@ -127,9 +123,7 @@ public class ReportSupport extends XKRelativeSupport implements ReportService {
 
     @Override
     public List<ReportObject> getReportList() {
-        List<ReportObject> rptList = null;
-        rptList = reportDao.getReportList("1");
-        return rptList;
+        return reportDao.getReportList("1");
     }
 
     @Override
@@ -140,16 +134,12 @@ public class ReportSupport extends XKRelativeSupport implements ReportService {
 
     @Override
     public int countNewReport(String id) {
-        int count = 0;
-        count = reportDao.getNewReportCount(id, "1");
-        return count;
+        return reportDao.getNewReportCount(id, "1");
     }
 
     @Override
     public ReportObject getNewReport() {
-        ReportObject reportObject = null;
-        reportObject = reportDao.getNewReport(null);
-        return reportObject;
+        return reportDao.getNewReport(null);
     }
 
     @Override
