@@ -76,23 +76,18 @@ public class PhysicalReportSupport extends XKRelativeSupport implements Physical
 
     @Override
     public List<PhysicalReportObject> getReportList(String id) {
-        List<PhysicalReportObject> repList = null;
-        repList = reportDao.getReportList(id);
-        return repList;
+        return reportDao.getReportList(id);
 
     }
 
     @Override
     public int countReport(String phrCode) {
-        int count = reportDao.countReport(phrCode);
-        return count;
+        return reportDao.countReport(phrCode);
     }
 
     @Override
     public PhysicalReportObject getReport(String phrCode, String checkupSerialNum, String orgCode) {
-        PhysicalReportObject obj = null;
-        obj = reportDao.getReport(phrCode, checkupSerialNum, orgCode);
-        return obj;
+        return reportDao.getReport(phrCode, checkupSerialNum, orgCode);
     }
 
     /**
