@@ -242,8 +242,7 @@ public class DietManagementRecordSQLite extends XKRelativeSQLiteSupport implemen
         // The outer ORDER BY sorts the joined rows by remind time, newest first. The bind order is
         // LIMIT, then OFFSET. For example, count 10 and start 20 return rows 21 to 30.
         String sql = "SELECT * FROM (select * from TASK_TABLE AS t left join dietRecordInfoTable as d on t.PHRRECORD_ID = d.id join  SCHEDULE as s on s.SCHEDULE_ID=t.SCHEDULE_ID  where t.PRESCRIPTION_TYPE='DIET' ) ORDER BY REMIND_TIME DESC LIMIT ? OFFSET ?";
-        Cursor c = getReadableDatabase(relativePhrCode).rawQuery(sql, new String[]{String.valueOf(dataNumEveryTime), String.valueOf(starIndex)});
-        return c;
+        return getReadableDatabase(relativePhrCode).rawQuery(sql, new String[]{String.valueOf(dataNumEveryTime), String.valueOf(starIndex)});
     }
 
     private List<DMDietRecordObject> getPatientDietRecordList(String relativePhrCode, int starIndex, int dataNumEveryTime) {
