@@ -418,8 +418,7 @@ public class FMFeedSupport extends XKRelativeSupport implements FMFeedService {
     public FeedQueryResult getServiceFeeds(String phrCode, int startIndex, int dataNumEveryTime, String lastDate) {
         // Unlike getFeeds, this gives only stored feeds; no task or consult feeds are added and
         // lastDate is not used.
-        FeedQueryResult result = feedDAO.getFeeds(phrCode, startIndex, dataNumEveryTime);
-        return result;
+        return feedDAO.getFeeds(phrCode, startIndex, dataNumEveryTime);
     }
 
     @Override
