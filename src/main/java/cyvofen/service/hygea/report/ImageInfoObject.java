@@ -276,8 +276,7 @@ public class ImageInfoObject implements Serializable, Comparable<ImageInfoObject
     @Override
     public String toString() {
         // Prints fileId only, so log lines cannot tell apart two images that share an id.
-        String str = "fileId=" + fileId;
-        return str;
+        return "fileId=" + fileId;
     }
 
     /**
