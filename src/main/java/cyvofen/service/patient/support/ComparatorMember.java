@@ -40,7 +40,6 @@ public class ComparatorMember implements Comparator<XKPatientObject> {
     }
 
     private boolean isAlphabet(char c) {
-        boolean isc = (c >= 'A' && c <= 'Z') ? true : false;
-        return isc;
+        return c >= 'A' && c <= 'Z';
     }
 }
