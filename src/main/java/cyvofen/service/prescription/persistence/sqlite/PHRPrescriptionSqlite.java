@@ -137,8 +137,7 @@ public class PHRPrescriptionSqlite extends XKRelativeSQLiteSupport {
 	}
 
 	public List<PHRPrescriptionObject> getPrescriptionInfo(PHRPrescriptionType type) {
-		List<PHRPrescriptionObject> list = select(PHRPrescriptionObject.class,TABLE_NAME,PRESCRIPTION_ID,TYPE + " = ? ",new String[]{type.toString()},null,null);
-		return list;
+		return select(PHRPrescriptionObject.class,TABLE_NAME,PRESCRIPTION_ID,TYPE + " = ? ",new String[]{type.toString()},null,null);
 	}
 
 	@Override
