@@ -394,8 +394,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
         // The argument order must follow the placeholders: weekday, type, then the date three
         // times.
         String[] selectionArgs = new String[] { dayOfWeek, type.toString(), predictDate, predictDate, predictDate };
-        List<PHRScheduleObject> objects = this.select(tz, VIEW_NAME, SCHEDULE_ID, SELECT_WITH_TYPE, selectionArgs, REMIND_TIME);
-        return objects;
+        return this.select(tz, VIEW_NAME, SCHEDULE_ID, SELECT_WITH_TYPE, selectionArgs, REMIND_TIME);
     }
 
     @Override
@@ -598,8 +597,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
         long diff = endDate.getTime() - beginDate.getTime();
         // Integer division truncates, so a 23-hour gap after a daylight-saving change counts as 0
         // days.
-        int dif = (int) (diff / (24 * 60 * 60 * 1000));
-        return dif;
+        return (int) (diff / (24 * 60 * 60 * 1000));
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -610,8 +608,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
             // Parses only the date part, so a trailing time such as " 00:00:00" is ignored by
             // SimpleDateFormat.parse. The result is end minus begin, positive when end is later.
             long diff = sdfSimpleDateFormat.parse(endDate).getTime() - sdfSimpleDateFormat.parse(beginDate).getTime();
-            int dif = (int) (diff / (24 * 60 * 60 * 1000));
-            return dif;
+            return (int) (diff / (24 * 60 * 60 * 1000));
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
