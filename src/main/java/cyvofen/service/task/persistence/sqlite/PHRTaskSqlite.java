@@ -260,13 +260,11 @@ public class PHRTaskSqlite extends XKRelativeSQLiteSupport implements XKBaseSQLi
     }
 
     public List<PHRTaskObject> getTaskByPrescriptionId(String prescriptionId) {
-        List<PHRTaskObject> list = select(PHRTaskObject.class, TABLE_NAME, EXECUTION_ID, WHERE_PRESCRIPTION_ID, new String[]{prescriptionId}, REMIND_TIME + " DESC");
-        return list;
+        return select(PHRTaskObject.class, TABLE_NAME, EXECUTION_ID, WHERE_PRESCRIPTION_ID, new String[]{prescriptionId}, REMIND_TIME + " DESC");
     }
 
     public List<PHRTaskObject> getTaskByPrescriptionIdAndTime(String date, String prescriptionId) {
-        List<PHRTaskObject> list = select(PHRTaskObject.class, TABLE_NAME, EXECUTION_ID, WHERE_PRESCRIPTION_ID_AND_TIME, new String[]{prescriptionId, date}, REMIND_TIME + " DESC");
-        return list;
+        return select(PHRTaskObject.class, TABLE_NAME, EXECUTION_ID, WHERE_PRESCRIPTION_ID_AND_TIME, new String[]{prescriptionId, date}, REMIND_TIME + " DESC");
     }
 
     //设置同步更新，
@@ -347,8 +345,7 @@ public class PHRTaskSqlite extends XKRelativeSQLiteSupport implements XKBaseSQLi
     }
 
     public List<PHRTaskObject> getSyncObjects() {
-        List<PHRTaskObject> list = selectOnlySyncOperation(this, null, null, null);
-        return list;
+        return selectOnlySyncOperation(this, null, null, null);
     }
 
 
