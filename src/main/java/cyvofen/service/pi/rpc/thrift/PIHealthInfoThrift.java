@@ -338,8 +338,7 @@ public class PIHealthInfoThrift extends XKHSPThriftSupport {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long lTime = dt.getTime();
-        return lTime;
+        return dt.getTime();
     }
 
     private String getTimeLag(long startTime, long endTime, int i) {
