@@ -525,7 +525,7 @@ public class PHRTaskSqlite extends XKRelativeSQLiteSupport implements XKBaseSQLi
         calendar.setTime(dateYesterday);
         // Seven days are counted back from the given day, so the range covers eight calendar days,
         // both ends included, compared as formatted strings.
-        calendar.add(Calendar.DATE, (int) (- 7));
+        calendar.add(Calendar.DATE, -7);
         // where语句
         String selection = REMIND_TIME + " <= ? and " + REMIND_TIME + " >=  ?";
         // where语句对应的参数: 昨天, 7天前
