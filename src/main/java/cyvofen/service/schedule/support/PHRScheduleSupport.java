@@ -240,8 +240,8 @@ public class PHRScheduleSupport extends XKRelativeSupport implements PHRSchedule
         int mondayPlus = this.getMondayPlus();
         GregorianCalendar currentDate = new GregorianCalendar();
         currentDate.add(GregorianCalendar.DATE, 7 - mondayPlus);
-        Date monday = currentDate.getTime();
-        String ftStr = DateTimeHelper.minus.fd(monday);
+        Date sunday = currentDate.getTime();
+        String ftStr = DateTimeHelper.minus.fd(sunday);
         return ftStr;
     }
 
