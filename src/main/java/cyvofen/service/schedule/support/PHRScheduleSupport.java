@@ -241,8 +241,7 @@ public class PHRScheduleSupport extends XKRelativeSupport implements PHRSchedule
         GregorianCalendar currentDate = new GregorianCalendar();
         currentDate.add(GregorianCalendar.DATE, 7 - mondayPlus);
         Date sunday = currentDate.getTime();
-        String ftStr = DateTimeHelper.minus.fd(sunday);
-        return ftStr;
+        return DateTimeHelper.minus.fd(sunday);
     }
 
     /**
