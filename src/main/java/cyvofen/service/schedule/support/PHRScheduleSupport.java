@@ -222,11 +222,11 @@ public class PHRScheduleSupport extends XKRelativeSupport implements PHRSchedule
         Date mondayDate = d.getTime();
         String mondaystr = DateTimeHelper.minus.fd(mondayDate);
         // 返回一个当前周日的日期
-        String newString = this.getCurrentWeekday();
+        String sundaystr = this.getCurrentWeekday();
         // Counts tasks between Monday and Sunday of the current week, both as formatted by
         // DateTimeHelper.minus.fd.
         int processedNum = this
-                .getByDateBetweenPrescriptionIdNum(mondaystr, newString, prescriptionId);
+                .getByDateBetweenPrescriptionIdNum(mondaystr, sundaystr, prescriptionId);
         return processedNum;
     }
 
