@@ -342,22 +342,22 @@ public class PIHealthInfoThrift extends XKHSPThriftSupport {
     }
 
     private String getTimeLag(long startTime, long endTime, int i) {
-        String temp = null;
-        long temp1 = endTime - startTime;
+        String lag = null;
+        long elapsedMillis = endTime - startTime;
         // This uses 30-day months and 360-day years, so the result is approximate; i picks the
         // part returned, 0 for years and 1 for months, and any other value gives null.
-        long temp_days = temp1 / (1000 * 3600 * 24);
+        long temp_days = elapsedMillis / (1000 * 3600 * 24);
         long temp_months = temp_days / 30;
         long years = temp_months / 12;
         long months = temp_months % 12;
 
 
         if (i == 0) {
-            temp = Long.toString(years) + " 年 ";
+            lag = Long.toString(years) + " 年 ";
         } else if (1 == i) {
-            temp = Long.toString(months) + " 月 ";
+            lag = Long.toString(months) + " 月 ";
         }
-        return temp;
+        return lag;
     }
 
     /**
