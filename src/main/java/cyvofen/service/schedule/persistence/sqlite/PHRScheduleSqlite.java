@@ -444,14 +444,14 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
         String today = dfSimpleDateFormat.format(calendar.getTime());
         List<PHRScheduleObject> sObjects = new ArrayList<PHRScheduleObject>();
         for (String str : date) {
-            String str1 = str.split("[:]")[0];
-            String side = str.split("[:]")[1];
+            String dateStr = str.split("[:]")[0];
+            String weekDayNum = str.split("[:]")[1];
 
             try {
 
                 // On a parse failure the calendar keeps its previous value, so the end bound below
                 // comes from the last good date or from today.
-                calendar.setTime(dfSimpleDateFormat.parse(str1));
+                calendar.setTime(dfSimpleDateFormat.parse(dateStr));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -466,7 +466,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
                     "(" + PRESCRIPTION_TYPE + " = ? OR " + PRESCRIPTION_TYPE + " = ?" + ")" + " AND " + "((" + VALID_BEGIN_TIME + " <= ? AND " + VALID_END_TIME + " >= ? ) OR (" + VALID_BEGIN_TIME + " <= ? AND " + VALID_END_TIME + " IS NULL "
                             + ")) AND " +
                             WEEK_DAY + " =?",
-                    new String[] { PHRPrescriptionType.SPORT.toString(), PHRPrescriptionType.SPORT_PERFESSIONAL.toString(), str1 + " 00:00:00", dfSimpleDateFormat.format(calendar.getTime()) + " 23:59:59", str1 + " 00:00:00", XKWeek.createXKWeek(Integer.valueOf(side)).toString() }, null);
+                    new String[] { PHRPrescriptionType.SPORT.toString(), PHRPrescriptionType.SPORT_PERFESSIONAL.toString(), dateStr + " 00:00:00", dfSimpleDateFormat.format(calendar.getTime()) + " 23:59:59", dateStr + " 00:00:00", XKWeek.createXKWeek(Integer.valueOf(weekDayNum)).toString() }, null);
 
             for (PHRScheduleObject obj : list) {
                 // Schedules beginning 7 or more days after today are skipped; ones beginning
@@ -498,12 +498,12 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
         String today = dfSimpleDateFormat.format(calendar.getTime());
         List<PHRScheduleObject> sObjects = new ArrayList<PHRScheduleObject>();
         for (String str : date) {
-            String str1 = str.split("[:]")[0];
-            String side = str.split("[:]")[1];
+            String dateStr = str.split("[:]")[0];
+            String weekDayNum = str.split("[:]")[1];
 
             try {
 
-                calendar.setTime(dfSimpleDateFormat.parse(str1));
+                calendar.setTime(dfSimpleDateFormat.parse(dateStr));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -517,7 +517,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
                             + "AND ((" + VALID_BEGIN_TIME + " <= ? AND " + VALID_END_TIME + " >= ? ) OR (" + VALID_BEGIN_TIME + " <= ? AND " + VALID_END_TIME + " IS NULL "
                             + ")) AND " +
                             WEEK_DAY + " =?",
-                    new String[] { mType.toString(), str1 + " 00:00:00", dfSimpleDateFormat.format(calendar.getTime()) + " 23:59:59", str1 + " 00:00:00", XKWeek.createXKWeek(Integer.valueOf(side)).toString() }, null);
+                    new String[] { mType.toString(), dateStr + " 00:00:00", dfSimpleDateFormat.format(calendar.getTime()) + " 23:59:59", dateStr + " 00:00:00", XKWeek.createXKWeek(Integer.valueOf(weekDayNum)).toString() }, null);
 
             for (PHRScheduleObject obj : list) {
                 if (7 <= getDateDifference(today, obj.validBeginTime)) {
@@ -623,11 +623,11 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
         Calendar calendar = Calendar.getInstance();
         List<PHRScheduleObject> sObjects = new ArrayList<PHRScheduleObject>();
         for (String str : date) {
-            String str1 = str.split("[:]")[0];//时间
-            String side = str.split("[:]")[1];//星期天七个中哪一天
+            String dateStr = str.split("[:]")[0];//时间
+            String weekDayNum = str.split("[:]")[1];//星期天七个中哪一天
 
             try {
-                calendar.setTime(DateTimeHelper.minus.fd(str1));
+                calendar.setTime(DateTimeHelper.minus.fd(dateStr));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -637,8 +637,8 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
             List<PHRScheduleObject> list = this.select(tz, VIEW_NAME, SCHEDULE_ID,
                     "((" + VALID_BEGIN_TIME + " <= ? AND " + VALID_END_TIME + " >= ? ) OR (" + VALID_BEGIN_TIME + " <= ? AND " + VALID_END_TIME + " IS NULL )) " + "AND " + WEEK_DAY + " = ? " + "AND PRESCRIPTION_ID = ?  AND "
                             + "NOT ((" + REMIND_PERIOD + " IS NULL OR " + REMIND_PERIOD + " = '') AND (" + REMIND_TIME + " IS NULL OR " + REMIND_TIME + " = '') AND (PRESCRIPTION_TYPE = ? OR PRESCRIPTION_TYPE = ? ))"
-                    , new String[] { str1 + " 00:00:00", calendarTime + " 23:59:59",
-                    str1 + " 00:00:00", XKWeek.createXKWeek(Integer.valueOf(side)).toString(), prescriptionId, PHRPrescriptionType.BLOODSUGAR.toString(), PHRPrescriptionType.BLOODPRESSURE.toString() }, null);
+                    , new String[] { dateStr + " 00:00:00", calendarTime + " 23:59:59",
+                    dateStr + " 00:00:00", XKWeek.createXKWeek(Integer.valueOf(weekDayNum)).toString(), prescriptionId, PHRPrescriptionType.BLOODSUGAR.toString(), PHRPrescriptionType.BLOODPRESSURE.toString() }, null);
             for (PHRScheduleObject obj : list) {
                 sObjects.add(obj);
             }
@@ -657,10 +657,10 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
         if (date == null || date.length == 0) return null;
         //遍历 date 数组分别查询对应的 提醒计划
         for (String str : date) {
-            String str1 = str.split("[:]")[0];//时间
+            String dateStr = str.split("[:]")[0];//时间
             Calendar c = Calendar.getInstance();
             try {
-                c.setTime(DateTimeHelper.minus.fd(str1));
+                c.setTime(DateTimeHelper.minus.fd(dateStr));
             } catch (ParseException e) {
                 return null;
             }
@@ -677,7 +677,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
                     + " OR ?>=" + VALID_BEGIN_TIME + " AND " + VALID_END_TIME
                     + " is NULL)"
                     + " AND PRESCRIPTION_ID NOT IN(SELECT PRESCRIPTION_ID FROM TASK_TABLE WHERE PRESCRIPTION_TYPE='INSPECTION' AND DATE(REMIND_TIME)!=?)";
-            Cursor c1 = this.getReadableDatabase().rawQuery(QUERY_SQL, new String[] { prescriptionId, dayOfWeek, str1, str1, str1, str1 });
+            Cursor c1 = this.getReadableDatabase().rawQuery(QUERY_SQL, new String[] { prescriptionId, dayOfWeek, dateStr, dateStr, dateStr, dateStr });
             while (c1.moveToNext()) {
                 PHRScheduleObject prescription = new PHRScheduleObject();
                 prescription.prescriptionId = c1.getString(c1.getColumnIndex(PRESCRIPTION_ID));
@@ -704,7 +704,7 @@ public class PHRScheduleSqlite extends XKRelativeSQLiteSupport implements PHRSch
             if (c1 != null && !c1.isClosed())
                 c1.close();
             // Entries are keyed by the date part, so a repeated date overwrites the earlier list.
-            map.put(str1, list);
+            map.put(dateStr, list);
         }
         return map;
     }
