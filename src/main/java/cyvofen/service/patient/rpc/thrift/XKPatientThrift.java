@@ -42,7 +42,7 @@ public class XKPatientThrift extends XKHSPThriftSupport {
     {
         Object ret = null;
         switch (mark) {
-            case 1:
+            case GET_PATIENT_LIST:
                 DoctorMemberService.Client client_1 = new DoctorMemberService.Client(protocol);
                 // The two -1 arguments are passed as given to the service for this call.
                 ret = client_1.getMemberListByCaregiverCode(commArgs, -1, -1);
