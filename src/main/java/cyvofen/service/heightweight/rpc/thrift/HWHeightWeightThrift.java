@@ -82,7 +82,7 @@ public class HWHeightWeightThrift extends XKHSPThriftSupport{
 			
 			// "syncHwReocrds" is passed as the call label. The positional arguments must keep the
 			// order that run reads back as args[0..2].
-			SyncHeightWeightResult thriftResult = (SyncHeightWeightResult) invoke(HEIGHTWEIGHT_SERVICE_URL, true, 0, timeOut, "syncHwReocrds", recordsToSend, lastUpdateTime, relativePhrCode);
+			SyncHeightWeightResult thriftResult = (SyncHeightWeightResult) invoke(HEIGHTWEIGHT_SERVICE_URL, true, SYNC_HW_INFO, timeOut, "syncHwReocrds", recordsToSend, lastUpdateTime, relativePhrCode);
 			if(thriftResult == null){
 				Log.e("syncHwReocrds", "thriftResult is null");
 				beanResult = null;
