@@ -125,13 +125,8 @@ public class SMSportItemSupport extends XKRelativeSupport implements SMSportItem
 		} else {
 			Log.e("SMSportItemSupport", "没有获得运动项目");
 		}
-		// These three maps are never filled or returned; the grouped maps from convertToMapList
-		// are used instead.
-		LinkedHashMap<String, List<SMSportItemObject>> tempMap = new LinkedHashMap<String, List<SMSportItemObject>>();
 		Map<String, List<SMSportItemObject>> aeroMap = convertToMapList(aeroList);
-		LinkedHashMap<String, List<SMSportItemObject>> tempMap2 = new LinkedHashMap<String, List<SMSportItemObject>>();
 		Map<String, List<SMSportItemObject>> flexMap = convertToMapList(flexList);
-		LinkedHashMap<String, List<SMSportItemObject>> tempMap3 = new LinkedHashMap<String, List<SMSportItemObject>>();
 		Map<String, List<SMSportItemObject>> strengthMap = convertToMapList(strengthList);
 		// The list is always aerobics, flexible, strength in that order; the position is the only
 		// sign of the category.
