@@ -62,7 +62,7 @@ public class PhysicalReportThrift extends XKHSPThriftSupport {
 
                     CheckUpReportInfo rptInfo = iterator.next();
                     // Each Thrift item is converted one to one, keeping the server order.
-                    PhysicalReportObject reportObject = (PhysicalReportObject) new PhysicalReportObject()
+                    PhysicalReportObject reportObject = new PhysicalReportObject()
                             .parseThriftObject(rptInfo);
                     reportList.add(reportObject);
                 }
