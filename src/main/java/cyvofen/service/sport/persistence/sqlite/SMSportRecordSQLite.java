@@ -391,11 +391,11 @@ public class SMSportRecordSQLite extends
 	@Override
 	public SMSportObject getSportObjectById(String id) {
 		// Returns the first match, or null if no row has this id.
-		List<SMSportObject> prescriptionId = select(SMSportObject.class, getTableName(),
+		List<SMSportObject> list = select(SMSportObject.class, getTableName(),
 				getIdColumnName(), "id=? ",
 				new String[] { id }, null, null);
-		return prescriptionId == null || prescriptionId.isEmpty() ? null
-				: prescriptionId.get(0);
+		return list == null || list.isEmpty() ? null
+				: list.get(0);
 	}
 
 	@Override
