@@ -199,8 +199,7 @@ public class XKDownloadManager {
         downloadManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request;
 
-        String apkUrl = downUrl;
-        request = new DownloadManager.Request(Uri.parse(apkUrl));
+        request = new DownloadManager.Request(Uri.parse(downUrl));
 
         if (fileExt.substring(0, 1).equals(".")) {
             Log.i(TAG, "[XKDownloadManager] - downloadFile2() - 设置下载源及目标(" + folderName + "," + fileName + fileExt + ")");
