@@ -93,7 +93,7 @@ public class XKDownloadManager {
                     if (timeOut != null) {
                         timeOut.onTimeout();
                     }
-                    if (downloadManager != null && Build.VERSION.SDK_INT >= 9
+                    if (downloadManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
                             && XKDownloadManagerReceiver.fileDownloadKey.containsKey(downloadId)) {
                         downloadManager.remove(downloadId);
                     }
