@@ -74,7 +74,7 @@ public class XKDownloadManager {
     private SharedPreferences mSharedPreferences;
 
     private XKDownloadManager(Context mContext) {
-        mSharedPreferences = mContext.getSharedPreferences("downInfo", 0);
+        mSharedPreferences = mContext.getSharedPreferences("downInfo", Context.MODE_PRIVATE);
     }
 
     public long downloadFile(final Context ctx, final String downUrl, final String folderName,
