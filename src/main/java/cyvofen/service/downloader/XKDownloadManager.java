@@ -429,8 +429,8 @@ public class XKDownloadManager {
     public static class InvokeBrowserException extends Exception {
         private static final long serialVersionUID = -4625149234553212614L;
 
-        public InvokeBrowserException(String exceptionManager) {
-            super(exceptionManager);
+        public InvokeBrowserException(String message) {
+            super(message);
         }
     }
 
@@ -442,8 +442,8 @@ public class XKDownloadManager {
         private static final long serialVersionUID = 8632169772169345334L;
         private int exceptionStatus = 0;
 
-        public DownManagerException(String exceptionManager, int exceptionStatus) {
-            super(exceptionManager);
+        public DownManagerException(String message, int exceptionStatus) {
+            super(message);
             this.exceptionStatus = exceptionStatus;
         }
     }
@@ -451,8 +451,8 @@ public class XKDownloadManager {
     public static class ApiVersionException extends Exception {
         private static final long serialVersionUID = 8632169772169345334L;
 
-        public ApiVersionException(String exceptionManager) {
-            super(exceptionManager);
+        public ApiVersionException(String message) {
+            super(message);
         }
     }
 
