@@ -43,7 +43,7 @@ public class OrderThrift extends XKBaseThriftSupport implements OrderRPC {
 	protected Object run(int markId, TProtocol protocol, CommArgs commArgs,
 			Object... args) throws TTransportException, AuthException,
 			BizException, TException {
-		Log.i("Order", "[OrderThrift] - run()");
+		Log.i(TAG, "[OrderThrift] - run()");
 		OrderService.Client client = new OrderService.Client(protocol);
 		Object result = null;
 		switch (markId) {
