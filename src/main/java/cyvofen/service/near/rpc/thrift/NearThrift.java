@@ -51,24 +51,20 @@ public class NearThrift extends XKHSPThriftSupport {
 	@Override
 	protected Object run(int commandId, TProtocol protocol, CommArgs commArgs,Object... params) 
 			throws TTransportException, AuthException, BizException, TException {
-		List<HospitalInfo> hospitalInfos = null;
-		HospitalDetailObject hospitalDetail = null;
 		switch (commandId) {
 			case GET_NEAR_HOSPITAL:
 				HospitalService.Client hclient = new HospitalService.Client(protocol);
 				Geolocation geolocation = (Geolocation) params[0];
 				// Autounboxing; the caller must pass a Double here, not a Float.
 				double nearrange = (Double) params[1];
-				hospitalInfos = hclient.getNearHospitalList(commArgs, geolocation, nearrange);
-				return hospitalInfos;
+				return hclient.getNearHospitalList(commArgs, geolocation, nearrange);
 			case GET_NEAR_HOSPITALDETAIL:
 				HospitalDetailService.Client detailclient = new HospitalDetailService.Client(protocol);
 				int number = (Integer) params[1];
 				int pageSize = (Integer) params[0];
 				// The hospital id is always the last parameter passed by getNearHospitalDetail.
 				String hospitalId = (String) params[2];
-				hospitalDetail = detailclient.getHospitalDetail(commArgs, number, pageSize, hospitalId);
-				return hospitalDetail;
+				return detailclient.getHospitalDetail(commArgs, number, pageSize, hospitalId);
 		}
 		// Unknown command id: no request is made.
 		return null; 
