@@ -74,7 +74,7 @@ public class XKSettingSupport extends XKBaseServiceSupport implements XKSettingS
 		}
 	}
 
-    private int sound;
+    private int notificationId;
     private Vibrator vibrator;
     private void openRing() {
         // The manager, the notification and its id are created once and then reused. Every ring
@@ -83,9 +83,9 @@ public class XKSettingSupport extends XKBaseServiceSupport implements XKSettingS
             notificationManager = (NotificationManager) XKApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
             notification = new Notification();
             notification.defaults = Notification.DEFAULT_SOUND;
-            sound = new Random(System.currentTimeMillis()).nextInt(Integer.MAX_VALUE);
+            notificationId = new Random(System.currentTimeMillis()).nextInt(Integer.MAX_VALUE);
         }
-        notificationManager.notify(sound, notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     private static final int VIBRATE_MILLISECOND = 1000;
