@@ -37,8 +37,7 @@ public class HRUtil
 			while (dayOfMonthCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
 				dayOfMonthCalendar.add(Calendar.DATE, -1);
 			}
-			Date tmpDate = new Date();
-			tmpDate =dayOfMonthCalendar.getTime();
+			Date tmpDate = dayOfMonthCalendar.getTime();
 			if(1 == tmpDate.getMonth() && 1 == tmpDate .getDate()){
 				year = year-1;
 			}
