@@ -26,7 +26,7 @@ import cyvofen.service.service.CloudServiceStatus;
 import cyvofen.service.service.CloudServiceTypeObj;
 
 public class CloudServiceThrift extends XKHSPThriftSupport {
-    private static final String FEED_SERVICE_URL = "/rpc/thrift/service-valid-period-service.copa";
+    private static final String SERVICE_VALID_PERIOD_URL = "/rpc/thrift/service-valid-period-service.copa";
 
     private static final int GET = 0;
     private static final int CHECK = 1;
@@ -55,7 +55,7 @@ public class CloudServiceThrift extends XKHSPThriftSupport {
 
     public List<CloudServiceObject> getServiceList(String relativePhrCode) {
         try {
-            Object returnValue = invoke(FEED_SERVICE_URL,
+            Object returnValue = invoke(SERVICE_VALID_PERIOD_URL,
                     true, GET, "getServiceList", new Object[]{relativePhrCode});
             List<ServiceValidPeriod> thriftList = (List<ServiceValidPeriod>) returnValue;
             if (null == thriftList || thriftList.isEmpty()) {
@@ -137,7 +137,7 @@ public class CloudServiceThrift extends XKHSPThriftSupport {
     public Boolean checkServiceValid(String relativePhrCode) {
         Boolean rst = null;
         try {
-            Object returnValue = invoke(FEED_SERVICE_URL,
+            Object returnValue = invoke(SERVICE_VALID_PERIOD_URL,
                     true, CHECK, "checkServiceValid", new Object[]{relativePhrCode});
             rst = (Boolean) returnValue;
         } catch (BizException ex) {
