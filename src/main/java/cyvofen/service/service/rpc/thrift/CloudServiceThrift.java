@@ -41,13 +41,11 @@ public class CloudServiceThrift extends XKHSPThriftSupport {
         switch (markId) {
             case GET:
                 String relativePhrCode = (String) args[0];
-                List<ServiceValidPeriod> thriftList = client.getServiceValidPeriods(commArgs, relativePhrCode);
-                result = thriftList;
+                result = client.getServiceValidPeriods(commArgs, relativePhrCode);
                 break;
             case CHECK:
                 String relativePhrCode1 = (String) args[0];
-                boolean rst = client.checkServiceValid(commArgs, relativePhrCode1);
-                result = rst;
+                result = client.checkServiceValid(commArgs, relativePhrCode1);
                 break;
         }
         return result;
