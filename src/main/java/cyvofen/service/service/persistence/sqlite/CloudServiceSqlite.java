@@ -61,12 +61,11 @@ public class CloudServiceSqlite extends XKRelativeSQLiteSupport implements Cloud
     public String[] getOtherColumnNames() {
         // Order is fixed: newRecord reads cols by these positions, so any insert or reorder here
         // must be mirrored there.
-        final String[] array = new String[]{NAME_FIELD, DOCTOR_ID_FIELD, BEGIN_TIME_FIELD,
+        return new String[]{NAME_FIELD, DOCTOR_ID_FIELD, BEGIN_TIME_FIELD,
                 END_TIME_FIELD,
                 AVATAR_URL_FIELD, STATUS, DOCTOR_NAME, ORDER_CODE, PAY_TIME, PRICE_STRIKE,
                 SERVICE_TYPE, SERVICE_LIST, SERVICE_TIME, SERVICE_CATEGORY, SERVICE_NUM,
                 BINDING_TIME, TYPE_LIST};
-        return array;
     }
 
     @Override
