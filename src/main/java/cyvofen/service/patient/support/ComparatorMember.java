@@ -14,27 +14,27 @@ public class ComparatorMember implements Comparator<XKPatientObject> {
     public int compare(XKPatientObject object1, XKPatientObject object2) {
         // A null or empty pinyin becomes "-", which is not a letter and so sorts after all A-Z names. An
         // empty string would otherwise make charAt(0) throw.
-        String t1 = object1.pinyin == null || object1.pinyin.isEmpty() ? "-" : object1.pinyin.toUpperCase(Locale.ENGLISH);
-        String t2 = object2.pinyin == null || object2.pinyin.isEmpty() ? "-" : object2.pinyin.toUpperCase(Locale.ENGLISH);
-        char t12 = t1.charAt(0);
-        char t22 = t2.charAt(0);
-        boolean isc1 = isAlphabet(t12);
-        boolean isc2 = isAlphabet(t22);
+        String pinyin1 = object1.pinyin == null || object1.pinyin.isEmpty() ? "-" : object1.pinyin.toUpperCase(Locale.ENGLISH);
+        String pinyin2 = object2.pinyin == null || object2.pinyin.isEmpty() ? "-" : object2.pinyin.toUpperCase(Locale.ENGLISH);
+        char firstChar1 = pinyin1.charAt(0);
+        char firstChar2 = pinyin2.charAt(0);
+        boolean isAlphabet1 = isAlphabet(firstChar1);
+        boolean isAlphabet2 = isAlphabet(firstChar2);
         int result = 1;
         // Names starting with A-Z come first and compare among themselves as whole strings; all
         // others follow, also compared as whole strings.
-        if (isc1 && isc2) {
+        if (isAlphabet1 && isAlphabet2) {
             //都是字母
-            result = t1.compareTo(t2);
-        } else if (isc1) {
+            result = pinyin1.compareTo(pinyin2);
+        } else if (isAlphabet1) {
             //只有t1是英文,t1排在前，
             result = -1;
-        } else if (isc2) {
+        } else if (isAlphabet2) {
             //只有t2是英文,t2排在前，t1排在后
             result = 1;
         } else {
             // t1和t2都不是英文，根据拼音比较
-            result = t1.compareTo(t2);
+            result = pinyin1.compareTo(pinyin2);
         }
         return result;
     }
