@@ -133,10 +133,10 @@ public class CloudServiceObject extends XKSyncEntity implements Comparable<Cloud
         int result = 0;
         // Orders by bindingTime descending: a record bound later sorts first. Subtraction is only
         // used for its sign, and it can overflow for far-apart values.
-        long q = obj.bindingTime - this.bindingTime;
-        if (q > 0)
+        long timeDiff = obj.bindingTime - this.bindingTime;
+        if (timeDiff > 0)
             result = 1;
-        if (q < 0)
+        if (timeDiff < 0)
             result = -1;
         return result;
     }
