@@ -71,20 +71,20 @@ public class XKPatientThrift extends XKHSPThriftSupport {
             // An empty server list is turned into null, the same value returned after a
             // BizException, so callers cannot tell the two apart.
             if (returnList != null && returnList.size() > 0) {
-                for ( MemberObject temp : returnList) {
+                for ( MemberObject member : returnList) {
                     XKPatientObject object = new XKPatientObject();
-                    object.figureUrl = temp.getFigureUrl();
-                    object.patientId = temp.getRelativePhrCode();
-                    object.patientName = temp.getPersonName();
+                    object.figureUrl = member.getFigureUrl();
+                    object.patientId = member.getRelativePhrCode();
+                    object.patientName = member.getPersonName();
 
-                    RelationStatusEnum romoteStatus = temp.getRelationStatus();
+                    RelationStatusEnum romoteStatus = member.getRelationStatus();
                     if (romoteStatus != null) {
                         // The local enum is looked up by the remote enum's numeric value, so the
                         // two enums must share values.
                         object.relationStatusEnum = XKRelationStatusEnum.valueOf(romoteStatus.getValue());
                     }
 
-                    String pinyin = temp.getPinyin();
+                    String pinyin = member.getPinyin();
                     if (!TextUtils.isEmpty(pinyin)) {
                         // Pinyin is upper-cased with a fixed locale so sorting and the A-Z check
                         // in ComparatorMember do not vary with the device language.
