@@ -346,10 +346,10 @@ public class PIHealthInfoThrift extends XKHSPThriftSupport {
         long elapsedMillis = endTime - startTime;
         // This uses 30-day months and 360-day years, so the result is approximate; i picks the
         // part returned, 0 for years and 1 for months, and any other value gives null.
-        long temp_days = elapsedMillis / (1000 * 3600 * 24);
-        long temp_months = temp_days / 30;
-        long years = temp_months / 12;
-        long months = temp_months % 12;
+        long elapsedDays = elapsedMillis / (1000 * 3600 * 24);
+        long elapsedMonths = elapsedDays / 30;
+        long years = elapsedMonths / 12;
+        long months = elapsedMonths % 12;
 
 
         if (i == 0) {
