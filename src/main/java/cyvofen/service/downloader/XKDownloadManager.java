@@ -74,7 +74,7 @@ public class XKDownloadManager {
     private SharedPreferences mSharedPreferences;
 
     private XKDownloadManager(Context mContext) {
-        mSharedPreferences = mContext.getSharedPreferences("downInfo", 0);
+        mSharedPreferences = mContext.getSharedPreferences("downInfo", Context.MODE_PRIVATE);
     }
 
     public long downloadFile(final Context ctx, final String downUrl, final String folderName,
@@ -93,7 +93,7 @@ public class XKDownloadManager {
                     if (timeOut != null) {
                         timeOut.onTimeout();
                     }
-                    if (downloadManager != null && Build.VERSION.SDK_INT >= 9
+                    if (downloadManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
                             && XKDownloadManagerReceiver.fileDownloadKey.containsKey(downloadId)) {
                         downloadManager.remove(downloadId);
                     }
@@ -199,8 +199,7 @@ public class XKDownloadManager {
         downloadManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request;
 
-        String apkUrl = downUrl;
-        request = new DownloadManager.Request(Uri.parse(apkUrl));
+        request = new DownloadManager.Request(Uri.parse(downUrl));
 
         if (fileExt.substring(0, 1).equals(".")) {
             Log.i(TAG, "[XKDownloadManager] - downloadFile2() - 设置下载源及目标(" + folderName + "," + fileName + fileExt + ")");
@@ -430,8 +429,8 @@ public class XKDownloadManager {
     public static class InvokeBrowserException extends Exception {
         private static final long serialVersionUID = -4625149234553212614L;
 
-        public InvokeBrowserException(String exceptionManager) {
-            super(exceptionManager);
+        public InvokeBrowserException(String message) {
+            super(message);
         }
     }
 
@@ -443,8 +442,8 @@ public class XKDownloadManager {
         private static final long serialVersionUID = 8632169772169345334L;
         private int exceptionStatus = 0;
 
-        public DownManagerException(String exceptionManager, int exceptionStatus) {
-            super(exceptionManager);
+        public DownManagerException(String message, int exceptionStatus) {
+            super(message);
             this.exceptionStatus = exceptionStatus;
         }
     }
@@ -452,8 +451,8 @@ public class XKDownloadManager {
     public static class ApiVersionException extends Exception {
         private static final long serialVersionUID = 8632169772169345334L;
 
-        public ApiVersionException(String exceptionManager) {
-            super(exceptionManager);
+        public ApiVersionException(String message) {
+            super(message);
         }
     }
 

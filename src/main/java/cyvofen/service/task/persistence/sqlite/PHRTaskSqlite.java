@@ -260,13 +260,11 @@ public class PHRTaskSqlite extends XKRelativeSQLiteSupport implements XKBaseSQLi
     }
 
     public List<PHRTaskObject> getTaskByPrescriptionId(String prescriptionId) {
-        List<PHRTaskObject> list = select(PHRTaskObject.class, TABLE_NAME, EXECUTION_ID, WHERE_PRESCRIPTION_ID, new String[]{prescriptionId}, REMIND_TIME + " DESC");
-        return list;
+        return select(PHRTaskObject.class, TABLE_NAME, EXECUTION_ID, WHERE_PRESCRIPTION_ID, new String[]{prescriptionId}, REMIND_TIME + " DESC");
     }
 
     public List<PHRTaskObject> getTaskByPrescriptionIdAndTime(String date, String prescriptionId) {
-        List<PHRTaskObject> list = select(PHRTaskObject.class, TABLE_NAME, EXECUTION_ID, WHERE_PRESCRIPTION_ID_AND_TIME, new String[]{prescriptionId, date}, REMIND_TIME + " DESC");
-        return list;
+        return select(PHRTaskObject.class, TABLE_NAME, EXECUTION_ID, WHERE_PRESCRIPTION_ID_AND_TIME, new String[]{prescriptionId, date}, REMIND_TIME + " DESC");
     }
 
     //设置同步更新，
@@ -347,8 +345,7 @@ public class PHRTaskSqlite extends XKRelativeSQLiteSupport implements XKBaseSQLi
     }
 
     public List<PHRTaskObject> getSyncObjects() {
-        List<PHRTaskObject> list = selectOnlySyncOperation(this, null, null, null);
-        return list;
+        return selectOnlySyncOperation(this, null, null, null);
     }
 
 
@@ -528,7 +525,7 @@ public class PHRTaskSqlite extends XKRelativeSQLiteSupport implements XKBaseSQLi
         calendar.setTime(dateYesterday);
         // Seven days are counted back from the given day, so the range covers eight calendar days,
         // both ends included, compared as formatted strings.
-        calendar.add(Calendar.DATE, (int) (- 7));
+        calendar.add(Calendar.DATE, -7);
         // where语句
         String selection = REMIND_TIME + " <= ? and " + REMIND_TIME + " >=  ?";
         // where语句对应的参数: 昨天, 7天前
