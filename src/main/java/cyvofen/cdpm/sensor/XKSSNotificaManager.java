@@ -100,7 +100,7 @@ public class XKSSNotificaManager{
 				contentView.setTextViewText(R.id.devoiceName, devoiceNameStr + dealNum);
 				// Reposts under the same id each time, so the shown notification is replaced
 				// instead of a new one being added.
-				nfmgr.notify(1102394836, thisNotification);
+				nfmgr.notify(HspSensorService.NOTIFICATION_ID, thisNotification);
 			}
 		});
 	}
@@ -125,7 +125,7 @@ public class XKSSNotificaManager{
 					sensorName = "HV12L";
 				}
 				contentView.setTextViewText(R.id.devoiceStatusName, sensorName + "已经连接");
-				nfmgr.notify(1102394836, thisNotification);
+				nfmgr.notify(HspSensorService.NOTIFICATION_ID, thisNotification);
 			}
 		});
 
@@ -149,7 +149,7 @@ public class XKSSNotificaManager{
 					sensorName = "HV12L";
 				}
 				contentView.setTextViewText(R.id.devoiceStatusName, sensorName + "断开连接");
-				nfmgr.notify(1102394836, thisNotification);
+				nfmgr.notify(HspSensorService.NOTIFICATION_ID, thisNotification);
 			}
 		});
 
@@ -169,7 +169,7 @@ public class XKSSNotificaManager{
 				contentView.setTextViewText(R.id.devoiceName, devoiceNameStr + dealNum);
 				contentView.setImageViewResource(R.id.deviceStatusIcon, R.drawable.devices_status_icon_upok);
 				contentView.setTextViewText(R.id.devoiceStatusName, sensorName+"已经得到数据"+dataStr);
-				nfmgr.notify(1102394836, thisNotification);
+				nfmgr.notify(HspSensorService.NOTIFICATION_ID, thisNotification);
 			}
 		});
 	}
@@ -208,7 +208,7 @@ public class XKSSNotificaManager{
 				contentView.setTextViewText(R.id.devoiceName, devoiceNameStr + dealNum);
 				contentView.setImageViewResource(R.id.deviceStatusIcon, R.drawable.devices_status_icon_upok);
 				contentView.setTextViewText(R.id.devoiceStatusName, sensorName + " "+dataStr+"数据上传成功");
-				nfmgr.notify(1102394836, thisNotification);
+				nfmgr.notify(HspSensorService.NOTIFICATION_ID, thisNotification);
 			}
 		});
 	}
@@ -218,7 +218,7 @@ public class XKSSNotificaManager{
 	public void stopBluetoothService(){
 		// Cancels the id used by notify, and clears the cached notification so the
 		// next start builds a fresh one.
-		nfmgr.cancel(1102394836);
+		nfmgr.cancel(HspSensorService.NOTIFICATION_ID);
 		thisNotification = null;
 		return;
 	}
@@ -236,7 +236,7 @@ public class XKSSNotificaManager{
 								.getNeedDealNum() + ")";
 				devoiceNameStr = "蓝牙服务暂停中...";
 				contentView.setTextViewText(R.id.devoiceName, devoiceNameStr + dealNum);
-				nfmgr.notify(1102394836, thisNotification);
+				nfmgr.notify(HspSensorService.NOTIFICATION_ID, thisNotification);
 			}
 		});
 
