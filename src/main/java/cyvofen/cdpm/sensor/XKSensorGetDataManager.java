@@ -144,8 +144,8 @@ public class XKSensorGetDataManager {
 		}
 		
 		List<Sensor> sensorList = new ArrayList<Sensor>();
-		for(BluetoothDevice mDeviceList : deviceList){
-		    sensorList.add(XKSensor.getXKSensor(deviceType.getTypeId(), mDeviceList));
+		for(BluetoothDevice bluetoothDevice : deviceList){
+		    sensorList.add(XKSensor.getXKSensor(deviceType.getTypeId(), bluetoothDevice));
 		}
 		
 		return sensorList;
