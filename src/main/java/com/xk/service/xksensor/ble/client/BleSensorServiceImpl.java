@@ -314,10 +314,8 @@ public class BleSensorServiceImpl implements BleSensorManager{
 
 	@Override
 	public List<Sensor> getBondedSensors() {
-		 List<Sensor> mSensor=new ArrayList<Sensor>();
 		BleSensorDBService mDBService=new BleSensorDBService(mContext, "ble_sensors_db");
-		mSensor=mDBService.getAll();
-		return mSensor;
+		return mDBService.getAll();
 	}
 
 	@Override
