@@ -31,10 +31,6 @@ public class BLEProxyFactory {
     public static BLEProxy getProxy(UUID uuid) {
         if (uuid == null)
             return null;
-        BLEProxy proxy = factory.get(uuid);
-        if (proxy == null) {
-            return null;
-        }
-        return proxy;
+        return factory.get(uuid);
     }
 }
