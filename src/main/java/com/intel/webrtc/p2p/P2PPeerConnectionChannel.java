@@ -471,8 +471,6 @@ class P2PPeerConnectionChannel extends PeerConnectionChannel {
     }
 
     public void sendData(final String msg) {
-        ByteBuffer directData = ByteBuffer.allocate(msg.length());
-
         Charset cs = Charset.forName("UTF-8");
         ByteBuffer bb = ByteBuffer.wrap(msg.getBytes(cs));
         final DataChannel.Buffer sendData = new DataChannel.Buffer(bb, false);
