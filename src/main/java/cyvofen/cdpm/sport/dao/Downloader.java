@@ -65,8 +65,6 @@ public class Downloader
                  {
                      super.run();
                      init();
-                     // With one thread the range is the whole file.
-                     int range = fileSize / threadcount;// 计算每个线程下载的数据长度
                      int threadID = 1;
                      info = new DownloadInfo(threadID, 0, fileSize, 0, urlstr,
                          0);
@@ -75,7 +73,6 @@ public class Downloader
 */
                      dao.saveInfos(info);
 
-                     LoadInfo loadInfo = new LoadInfo(fileSize, 0, urlstr);
                      Message mess = new Message();
                      Bundle data = new Bundle();
                      data.putInt("fileSize", fileSize);
