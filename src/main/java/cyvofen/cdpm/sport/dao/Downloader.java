@@ -119,7 +119,7 @@ public class Downloader
             fileSize = conn.getContentLength();
             File dirfile = new File(localfile);
             // Size of the local file before it is resized to the remote length.
-            readSize = (long) dirfile.length();
+            readSize = dirfile.length();
             RandomAccessFile randOut = new RandomAccessFile(dirfile, "rw");
             // Pre-sizes the file to the remote length; a -1 length from a failed lookup makes this
             // throw, which is only logged.
