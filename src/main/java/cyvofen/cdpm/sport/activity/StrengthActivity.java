@@ -672,8 +672,6 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 		pushup_click_count.setText("" + count);
 		COUNT_ALL++;
 
-		// This value is computed but not read anywhere below.
-		int i = request.getSportNumber() - count;
 		if (count > 0) {
 			mybinder.playMedia("s1", getApplicationContext());
 		} else if (count < 0) {
