@@ -21,7 +21,6 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
@@ -901,8 +900,6 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 		LinearLayout root = (LinearLayout) findViewById(R.id.root);
 		View popView = LayoutInflater.from(context).inflate(
 				R.layout.dialog_layout, null);
-		RelativeLayout layout1 = (RelativeLayout) popView
-				.findViewById(R.id.layout_dialog_baselayout);
 
 		pop = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
