@@ -593,7 +593,6 @@ public class FlexibilityExerciseActivity extends SportBaseActivity implements On
 	public void createDialog(Context context) {
 		LinearLayout root = (LinearLayout) findViewById(R.id.root);
 		View popView = LayoutInflater.from(context).inflate(R.layout.dialog_layout, null);
-		RelativeLayout layout1 = (RelativeLayout) popView.findViewById(R.id.layout_dialog_baselayout);
 		// The last argument makes the popup focusable, so it takes touches until dismissed.
 		pop = new PopupWindow(popView, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, true);
 		pop.showAtLocation(root, Gravity.CENTER, 0, 0);
