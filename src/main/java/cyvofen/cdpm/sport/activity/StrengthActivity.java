@@ -426,7 +426,7 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 					// Manual tap counting only applies to type 0 and only while isdonging is true,
 					// which blocks taps during a rest countdown.
 					if (type == 0 && qufensenor) {
-						extracted();
+						handlePushUp();
 					}
 				}
 
@@ -666,7 +666,7 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 	 * Handles one manual tap: a positive remainder plays the sound, zero ends the group, and a
 	 * negative value can only come from extra taps and is just shown.
 	 */
-	public void extracted() {
+	public void handlePushUp() {
 		int count = countPushUps();
 		pushup_click_count.setText("" + count);
 		COUNT_ALL++;

@@ -90,7 +90,7 @@ public class StrengthPushUpActivity extends StrengthActivity implements View.OnC
         if (event.values[0] == 0.0) {// 附近有物体
           qufensenor = false;
 
-          extracted();
+          handlePushUp();
 
         } else {// 附近 无物体
           qufensenor = true;
