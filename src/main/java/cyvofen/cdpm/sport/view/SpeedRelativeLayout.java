@@ -59,9 +59,9 @@ public class SpeedRelativeLayout extends RelativeLayout {
 	}	
 	private void invalidatePointor() {
 		// 每0.1速度对应的像素数（刻度宽度分为65格）
-		perX =(float) ((mSpeedView.getRight()-mSpeedView.getLeft())/65f);
+		perX =(mSpeedView.getRight()-mSpeedView.getLeft())/65f;
 		// 按每0.1速度一格计算指针的目标位置
-		targetX =(float) (mSpeedView.getLeft()+(float)(speed/0.1*perX));
+		targetX =mSpeedView.getLeft()+(float)(speed/0.1*perX);
 	  // Clamps the target 11 pixels inside the right edge, matching the stopping tolerance below.
 	  if(targetX>mSpeedView.getRight()){
       targetX = mSpeedView.getRight()-11;
