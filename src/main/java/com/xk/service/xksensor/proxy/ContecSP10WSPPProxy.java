@@ -61,15 +61,15 @@ public class ContecSP10WSPPProxy extends SPPProxy {
 			Log.i(TAG, "----analysis begin----");
 			// Each field uses the low 7 bits of its data byte, with bit 7 supplied by a flag bit
 			// from byte 10, 19 or 28; for year the second byte is multiplied by 256.
-			int year = ((int) (buffer[10] & 0x02) << 6) | ((int) (buffer[12] & 0x7F))+((int) (buffer[10] & 0x04) << 5 | ((int) (buffer[13] & 0x7F)))*256;
+			int year = ((buffer[10] & 0x02) << 6) | ((buffer[12] & 0x7F))+((buffer[10] & 0x04) << 5 | ((buffer[13] & 0x7F)))*256;
 			mYear = String.valueOf(year);		
-			int month = ((int) (buffer[10] & 0x08) << 4) | ((int) (buffer[14] & 0x7F));
+			int month = ((buffer[10] & 0x08) << 4) | ((buffer[14] & 0x7F));
 			mMonth = String.valueOf(month);
-			int day = ((int) (buffer[10] & 0x10) << 3) | ((int) (buffer[15] & 0x7F));
+			int day = ((buffer[10] & 0x10) << 3) | ((buffer[15] & 0x7F));
 			mDay = String.valueOf(day);
-			int hour = ((int) (buffer[10] & 0x20) << 2) | ((int) (buffer[16] & 0x7F));
+			int hour = ((buffer[10] & 0x20) << 2) | ((buffer[16] & 0x7F));
 			mHour = String.valueOf(hour);
-			int minute = ((int) (buffer[10] & 0x40) << 1) | ((int) (buffer[17] & 0x7F));
+			int minute = ((buffer[10] & 0x40) << 1) | ((buffer[17] & 0x7F));
 			if (minute < 10) {
 				mMinute = "0" + String.valueOf(minute);
 			} else {
@@ -77,23 +77,23 @@ public class ContecSP10WSPPProxy extends SPPProxy {
 			}
 			
 			//FVC
-			float fvc = ((int) (buffer[19] & 0x01) << 7) | ((int) (buffer[20] & 0x7F))+((int) (buffer[19] & 0x02) << 6 | ((int) (buffer[21] & 0x7F)))*256;
+			float fvc = ((buffer[19] & 0x01) << 7) | ((buffer[20] & 0x7F))+((buffer[19] & 0x02) << 6 | ((buffer[21] & 0x7F)))*256;
 			mFvc = String.format("%.2f", fvc/100);
 			//FEV1
-			float fev1 = ((int) (buffer[19] & 0x04) << 5) | ((int) (buffer[22] & 0x7F))+((int) (buffer[19] & 0x08) << 4 | ((int) (buffer[23] & 0x7F)))*256;
+			float fev1 = ((buffer[19] & 0x04) << 5) | ((buffer[22] & 0x7F))+((buffer[19] & 0x08) << 4 | ((buffer[23] & 0x7F)))*256;
 			mFev1 = String.format("%.2f", fev1/100);
 			//PEF
-			float pef = ((int) (buffer[19] & 0x10) << 3) | ((int) (buffer[24] & 0x7F))+((int) (buffer[19] & 0x20) << 2 | ((int) (buffer[25] & 0x7F)))*256;
+			float pef = ((buffer[19] & 0x10) << 3) | ((buffer[24] & 0x7F))+((buffer[19] & 0x20) << 2 | ((buffer[25] & 0x7F)))*256;
 			mPef = String.format("%.2f", pef/100);
 		
 			//FEF25
-			float fef25 = ((int) (buffer[28] & 0x01) << 7) | ((int) (buffer[29] & 0x7F))+((int) (buffer[28] & 0x02) << 6 | ((int) (buffer[30] & 0x7F)))*256;
+			float fef25 = ((buffer[28] & 0x01) << 7) | ((buffer[29] & 0x7F))+((buffer[28] & 0x02) << 6 | ((buffer[30] & 0x7F)))*256;
 			mFef25 = String.format("%.2f", fef25/100);
 			//FEF75
-			float fef75 = ((int) (buffer[28] & 0x04) << 5) | ((int) (buffer[31] & 0x7F))+((int) (buffer[28] & 0x08) << 4 | ((int) (buffer[32] & 0x7F)))*256;
+			float fef75 = ((buffer[28] & 0x04) << 5) | ((buffer[31] & 0x7F))+((buffer[28] & 0x08) << 4 | ((buffer[32] & 0x7F)))*256;
 			mFef75 = String.format("%.2f", fef75/100);
 			//FEF2575
-			float fef2575 = ((int) (buffer[28] & 0x10) << 3) | ((int) (buffer[33] & 0x7F))+((int) (buffer[28] & 0x20) << 2 | ((int) (buffer[34] & 0x7F)))*256;
+			float fef2575 = ((buffer[28] & 0x10) << 3) | ((buffer[33] & 0x7F))+((buffer[28] & 0x20) << 2 | ((buffer[34] & 0x7F)))*256;
 			mFef2575 = String.format("%.2f", fef2575/100);
 		
 					Log.d(TAG, "---analysis end---");					
