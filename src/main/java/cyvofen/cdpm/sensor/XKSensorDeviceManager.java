@@ -148,8 +148,8 @@ public class XKSensorDeviceManager {
     /** 开启服务(将要监听的所有设备全部传输到服务类中) **/
     public void startPollingService() {
     	Log.i(TAG, "[XKSensorDeviceManager] - startPollingService() - 启动轮训化监听服务");
-    	// sensorList is initialised at class load and the shown code never assigns it, so only an
-    	// outside assignment of null reaches the stop branch.
+    	// sensorList starts as an empty list and callers assign only lists to it, so the stop
+    	// branch runs only if null has been assigned to it.
     	if(sensorList !=null){
     		for(Sensor tmpSensor : sensorList) {
     			Log.i(TAG, "sensorList -- tmpSensor:"+tmpSensor.getSensorName()+", "+tmpSensor.getSensorId()+","+tmpSensor.getSensorState());
