@@ -307,16 +307,16 @@ public class AerobicExerciseRunningActivity extends SportBaseActivity implements
 	}
 
 	protected boolean selectFeeling() {
-		boolean z = false;
+		boolean feelingSelected = false;
 		if (!quite.isChecked() && !relax.isChecked() && !feili.isChecked()
 				&& !very_feili.isChecked()) {
 			Toast.makeText(getApplicationContext(),
 					R.string.sport_finish_feeling_choose, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			z = true;
+			feelingSelected = true;
 		}
-		return z;
+		return feelingSelected;
 	}
 
 	@Override
