@@ -30,8 +30,8 @@ public class MyService extends Service implements PlayInterface {
 
 	public class MyBinder extends Binder implements PlayService {
 
-		public void playMedia(String time, Context context) {
-			playMusic(time, context);
+		public void playMedia(String name, Context context) {
+			playMusic(name, context);
 		}
 	}
 
