@@ -74,7 +74,7 @@ public class AvailableAdapter extends BaseAdapter {
 
 				convertView.setTag(holder);
 				
-				// This sets the name only when it is null or empty; line 310 sets the name again
+				// This sets the name only when it is null or empty; the name is set again below
 				// in every case.
 				if (bluetoothDevice.getName() == null || "".equals(bluetoothDevice.getName())) {
 					
