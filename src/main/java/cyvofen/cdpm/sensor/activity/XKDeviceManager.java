@@ -143,10 +143,10 @@ public class XKDeviceManager
 		for (SensorDeviceType mSensorDeviceType : SensorDeviceType.values()) {
 
 			// 将已经不匹配的删除掉
-			String add = blueSp.getString(mSensorDeviceType.name(), "");
+			String savedAddress = blueSp.getString(mSensorDeviceType.name(), "");
 
-			if (!gBluetoothDeviceMap.containsKey(add)) {
-				Log.i(TAG, "[XKDeviceManager] - initGBluetoothDevices() - blueSp.remove("+ mSensorDeviceType.name()+","+add + ")");
+			if (!gBluetoothDeviceMap.containsKey(savedAddress)) {
+				Log.i(TAG, "[XKDeviceManager] - initGBluetoothDevices() - blueSp.remove("+ mSensorDeviceType.name()+","+savedAddress + ")");
 				
 				SharedPreferences.Editor editor = blueSp.edit();
 				editor.remove(mSensorDeviceType.name());
