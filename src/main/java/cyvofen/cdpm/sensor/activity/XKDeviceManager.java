@@ -212,15 +212,15 @@ public class XKDeviceManager
 	public void clearNopairing() {
 		// Addresses are collected first, because removing from the map while iterating its values
 		// would throw ConcurrentModificationException.
-		List<String> addList = new ArrayList<String>();
+		List<String> unpairedAddresses = new ArrayList<String>();
 		for (GBluetoothDevice mGBluetoothDevice : gBluetoothDeviceMap.values()) 
 		{
 			if (mGBluetoothDevice.getPairing() == PairingState.NOPAIRING) {
-				addList.add(mGBluetoothDevice.getmBluetoothDevice().getAddress());
+				unpairedAddresses.add(mGBluetoothDevice.getmBluetoothDevice().getAddress());
 			}
 		}
 		
-		for (String address : addList) {
+		for (String address : unpairedAddresses) {
 			gBluetoothDeviceMap.remove(address);
 		}
 		
