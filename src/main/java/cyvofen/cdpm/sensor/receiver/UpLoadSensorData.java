@@ -118,9 +118,9 @@ public class UpLoadSensorData{
 
                 final BFMBodyFatObject mBFMBodyFatObject = getBFMBodyFatObject(sensorName, fatValued, baselineValued, bMIValued);
 
-                final List<BFMBodyFatObject> heightWeightList = new ArrayList<BFMBodyFatObject>();
-                heightWeightList.add(mBFMBodyFatObject);
-                bfnBodyFatService.addBodyFatRecordInfo(heightWeightList, new OnFinishSavingListener() {
+                final List<BFMBodyFatObject> bodyFatList = new ArrayList<BFMBodyFatObject>();
+                bodyFatList.add(mBFMBodyFatObject);
+                bfnBodyFatService.addBodyFatRecordInfo(bodyFatList, new OnFinishSavingListener() {
 
                     @Override
                     public void onFinishSaving(String... values) {
