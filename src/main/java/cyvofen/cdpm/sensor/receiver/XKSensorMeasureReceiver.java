@@ -85,7 +85,6 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           // A missing "MEASURE" extra yields null, which the branch reports as empty data. An
           // extra of another Measure subtype fails the cast with a ClassCastException.
           Measure mOxygen = (Measure) intent.getSerializableExtra("MEASURE");
-          mOxygen = (Oxygen) mOxygen;
           oxygen = (Oxygen) mOxygen;
           if (null == oxygen) {
             Log.i(TAG, "血氧数据为空");
@@ -109,7 +108,6 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
 
         case 1001:
           Measure mPressure = (Measure) intent.getSerializableExtra("MEASURE");
-          mPressure = (BloodPressure) mPressure;
           bloodPressure = (BloodPressure) mPressure;
           if (null == bloodPressure) {
             Log.i(TAG, "血压数据为空");
@@ -211,7 +209,6 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           break;
         case 1003:
           Measure mGlucose = (Measure) intent.getSerializableExtra("MEASURE");
-          mGlucose = (Glucose) mGlucose;
           glucose = (Glucose) mGlucose;
           if (null == glucose) {
             System.out.println("血糖数据为空");
@@ -235,7 +232,6 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           break;
         case 1004:
           Measure mBody = (Measure) intent.getSerializableExtra("MEASURE");
-          mBody = (BodyComposition) mBody;
           bodyComposition = (BodyComposition) mBody;
           if (null == bodyComposition) {
             System.out.println("体脂数据为空");
@@ -260,7 +256,6 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           break;
         case 1005:
           Measure mWeight = (Measure) intent.getSerializableExtra("MEASURE");
-          mWeight = (Weight) mWeight;
           weight = (Weight) mWeight;
           if (null == weight) {
             System.out.println("体重数据为空");
