@@ -89,20 +89,20 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           if (null == oxygen) {
             Log.i(TAG, "血氧数据为空");
           } else {
-            String displayPressure = oxygen.getSpo2();
+            String spo2 = oxygen.getSpo2();
             String pulseRate = oxygen.getPulseRate();
             Date nowTime = new Date();
             String timeStr = sdf.format(nowTime);
             Log.i(TAG, "################ 血氧数据 ################");
             Toast.makeText(context,
-                timeStr + " 血氧 " + displayPressure + " 脉率:" + pulseRate,
+                timeStr + " 血氧 " + spo2 + " 脉率:" + pulseRate,
                 Toast.LENGTH_SHORT).show();
             XKSSNotificaManager.getInstance(context).accessData(
                 thisXKSensor.getSensorName(),
-                " 血氧：" + displayPressure + "   脉率: " + pulseRate);
+                " 血氧：" + spo2 + "   脉率: " + pulseRate);
             // 上传血氧数据
             (UpLoadSensorData.getInstance()).updateOxygen(
-                thisXKSensor.getSensorName(), displayPressure, pulseRate);
+                thisXKSensor.getSensorName(), spo2, pulseRate);
           }
           break;
 
