@@ -237,21 +237,21 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
             System.out.println("体脂数据为空");
           } else {
             String fat = bodyComposition.getFatmass();
-            String uvi = bodyComposition.getBmi();
+            String bmi = bodyComposition.getBmi();
             String kal = bodyComposition.getBasal();
             // 上传体脂数据
             try {
               (UpLoadSensorData.getInstance()).uploadBodyFat(context,
-                  thisXKSensor.getSensorName(), fat, kal, uvi);
+                  thisXKSensor.getSensorName(), fat, kal, bmi);
             } catch (Exception e) {
               e.printStackTrace();
               System.out.println("上传数据有误");
             }
-            Toast.makeText(context, " 脂肪含量:" + fat + " 体质指数:" + uvi
+            Toast.makeText(context, " 脂肪含量:" + fat + " 体质指数:" + bmi
                 + " 基础代谢" + kal, Toast.LENGTH_SHORT).show();
             XKSSNotificaManager.getInstance(context).accessData(
                 thisXKSensor.getSensorName(),
-                " 脂肪含量:" + fat + " 体质指数:" + uvi + " 基础代谢" + kal);
+                " 脂肪含量:" + fat + " 体质指数:" + bmi + " 基础代谢" + kal);
           }
           break;
         case 1005:
