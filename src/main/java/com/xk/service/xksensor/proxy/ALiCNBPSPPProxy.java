@@ -54,7 +54,7 @@ public class ALiCNBPSPPProxy extends SPPProxy {
 				bloodPressure.setSystolic(systolic);
 				bloodPressure.setDiastolic(diastolic);
 				bloodPressure.setPulse(pulse);
-				Message msg = Message.obtain(null,100, 0, 0, null);
+				Message msg = Message.obtain(null,STATUS_SEND_DATA, 0, 0, null);
 				msg.arg1 = bloodPressure.getDateType();
 				Object[] object = { bloodPressure, dev.getAddress() };
 				msg.obj = object;
@@ -76,7 +76,7 @@ public class ALiCNBPSPPProxy extends SPPProxy {
 			Log.w(TAG, "16进制："+"errorId-->"+String.format("0x%02X", cache[3]));
 			// 只有不同的时候才发送，否则不做
 			if (oldErrorId == null || !oldErrorId.equals(errorId)) {
-				Message msg = Message.obtain(null,100, 0, 0, null);
+				Message msg = Message.obtain(null,STATUS_SEND_DATA, 0, 0, null);
 				int num=Integer.parseInt(errorId);
 				msg.arg1 =num;
 				Object[] object = { null, dev.getAddress()};

@@ -42,7 +42,7 @@ public class ALiCNTempSPPProxy extends SPPProxy {
 				// Every matching frame is sent, with no comparison against the previous reading.
 				temperature= new Temperature();
 				temperature.setTemperature(mTemperature);
-				Message msg = Message.obtain(null,100, 0, 0, null);
+				Message msg = Message.obtain(null,STATUS_SEND_DATA, 0, 0, null);
 				msg.arg1 = temperature.getDateType();
 				Object[] object = { temperature, dev.getAddress() };
 				msg.obj = object;
@@ -65,7 +65,7 @@ public class ALiCNTempSPPProxy extends SPPProxy {
 
 					temperature= new Temperature();
 					temperature.setTemperature(mTemperature);
-					Message msg = Message.obtain(null,100, 0, 0, null);
+					Message msg = Message.obtain(null,STATUS_SEND_DATA, 0, 0, null);
 					msg.arg1 = temperature.getDateType();
 					Object[] object = { temperature, dev.getAddress() };
 					msg.obj = object;
@@ -87,7 +87,7 @@ public class ALiCNTempSPPProxy extends SPPProxy {
 
 					temperature= new Temperature();
 					temperature.setTemperature(mTemperature);
-					Message msg = Message.obtain(null,100, 0, 0, null);
+					Message msg = Message.obtain(null,STATUS_SEND_DATA, 0, 0, null);
 					msg.arg1 = temperature.getDateType();
 					Object[] object = { temperature, dev.getAddress() };
 					msg.obj = object;

@@ -37,7 +37,7 @@ public class AliCNTZ100GlucoseSPPProxy extends SPPProxy{
 			glucoseObj.setGlucose(String.valueOf((cache[4] & 0xff) * 256+(cache[5] & 0xff)));
 			glucoseObj.setGlucoseUnit("mg/dl");
 			Message msg = Message.obtain(null,
-					100, 0, 0, null);
+					STATUS_SEND_DATA, 0, 0, null);
 			msg.arg1 = glucoseObj.getDateType();
 			Object[] object = { glucoseObj, dev.getAddress() };
 			msg.obj = object;
@@ -66,7 +66,7 @@ public class AliCNTZ100GlucoseSPPProxy extends SPPProxy{
 					String.valueOf(cache[6] & 0xff),
 					String.valueOf((cache[7] & 0xff) * 256+(cache[8] & 0xff)),"mg/dl");
 			Log.d(TAG, String.valueOf((cache[7] & 0xff) * 256+(cache[8] & 0xff)));
-			Message msg = Message.obtain(null, 100, 0, 0, null);
+			Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 			msg.arg1 = glucoseObj.getDateType();
 			Object[] object = { glucoseObj, dev.getAddress() };
 			msg.obj = object;

@@ -133,7 +133,7 @@ public class CardioCheckSPPProxy extends SPPProxy {
 				}
 
 					Message msg = Message.obtain(null,
-							100, 0, 0, null);
+							STATUS_SEND_DATA, 0, 0, null);
 					msg.arg1 = cardioData.getDateType();
 					Object[] object = { cardioData, dev.getAddress() };
 					msg.obj = object;

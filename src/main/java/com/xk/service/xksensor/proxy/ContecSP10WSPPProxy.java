@@ -177,7 +177,7 @@ public class ContecSP10WSPPProxy extends SPPProxy {
 		mSpirometer.setFef75(mFef75);
 		mSpirometer.setFef2575(mFef2575);
 		
-		Message msg = Message.obtain(null, 100,0, 0, null);
+		Message msg = Message.obtain(null, STATUS_SEND_DATA,0, 0, null);
 		msg.arg1 = mSpirometer.getDateType();
 		Object[] object = {mSpirometer, dev.getAddress() };
 		msg.obj = object;

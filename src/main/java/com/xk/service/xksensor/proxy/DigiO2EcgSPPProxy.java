@@ -90,7 +90,7 @@ public class DigiO2EcgSPPProxy extends SPPProxy {
 		}
 		ArrayList<Integer> mWaveData = new ArrayList<Integer>(wave_data_list);
 		ecg_lead.setWaveData(mWaveData);
-		Message msg = Message.obtain(null, 100, 0, 0, null);
+		Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 		msg.arg1 = ecg_lead.getDateType();
 		Object [] object ={ecg_lead,dev.getAddress()};
 		msg.obj = object;

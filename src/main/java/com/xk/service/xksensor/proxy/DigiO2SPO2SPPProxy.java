@@ -44,7 +44,7 @@ public class DigiO2SPO2SPPProxy extends SPPProxy {
 				oxygen = new Oxygen();
 				oxygen.setSpo2(mSpo2);
 				oxygen.setPulseRate(mPulseRate);
-				Message msg = Message.obtain(null, 100, 0, 0,null);
+				Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0,null);
 				msg.arg1 = oxygen.getDateType();
 				Object[] object = {oxygen,dev.getAddress()};
 				msg.obj = object;

@@ -30,7 +30,7 @@ public class DigiO2TempSPPProxy extends SPPProxy {
 				mTemperature=String.valueOf("Lo/Hi");
 				temperature = new Temperature();	
 				temperature.setTemperature(mTemperature);
-				Message msg = Message.obtain(null, 100 ,0 ,0 ,null);
+				Message msg = Message.obtain(null, STATUS_SEND_DATA ,0 ,0 ,null);
 				msg.arg1 = temperature.getDateType();
 				Object[] object = {temperature,dev.getAddress()};
 				msg.obj = object;
@@ -59,7 +59,7 @@ public class DigiO2TempSPPProxy extends SPPProxy {
 				}else if(cache[1] == 90){
 					temperature.setTempUnit("\u2109");
 				}
-				Message msg = Message.obtain(null, 100 ,0 ,0 ,null);
+				Message msg = Message.obtain(null, STATUS_SEND_DATA ,0 ,0 ,null);
 				msg.arg1 = temperature.getDateType();
 				Object[] object = {temperature,dev.getAddress()};
 				msg.obj = object;

@@ -114,7 +114,7 @@ public class EtcommBtEcgSPPProxy extends SPPProxy {
 				// The record is parsed and sent when the last packet of the record has arrived.
 				if(count == index_of_data){
 					EcgLead ecg_lead_data = parseByte(playload);
-					Message msg = Message.obtain(null, 100, 0, 0, null);
+					Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 					msg.arg1 = ecg_lead_data.getDateType();
 					Object [] object ={ecg_lead_data,dev.getAddress()};
 					msg.obj = object;

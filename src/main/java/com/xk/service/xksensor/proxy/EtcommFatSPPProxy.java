@@ -53,7 +53,7 @@ public class EtcommFatSPPProxy extends SPPProxy {
 			bodyComposition.setBodymass(String.valueOf(0x000000ff & (int) cache[20]));
 			bodyComposition.setBodytype(String.valueOf(0x000000ff & (int) cache[21]));
 
-			Message msg = Message.obtain(null, 100, 0, 0, null);
+			Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 			msg.arg1 = bodyComposition.getDateType();
 			Object[] object = { bodyComposition, dev.getAddress() };
 			msg.obj = object;

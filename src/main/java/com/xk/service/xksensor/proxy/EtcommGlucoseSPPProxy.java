@@ -27,7 +27,7 @@ public class EtcommGlucoseSPPProxy extends SPPProxy {
 
 			Log.d(TAG, String.valueOf((0x000000ff & cache[7]) * 256 + (0x000000ff & cache[8])));
 
-			Message msg = Message.obtain(null, 100, 0, 0, null);
+			Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 			msg.arg1 = glucoseObj.getDateType();
 			Object[] object = { glucoseObj, dev.getAddress() };
 			msg.obj = object;

@@ -30,7 +30,7 @@ public class EtcommOxygenSPPProxy extends SPPProxy {
 							oxygen.setSpo2(mSpo2);
 							oxygen.setPulseRate(mPulseRate);
 
-							Message msg = Message.obtain(null, 100, 0, 0, null);
+							Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 							msg.arg1 = oxygen.getDateType();
 							Object[] object = { oxygen, dev.getAddress() };
 							msg.obj = object;

@@ -23,7 +23,7 @@ public class FitCareHRM301SPPProxy extends SPPProxy {
                     heartRate = new HeartRate();
                     heartRate.setHeartRate(mHeartRate);
 
-                    Message msg = Message.obtain(null, 100, 0, 0, null);
+                    Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
                     msg.arg1 = heartRate.getDateType();
                     Object[] object = {heartRate, dev.getAddress()};
                     msg.obj = object;

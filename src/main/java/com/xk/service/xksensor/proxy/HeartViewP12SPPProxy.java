@@ -64,7 +64,7 @@ public class HeartViewP12SPPProxy  extends SPPProxy{
 		EcgLead ecg_lead_data = new EcgLead();
 		ecg_lead_data.setLeadNames(lead_names);
 		ecg_lead_data.setEcgData(ecgData);
-		Message msg = Message.obtain(null, 100, 0, 0, null);
+		Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 		msg.arg1 = ecg_lead_data.getDateType();
 		Object[] object = { ecg_lead_data, dev.getAddress() };
 		msg.obj = object;

@@ -20,7 +20,7 @@ public class JIACOMBPSPPProxy extends SPPProxy {
 			bp.setDiastolic(String.valueOf(0x00FF & (int) cache[11]));
 			bp.setPulse(String.valueOf(0x00FF & (int) cache[12]));
 
-			Message msg = Message.obtain(null, 100, 0, 0, null);
+			Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 			msg.arg1 = bp.getDateType();
 			Object[] object = { bp, dev.getAddress() };
 			msg.obj = object;

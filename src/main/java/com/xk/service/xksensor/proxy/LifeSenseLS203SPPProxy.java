@@ -121,7 +121,7 @@ public class LifeSenseLS203SPPProxy extends SPPProxy {
 
 			bc.setWeight(String.valueOf((float) intweight / 100));
 			bc.setImpedance(String.valueOf((float) intImp / 10));
-			Message msg = Message.obtain(null, 100, 0, 0, null);
+			Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 			msg.arg1 = bc.getDateType();
 			// The receiver gets the measurement together with the address of the device that sent
 			// it.

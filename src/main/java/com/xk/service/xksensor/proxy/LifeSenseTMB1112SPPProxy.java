@@ -124,7 +124,7 @@ public class LifeSenseTMB1112SPPProxy extends SPPProxy {
 			bp.setSystolic(intstatus.toString());
 			bp.setDiastolic(intweight.toString());
 			bp.setPulse(intImp.toString());
-			Message msg = Message.obtain(null, 100, 0, 0, null);
+			Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 			msg.arg1 = bp.getDateType();
 			// The reading is sent together with the source device address. A RemoteException is
 			// only logged.
