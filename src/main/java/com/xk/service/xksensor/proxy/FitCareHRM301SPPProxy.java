@@ -41,7 +41,7 @@ public class FitCareHRM301SPPProxy extends SPPProxy {
             if(cache[0] == 0x04 && cache[1] == (byte)0xf1){
                 Log.d(TAG, "----analysis begin----");
                 mBatteryLevel = 0x00ff & cache[2];
-                Message msg = Message.obtain(null, 80, 0, 0, null);
+                Message msg = Message.obtain(null, STATUS_SEND_BATTERY_LEVEL, 0, 0, null);
                 msg.arg1 = mBatteryLevel;
                 msg.obj = dev.getAddress();
                 try {
