@@ -181,10 +181,8 @@ public class XKSensorService extends Service {
 	 * @return a sensor list
 	 */
 	private List<Sensor> sensorQuery() {
-		List<Sensor> mSensors = null;
 		SensorDBService service = new SensorDBService(this, "sensors.db");
-		mSensors = service.getAll();
-		return mSensors;
+		return service.getAll();
 	}
 
 	private final BluetoothProfile.ServiceListener mBluetoothServiceListener = new BluetoothProfile.ServiceListener() {
@@ -1348,10 +1346,8 @@ public class XKSensorService extends Service {
 	}
 
 	private Sensor getSensorByType(int type) {
-		Sensor mSensor = null;
 		SensorDBService service = new SensorDBService(this, "sensors.db");
-		mSensor = service.findByType(type);
-		return mSensor;
+		return service.findByType(type);
 	}
 
 	// regist service to local devices
