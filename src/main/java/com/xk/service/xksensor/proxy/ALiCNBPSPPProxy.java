@@ -94,7 +94,7 @@ public class ALiCNBPSPPProxy extends SPPProxy {
 				|| (buffer[1] ==(byte) 0xFE) || (buffer[2] ==(byte) 0xFE))) {
 			size = 0;
 		}
-        else if(size >= 8192) {
+        else if(size >= CACHE_SIZE) {
 			close();
 		}		
 		return null;

@@ -100,7 +100,7 @@ public class ALiCNTempSPPProxy extends SPPProxy {
 				Log.d(TAG, "----analysis end----");
 				}
 		}
-		else if(size >= 8192) {
+		else if(size >= CACHE_SIZE) {
 			close();
 		}
 	

@@ -79,7 +79,7 @@ public class AliCNTZ100GlucoseSPPProxy extends SPPProxy{
 			}
 			Log.d(TAG, "----analysis end----");
 			size = 0;
-		}else if (size >= 8192) {
+		}else if (size >= CACHE_SIZE) {
 			close();
 		}
 		return null;

@@ -147,7 +147,7 @@ public class CardioCheckSPPProxy extends SPPProxy {
 					Log.d(TAG, "----analysis end----");
 					size = 0;
 				}
-		else if (size >= 8192) {
+		else if (size >= CACHE_SIZE) {
 			close();
 		}
 		

@@ -132,7 +132,7 @@ public class ContecSP10WSPPProxy extends SPPProxy {
 		else if (size >= 1	&& buffer[0] == (byte) 0x0A) {
 			size = 0;
 		}
-		else if (size >= 8192) {
+		else if (size >= CACHE_SIZE) {
 			close();
 		}
 

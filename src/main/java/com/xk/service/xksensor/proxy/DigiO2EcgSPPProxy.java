@@ -61,7 +61,7 @@ public class DigiO2EcgSPPProxy extends SPPProxy {
 			}
 			Log.d(TAG,"---analysis end---");
 			return null;
-		}else if(size >= 8192){
+		}else if(size >= CACHE_SIZE){
 			close();
 		}
 		return null;

@@ -71,7 +71,7 @@ public class DigiO2TempSPPProxy extends SPPProxy {
 				size=0;
 				Log.d(TAG, "----analysis end----");
 			}
-		}else if(size >= 8192){
+		}else if(size >= CACHE_SIZE){
 			close();
 		}
 		return null;

@@ -138,7 +138,7 @@ public class EtcommBtEcgSPPProxy extends SPPProxy {
 			size = 0;
 			Log.d(TAG,"---analysis end---");  
 			return null;
-		}else if(size >= 8192){
+		}else if(size >= CACHE_SIZE){
 			close();
 		}
 		return null;

@@ -65,7 +65,7 @@ public class EtcommFatSPPProxy extends SPPProxy {
 			}
 			Log.d(TAG, "----analysis end----");
 			size = 0;
-		} else if (size >= 8192) {
+		} else if (size >= CACHE_SIZE) {
 			close();
 		}
 		return null;

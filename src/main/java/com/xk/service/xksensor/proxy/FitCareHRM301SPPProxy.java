@@ -54,7 +54,7 @@ public class FitCareHRM301SPPProxy extends SPPProxy {
             } else {
                 size = 0;
             }
-        } else if (size >= 8192) {
+        } else if (size >= CACHE_SIZE) {
             close();
         }
         return null;

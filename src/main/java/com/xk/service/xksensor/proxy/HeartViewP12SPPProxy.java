@@ -53,7 +53,7 @@ public class HeartViewP12SPPProxy  extends SPPProxy{
 				send(stx);
 			}
 			size = 0;
-		}else if(size >= 8192){
+		}else if(size >= CACHE_SIZE){
 			close();
 		}
 		return null;

@@ -35,7 +35,7 @@ public class JIACOMBPSPPProxy extends SPPProxy {
 			size = 0;
 		} else if(size >= 1 && receive[0] != (byte) 0xFF){
 			size = 0;
-		} else if (size >= 8192) {
+		} else if (size >= CACHE_SIZE) {
 			close();
 		}
 		return null;

@@ -153,7 +153,7 @@ public class LifeSenseLS203SPPProxy extends SPPProxy {
 			// Intermediate readings are discarded. Only the final 0x85 frame is reported.
 			size = 0;
 			Log.d(TAG, "---analysis end---");
-		} else if (size >= 8192) {
+		} else if (size >= CACHE_SIZE) {
 			close();
 		}
 		return null;

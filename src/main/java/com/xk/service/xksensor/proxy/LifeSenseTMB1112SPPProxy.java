@@ -155,7 +155,7 @@ public class LifeSenseTMB1112SPPProxy extends SPPProxy {
 			// Non-final 0x84 readings are dropped without being reported.
 			size = 0;
 			Log.d(TAG, "---analysis end---");
-		} else if (size >= 8192) {
+		} else if (size >= CACHE_SIZE) {
 			close();
 		}
 		return null;
