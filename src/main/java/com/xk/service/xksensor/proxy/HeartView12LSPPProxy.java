@@ -152,7 +152,7 @@ public class HeartView12LSPPProxy extends SPPProxy {
         print_leads = showAttrValue(lead_names_attrs);      //eg. "II,I,III"
         System.out.println("--name-->" + print_leads);
 
-        String[] leadNum = print_leads.split(",");
+        String[] leadNames = print_leads.split(",");
 
         Map<String, List<Integer>> ecgData;
         //对每一导联，获取Value的值
@@ -162,11 +162,11 @@ public class HeartView12LSPPProxy extends SPPProxy {
 
         List<Integer> leadData; //解析过的导联值
 
-        for (int i = 0; i < leadNum.length; i++) {
+        for (int i = 0; i < leadNames.length; i++) {
             ecgData = new HashMap<String, List<Integer>>();
 
-            System.out.println("--leadNum-->" + leadNum[i]);
-            NamedNodeMap leadNumName_attrs = d.getElementsByTagName(leadNum[i]).item(0).getAttributes();
+            System.out.println("--leadNum-->" + leadNames[i]);
+            NamedNodeMap leadNumName_attrs = d.getElementsByTagName(leadNames[i]).item(0).getAttributes();
             leadValue = showAttrValue(leadNumName_attrs);
             System.out.println("--leadValue-->" + leadValue);
 
@@ -175,7 +175,7 @@ public class HeartView12LSPPProxy extends SPPProxy {
             // 获取导联值
             leadData = getIntegerFromBytes(leadValueBytes, type);
 
-            ecgData.put(leadNum[i], leadData);
+            ecgData.put(leadNames[i], leadData);
 
             // 更新波形
             sendECGMessage(ecgData);
