@@ -2,6 +2,7 @@ package cyvofen.cdpm.service;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +49,7 @@ public class XKUpdateDownloadTool implements View.OnClickListener {
         this.mContext = mContext;
         XKBaseApplication.initService(this);
         // 初始化SharedPreferences
-        sp = mContext.getSharedPreferences("download_cancale_time", 0);
+        sp = mContext.getSharedPreferences("download_cancale_time", Context.MODE_PRIVATE);
     }
 
     public VersionInfo getVersionInfo() {
@@ -119,7 +120,7 @@ public class XKUpdateDownloadTool implements View.OnClickListener {
     public void setNewVersionDownToShareConfig(String version, boolean bNewVersion) {
         if (sp == null) {
             Log.e(TAG, "[XKUpdateDownloadTool] - sp is null, save newversion failed!!!");
-            sp = mContext.getSharedPreferences("download_cancale_time", 0);
+            sp = mContext.getSharedPreferences("download_cancale_time", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(version + "down", bNewVersion);
