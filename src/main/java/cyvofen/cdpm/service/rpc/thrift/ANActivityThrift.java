@@ -131,7 +131,7 @@ public class ANActivityThrift extends XKHSPThriftSupport {
 			object.startTime = thriftObject.startTime;
 			object.title = thriftObject.title;
 			if(thriftObject.activityType != null){
-				object.activityType = convertToLocal1(thriftObject.activityType);
+				object.activityType = convertActivityTypeToLocal(thriftObject.activityType);
 			}
 			if(thriftObject.showType != null){
 				object.showType = convertToLocal2(thriftObject.showType);
@@ -171,7 +171,7 @@ public class ANActivityThrift extends XKHSPThriftSupport {
 	/**
 	 * Maps the server notification type onto the local enum with the same names.
 	 */
-	private ANActivityNotificationType convertToLocal1(
+	private ANActivityNotificationType convertActivityTypeToLocal(
 			ActivityNotificationType thriftObject) {
 		ANActivityNotificationType type=null;
 		
