@@ -134,7 +134,7 @@ public class ANActivityThrift extends XKHSPThriftSupport {
 				object.activityType = convertActivityTypeToLocal(thriftObject.activityType);
 			}
 			if(thriftObject.showType != null){
-				object.showType = convertToLocal2(thriftObject.showType);
+				object.showType = convertShowTypeToLocal(thriftObject.showType);
 			}
 			activityList.add(object);
 		}
@@ -144,7 +144,7 @@ public class ANActivityThrift extends XKHSPThriftSupport {
 	 * Maps the server show type onto the local enum of the same names; this value later drives the
 	 * showType filter in the local query.
 	 */
-	private ANActivityNotificationShowType convertToLocal2(
+	private ANActivityNotificationShowType convertShowTypeToLocal(
 			ActivityNotificationShowType activityType) {
 		ANActivityNotificationShowType type=null;
 		
