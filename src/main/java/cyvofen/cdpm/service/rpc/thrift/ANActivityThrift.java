@@ -145,10 +145,10 @@ public class ANActivityThrift extends XKHSPThriftSupport {
 	 * showType filter in the local query.
 	 */
 	private ANActivityNotificationShowType convertShowTypeToLocal(
-			ActivityNotificationShowType activityType) {
+			ActivityNotificationShowType showType) {
 		ANActivityNotificationShowType type=null;
 		
-		switch (activityType) {
+		switch (showType) {
 		case ANShowType_NONE:
 			type=ANActivityNotificationShowType.ANShowType_NONE;
 			break;
