@@ -143,10 +143,10 @@ public class XKDeviceManager
 		for (SensorDeviceType mSensorDeviceType : SensorDeviceType.values()) {
 
 			// 将已经不匹配的删除掉
-			String add = blueSp.getString(mSensorDeviceType.name(), "");
+			String savedAddress = blueSp.getString(mSensorDeviceType.name(), "");
 
-			if (!gBluetoothDeviceMap.containsKey(add)) {
-				Log.i(TAG, "[XKDeviceManager] - initGBluetoothDevices() - blueSp.remove("+ mSensorDeviceType.name()+","+add + ")");
+			if (!gBluetoothDeviceMap.containsKey(savedAddress)) {
+				Log.i(TAG, "[XKDeviceManager] - initGBluetoothDevices() - blueSp.remove("+ mSensorDeviceType.name()+","+savedAddress + ")");
 				
 				SharedPreferences.Editor editor = blueSp.edit();
 				editor.remove(mSensorDeviceType.name());
@@ -212,15 +212,15 @@ public class XKDeviceManager
 	public void clearNopairing() {
 		// Addresses are collected first, because removing from the map while iterating its values
 		// would throw ConcurrentModificationException.
-		List<String> addList = new ArrayList<String>();
+		List<String> unpairedAddresses = new ArrayList<String>();
 		for (GBluetoothDevice mGBluetoothDevice : gBluetoothDeviceMap.values()) 
 		{
 			if (mGBluetoothDevice.getPairing() == PairingState.NOPAIRING) {
-				addList.add(mGBluetoothDevice.getmBluetoothDevice().getAddress());
+				unpairedAddresses.add(mGBluetoothDevice.getmBluetoothDevice().getAddress());
 			}
 		}
 		
-		for (String address : addList) {
+		for (String address : unpairedAddresses) {
 			gBluetoothDeviceMap.remove(address);
 		}
 		

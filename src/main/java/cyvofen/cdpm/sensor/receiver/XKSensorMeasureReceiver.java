@@ -85,31 +85,29 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           // A missing "MEASURE" extra yields null, which the branch reports as empty data. An
           // extra of another Measure subtype fails the cast with a ClassCastException.
           Measure mOxygen = (Measure) intent.getSerializableExtra("MEASURE");
-          mOxygen = (Oxygen) mOxygen;
           oxygen = (Oxygen) mOxygen;
           if (null == oxygen) {
             Log.i(TAG, "血氧数据为空");
           } else {
-            String displayPressure = oxygen.getSpo2();
+            String spo2 = oxygen.getSpo2();
             String pulseRate = oxygen.getPulseRate();
             Date nowTime = new Date();
             String timeStr = sdf.format(nowTime);
             Log.i(TAG, "################ 血氧数据 ################");
             Toast.makeText(context,
-                timeStr + " 血氧 " + displayPressure + " 脉率:" + pulseRate,
+                timeStr + " 血氧 " + spo2 + " 脉率:" + pulseRate,
                 Toast.LENGTH_SHORT).show();
             XKSSNotificaManager.getInstance(context).accessData(
                 thisXKSensor.getSensorName(),
-                " 血氧：" + displayPressure + "   脉率: " + pulseRate);
+                " 血氧：" + spo2 + "   脉率: " + pulseRate);
             // 上传血氧数据
             (UpLoadSensorData.getInstance()).updateOxygen(
-                thisXKSensor.getSensorName(), displayPressure, pulseRate);
+                thisXKSensor.getSensorName(), spo2, pulseRate);
           }
           break;
 
         case 1001:
           Measure mPressure = (Measure) intent.getSerializableExtra("MEASURE");
-          mPressure = (BloodPressure) mPressure;
           bloodPressure = (BloodPressure) mPressure;
           if (null == bloodPressure) {
             Log.i(TAG, "血压数据为空");
@@ -211,7 +209,6 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           break;
         case 1003:
           Measure mGlucose = (Measure) intent.getSerializableExtra("MEASURE");
-          mGlucose = (Glucose) mGlucose;
           glucose = (Glucose) mGlucose;
           if (null == glucose) {
             System.out.println("血糖数据为空");
@@ -235,32 +232,30 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           break;
         case 1004:
           Measure mBody = (Measure) intent.getSerializableExtra("MEASURE");
-          mBody = (BodyComposition) mBody;
           bodyComposition = (BodyComposition) mBody;
           if (null == bodyComposition) {
             System.out.println("体脂数据为空");
           } else {
             String fat = bodyComposition.getFatmass();
-            String uvi = bodyComposition.getBmi();
+            String bmi = bodyComposition.getBmi();
             String kal = bodyComposition.getBasal();
             // 上传体脂数据
             try {
               (UpLoadSensorData.getInstance()).uploadBodyFat(context,
-                  thisXKSensor.getSensorName(), fat, kal, uvi);
+                  thisXKSensor.getSensorName(), fat, kal, bmi);
             } catch (Exception e) {
               e.printStackTrace();
               System.out.println("上传数据有误");
             }
-            Toast.makeText(context, " 脂肪含量:" + fat + " 体质指数:" + uvi
+            Toast.makeText(context, " 脂肪含量:" + fat + " 体质指数:" + bmi
                 + " 基础代谢" + kal, Toast.LENGTH_SHORT).show();
             XKSSNotificaManager.getInstance(context).accessData(
                 thisXKSensor.getSensorName(),
-                " 脂肪含量:" + fat + " 体质指数:" + uvi + " 基础代谢" + kal);
+                " 脂肪含量:" + fat + " 体质指数:" + bmi + " 基础代谢" + kal);
           }
           break;
         case 1005:
           Measure mWeight = (Measure) intent.getSerializableExtra("MEASURE");
-          mWeight = (Weight) mWeight;
           weight = (Weight) mWeight;
           if (null == weight) {
             System.out.println("体重数据为空");

@@ -21,7 +21,6 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
@@ -427,7 +426,7 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 					// Manual tap counting only applies to type 0 and only while isdonging is true,
 					// which blocks taps during a rest countdown.
 					if (type == 0 && qufensenor) {
-						extracted();
+						handlePushUp();
 					}
 				}
 
@@ -667,13 +666,11 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 	 * Handles one manual tap: a positive remainder plays the sound, zero ends the group, and a
 	 * negative value can only come from extra taps and is just shown.
 	 */
-	public void extracted() {
+	public void handlePushUp() {
 		int count = countPushUps();
 		pushup_click_count.setText("" + count);
 		COUNT_ALL++;
 
-		// This value is computed but not read anywhere below.
-		int i = request.getSportNumber() - count;
 		if (count > 0) {
 			mybinder.playMedia("s1", getApplicationContext());
 		} else if (count < 0) {
@@ -903,8 +900,6 @@ public class StrengthActivity extends SportBaseActivity implements pushup {
 		LinearLayout root = (LinearLayout) findViewById(R.id.root);
 		View popView = LayoutInflater.from(context).inflate(
 				R.layout.dialog_layout, null);
-		RelativeLayout layout1 = (RelativeLayout) popView
-				.findViewById(R.id.layout_dialog_baselayout);
 
 		pop = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);

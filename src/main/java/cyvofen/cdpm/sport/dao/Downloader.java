@@ -65,8 +65,6 @@ public class Downloader
                  {
                      super.run();
                      init();
-                     // With one thread the range is the whole file.
-                     int range = fileSize / threadcount;// 计算每个线程下载的数据长度
                      int threadID = 1;
                      info = new DownloadInfo(threadID, 0, fileSize, 0, urlstr,
                          0);
@@ -75,7 +73,6 @@ public class Downloader
 */
                      dao.saveInfos(info);
 
-                     LoadInfo loadInfo = new LoadInfo(fileSize, 0, urlstr);
                      Message mess = new Message();
                      Bundle data = new Bundle();
                      data.putInt("fileSize", fileSize);
@@ -122,7 +119,7 @@ public class Downloader
             fileSize = conn.getContentLength();
             File dirfile = new File(localfile);
             // Size of the local file before it is resized to the remote length.
-            readSize = (long) dirfile.length();
+            readSize = dirfile.length();
             RandomAccessFile randOut = new RandomAccessFile(dirfile, "rw");
             // Pre-sizes the file to the remote length; a -1 length from a failed lookup makes this
             // throw, which is only logged.

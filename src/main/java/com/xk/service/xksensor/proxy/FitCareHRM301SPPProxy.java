@@ -23,7 +23,7 @@ public class FitCareHRM301SPPProxy extends SPPProxy {
                     heartRate = new HeartRate();
                     heartRate.setHeartRate(mHeartRate);
 
-                    Message msg = Message.obtain(null, 100, 0, 0, null);
+                    Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
                     msg.arg1 = heartRate.getDateType();
                     Object[] object = {heartRate, dev.getAddress()};
                     msg.obj = object;
@@ -41,7 +41,7 @@ public class FitCareHRM301SPPProxy extends SPPProxy {
             if(cache[0] == 0x04 && cache[1] == (byte)0xf1){
                 Log.d(TAG, "----analysis begin----");
                 mBatteryLevel = 0x00ff & cache[2];
-                Message msg = Message.obtain(null, 80, 0, 0, null);
+                Message msg = Message.obtain(null, STATUS_SEND_BATTERY_LEVEL, 0, 0, null);
                 msg.arg1 = mBatteryLevel;
                 msg.obj = dev.getAddress();
                 try {
@@ -54,7 +54,7 @@ public class FitCareHRM301SPPProxy extends SPPProxy {
             } else {
                 size = 0;
             }
-        } else if (size >= 8192) {
+        } else if (size >= CACHE_SIZE) {
             close();
         }
         return null;

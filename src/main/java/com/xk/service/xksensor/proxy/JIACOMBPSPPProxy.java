@@ -20,7 +20,7 @@ public class JIACOMBPSPPProxy extends SPPProxy {
 			bp.setDiastolic(String.valueOf(0x00FF & (int) cache[11]));
 			bp.setPulse(String.valueOf(0x00FF & (int) cache[12]));
 
-			Message msg = Message.obtain(null, 100, 0, 0, null);
+			Message msg = Message.obtain(null, STATUS_SEND_DATA, 0, 0, null);
 			msg.arg1 = bp.getDateType();
 			Object[] object = { bp, dev.getAddress() };
 			msg.obj = object;
@@ -35,7 +35,7 @@ public class JIACOMBPSPPProxy extends SPPProxy {
 			size = 0;
 		} else if(size >= 1 && receive[0] != (byte) 0xFF){
 			size = 0;
-		} else if (size >= 8192) {
+		} else if (size >= CACHE_SIZE) {
 			close();
 		}
 		return null;

@@ -131,10 +131,10 @@ public class ANActivityThrift extends XKHSPThriftSupport {
 			object.startTime = thriftObject.startTime;
 			object.title = thriftObject.title;
 			if(thriftObject.activityType != null){
-				object.activityType = convertToLocal1(thriftObject.activityType);
+				object.activityType = convertActivityTypeToLocal(thriftObject.activityType);
 			}
 			if(thriftObject.showType != null){
-				object.showType = convertToLocal2(thriftObject.showType);
+				object.showType = convertShowTypeToLocal(thriftObject.showType);
 			}
 			activityList.add(object);
 		}
@@ -144,11 +144,11 @@ public class ANActivityThrift extends XKHSPThriftSupport {
 	 * Maps the server show type onto the local enum of the same names; this value later drives the
 	 * showType filter in the local query.
 	 */
-	private ANActivityNotificationShowType convertToLocal2(
-			ActivityNotificationShowType activityType) {
+	private ANActivityNotificationShowType convertShowTypeToLocal(
+			ActivityNotificationShowType showType) {
 		ANActivityNotificationShowType type=null;
 		
-		switch (activityType) {
+		switch (showType) {
 		case ANShowType_NONE:
 			type=ANActivityNotificationShowType.ANShowType_NONE;
 			break;
@@ -171,7 +171,7 @@ public class ANActivityThrift extends XKHSPThriftSupport {
 	/**
 	 * Maps the server notification type onto the local enum with the same names.
 	 */
-	private ANActivityNotificationType convertToLocal1(
+	private ANActivityNotificationType convertActivityTypeToLocal(
 			ActivityNotificationType thriftObject) {
 		ANActivityNotificationType type=null;
 		
