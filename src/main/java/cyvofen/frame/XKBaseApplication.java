@@ -482,7 +482,7 @@ public abstract class XKBaseApplication extends MultiDexApplication implements A
 	private static XKBaseServiceSupport initServiceInject(Object finder, Field field,ServiceInject serviceInject, List<XKBaseServiceSupport> serviceList) {
 		// Only field types carrying ServiceSupport are injected; other annotated fields are left
 		// untouched and yield null.
-		ServiceSupport annotation = (ServiceSupport)field.getType().getAnnotation(ServiceSupport.class);
+		ServiceSupport annotation = field.getType().getAnnotation(ServiceSupport.class);
 		if (annotation == null) {
 			return null;
 		}
