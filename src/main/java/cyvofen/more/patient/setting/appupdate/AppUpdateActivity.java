@@ -237,9 +237,9 @@ import cyvofen.service.update.XKUpdateVersionStatus;
 		}
 
 		public void run() {
-			startTime = (long) (System.currentTimeMillis() / 1000);
+			startTime = System.currentTimeMillis() / 1000;
 			while (!stop) {
-				long endTime = (long) System.currentTimeMillis() / 1000;
+				long endTime = System.currentTimeMillis() / 1000;
 				if (3 == (endTime - startTime)) {
 					dialog.dismiss();
 					stop = true;
