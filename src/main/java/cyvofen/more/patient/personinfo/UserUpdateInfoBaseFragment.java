@@ -205,7 +205,7 @@ public abstract class UserUpdateInfoBaseFragment <T> extends XKFragment{
 						StringBuffer mCheckTextStrbuffer = new StringBuffer("");
 						if(listEnumGetValue!=null){
 							for(int index=0; index < listEnumGetValue.size(); index++){
-								IEnumGetValue mIEnumGetValueTemp =  (IEnumGetValue)listEnumGetValue.get(index);
+								IEnumGetValue mIEnumGetValueTemp =  listEnumGetValue.get(index);
 								if(index==0){
 									mCheckTextStrbuffer.append(mIEnumGetValueTemp.getName());
 								}
