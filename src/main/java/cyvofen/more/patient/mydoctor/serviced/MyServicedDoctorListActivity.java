@@ -93,7 +93,7 @@ public class MyServicedDoctorListActivity extends XKMineActivity implements Adap
         String strDovtorDetailUrl = XKBaseHybirdSupport.getServer() + "/patient/familyDoctor/index?doctorCode="
                 + object.doctorId;
         Log.i(TAG, "[] - 进入 医生详情页 - strDovtorDetailUrl:" + strDovtorDetailUrl);
-        CommonWebViewActivity.forwardCommonWebViewActivity((MyServicedDoctorListActivity) this, strDovtorDetailUrl);
+        CommonWebViewActivity.forwardCommonWebViewActivity(this, strDovtorDetailUrl);
     }
     
     class MyDoctorListTask extends Thread {
