@@ -96,7 +96,7 @@ public class MyInterestingDoctorListActivity extends XKMineActivity implements A
         String strDovtorDetailUrl = XKBaseHybirdSupport.getServer() + "/patient/familyDoctor/index?doctorCode="
                 + object.doctorId;
         Log.i(TAG, "[] - 进入 医生详情页 - strDovtorDetailUrl:" + strDovtorDetailUrl);
-        CommonWebViewActivity.forwardCommonWebViewActivity((MyInterestingDoctorListActivity) this, strDovtorDetailUrl);
+        CommonWebViewActivity.forwardCommonWebViewActivity(this, strDovtorDetailUrl);
     }
 
     class MyDoctorListTask extends Thread {
