@@ -46,7 +46,7 @@ public class MyServicedDoctorHolder extends XKCommonHolder<XKDoctorDetailObject>
       // reach its executor.
       mContext = getContext();
     if (entity != null) {
-        docName = ((XKDoctorDetailObject) entity).doctorName;
+        docName = entity.doctorName;
         // Names longer than 12 characters are cut to 12 plus "..."; a 13-character name becomes 12
         // characters and an ellipsis.
         if (docName.length() > 12) {
@@ -55,7 +55,7 @@ public class MyServicedDoctorHolder extends XKCommonHolder<XKDoctorDetailObject>
             mydoctor_name.setText(docName);
         }
         XKAttachmentObject attachmentObj = new XKAttachmentObject(XKConsultantObject.class,
-                ((XKDoctorDetailObject) entity).doctorId, ((XKDoctorDetailObject) entity).figureUrl);
+                entity.doctorId, entity.figureUrl);
         ImageUtil.setImage(attachmentObj, mydoctor_photo);
         // The contact button is only made visible and wired after an entity is bound, so clicks
         // always have an entity to read.
@@ -81,11 +81,11 @@ public class MyServicedDoctorHolder extends XKCommonHolder<XKDoctorDetailObject>
   
   private void goToPatientChatPage(XKRelationStatusEnum relationStatusEnum) {
       XKAttachmentObject attachmentObj = new XKAttachmentObject(XKConsultantObject.class, 
-              ((XKDoctorDetailObject) entity).doctorId, ((XKDoctorDetailObject) entity).figureUrl);
+              entity.doctorId, entity.figureUrl);
       Intent intent = new Intent(context, XKAppPatientChatActivity.class);
-      intent.putExtra("RELATIVE_CODE", ((XKDoctorDetailObject) entity).doctorId);
+      intent.putExtra("RELATIVE_CODE", entity.doctorId);
       intent.putExtra("RELATIVE_NAME",
-              ((XKDoctorDetailObject) entity).doctorName);
+              entity.doctorName);
       // The avatar is passed as the file read from the SD card, not as the figure URL.
       intent.putExtra("RELATIVE_AVATAR",
               attachmentObj.getAttachmentFileFromSDCard());
