@@ -40,15 +40,15 @@ public class MyInterestingDoctorHolder extends XKCommonHolder<XKDoctorDetailObje
             // Names longer than 12 characters are cut to their first 12 plus "...", so a
             // 15-character name shows as 12 characters and an ellipsis. A null doctorName would
             // throw here.
-            if (((XKDoctorDetailObject) entity).doctorName.length() > 12) {
-                mydoctor_name.setText(((XKDoctorDetailObject) entity).doctorName.substring(0, 12) + "...");
+            if (entity.doctorName.length() > 12) {
+                mydoctor_name.setText(entity.doctorName.substring(0, 12) + "...");
             } else {
-                mydoctor_name.setText(((XKDoctorDetailObject) entity).doctorName);
+                mydoctor_name.setText(entity.doctorName);
             }
             // The avatar is keyed by XKConsultantObject and the doctor id, with figureUrl as its
             // source, the same way the serviced holder builds it.
             XKAttachmentObject attachmentObj = new XKAttachmentObject(XKConsultantObject.class,
-                    ((XKDoctorDetailObject) entity).doctorId, ((XKDoctorDetailObject) entity).figureUrl);
+                    entity.doctorId, entity.figureUrl);
             ImageUtil.setImage(attachmentObj, mydoctor_photo);
         }
 
