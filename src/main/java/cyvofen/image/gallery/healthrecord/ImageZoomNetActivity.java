@@ -167,7 +167,7 @@ public class ImageZoomNetActivity extends XKActivity {
 
 				progressTextView.setText((position + 1) + "/"
 						+ pictureDetailList.size());
-				PictureDetailObject mPictureDetailObject = (PictureDetailObject) pictureDetailList
+				PictureDetailObject mPictureDetailObject = pictureDetailList
 						.get(position);
                 String path=mPictureDetailObject.getPicLocal();
 				if (path != null) {
