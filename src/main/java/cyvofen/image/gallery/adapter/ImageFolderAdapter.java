@@ -149,7 +149,7 @@ public class ImageFolderAdapter extends BaseAdapter {
                             // A path that is already selected is not added twice. This also covers
                             // setChecked(true) called from getView for a selected cell.
                             while (tempIt.hasNext()) {
-                                String string = (String) tempIt.next();
+                                String string = tempIt.next();
                                 if (string.equals(list.get(position))) {
                                     return;
                                 }
