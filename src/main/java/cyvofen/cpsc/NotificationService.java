@@ -643,7 +643,7 @@ public class NotificationService extends Service {
             running = false;
             futureTask = null;
             if (!taskList.isEmpty()) {
-                Runnable runnable = (Runnable) taskList.get(0);
+                Runnable runnable = taskList.get(0);
                 taskList.remove(0);
                 running = true;
                 futureTask = taskSubmitter.submit(runnable);
