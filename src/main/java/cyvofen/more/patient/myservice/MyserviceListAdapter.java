@@ -12,7 +12,6 @@ import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.ServiceCategoryEnum;
 import com.cyvofen.hsplatform.rpc.thrift.purchasedservices.ServiceOneTypeEnum;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import cyvofen.cdpm.frame.widget.CircleImageView;
@@ -103,7 +102,6 @@ public class MyserviceListAdapter extends BaseAdapter {
 		// Rows of this type show pay time instead of the doctor, and use a fixed local image per
 		// service type instead of a downloaded one.
 		if(ServiceOneTypeEnum.THE_LINE == purchasedServiceObj.ServiceOneType){
-			Date startDate = new Date();
 			// PayTime must be "yyyy-MM-dd HH:mm:ss"; e.g. "2015-03-07 10:20:00" is shown as
 			// "2015/03/07".
 			String strDate = DateUtil.formatDate(DateUtil.formatStringToDate(purchasedServiceObj.PayTime, "yyyy-MM-dd HH:mm:ss"), "yyyy/MM/dd");
