@@ -88,7 +88,7 @@ public class HealthEducationForHomePageFragment extends XKFragment implements XK
         for(HealthEducationPackage healthEducationPackage : result) {
             for(HealthEducationRecordObject healthEducationRecordObject : healthEducationPackage.getmHEPContentList()) {
                // Each child view is built but not added to the layout.
-               View childView = getChildView(healthEducationRecordObject);
+               getChildView(healthEducationRecordObject);
             }
         }
     }
