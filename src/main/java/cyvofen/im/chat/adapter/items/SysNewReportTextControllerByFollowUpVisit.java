@@ -55,7 +55,6 @@ public class SysNewReportTextControllerByFollowUpVisit extends IMChatBaseItem {
 		Gson gson = new Gson();
 		final FollowUpVisitReport flup = gson.fromJson(content,FollowUpVisitReport.class);//转对象
 		if (flup != null) {
-			String id = String.valueOf(chatObject.getServerMessageId());
 			String reportName = flup.reportName;
 			// Strips a midnight time suffix from the name; a null reportName throws here.
 			name.setText(reportName.replace("00:00:00.0", "").trim());
