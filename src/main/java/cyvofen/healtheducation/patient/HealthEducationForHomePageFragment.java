@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
@@ -97,8 +96,6 @@ public class HealthEducationForHomePageFragment extends XKFragment implements XK
         // Inflated with no parent, so layout params from the item root are not applied.
         View view = getLayoutInflater(null).inflate(R.layout.health_education_item,null);
         ImageView icon = (ImageView)view.findViewById(R.id.health_education_icon);
-        TextView title = (TextView)view.findViewById(cyvofen.service.R.id.title);
-        TextView content = (TextView)view.findViewById(R.id.content);
         // Picasso loads the link into the icon asynchronously, using the activity as context.
         Picasso.with(getActivity()).load(healthEducationRecordObject.getLink()).into(icon);
 
