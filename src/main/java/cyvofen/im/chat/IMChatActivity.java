@@ -1103,8 +1103,7 @@ public abstract class IMChatActivity extends XKRelativeActivity implements Senso
     }
 
     private int getVoiceModeIcon(boolean isSpeakerMode) {
-        int iconRes = isSpeakerMode ? R.drawable.im_icon_speaker : R.drawable.im_icon_earpiece;
-        return iconRes;
+        return isSpeakerMode ? R.drawable.im_icon_speaker : R.drawable.im_icon_earpiece;
     }
 
     private Boolean isSpeakerModeCache;
