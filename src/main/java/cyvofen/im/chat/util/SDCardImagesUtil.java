@@ -288,8 +288,7 @@ public class SDCardImagesUtil {
 		if(mContext != null){
 			// Decoding runs on the six-thread pool; the context only gates submission and is not
 			// used.
-			Future<Bitmap> future = threadPool.submit(new GetImageCallable(index,maxWidth,maxHeigth));
-			return future;	
+			return threadPool.submit(new GetImageCallable(index,maxWidth,maxHeigth));
 		}else{
 			return null;
 		}
@@ -306,8 +305,7 @@ public class SDCardImagesUtil {
 		}
 		@Override
 		public Bitmap call() throws Exception {
-			Bitmap bitmap = getBitmapFromIndex(mIndex);	
-			return bitmap;
+			return getBitmapFromIndex(mIndex);
 		}
 		private Bitmap getBitmapFromIndex(int index) {
 			return getBitmapByIndex(index,maxWidth, maxheight);
