@@ -393,8 +393,7 @@ public class PersonalInfoUpdateFragment extends
 	public static PersonalInfoUpdateFragment newInstance(int sectionNumber) {
 		// sectionNumber is ignored. The arguments bundle, which initData reads, must be set by the
 		// caller.
-		PersonalInfoUpdateFragment fragment = new PersonalInfoUpdateFragment();
-		return fragment;
+		return new PersonalInfoUpdateFragment();
 	}
 
 	@Override
