@@ -86,8 +86,7 @@ public class HomePageSupport extends XKBaseServiceSupport implements HomePageSer
 	public IndexBean getBannerListFromMemory(String siteFlag) {
 		// Returns null when nothing is cached for this site or the stored JSON no longer parses.
 		String jsonStr = memory.getPrefString(BANNER_LIST+siteFlag) ;
-		IndexBean indexBean = getIndexBean(jsonStr) ;
-		return indexBean;
+		return getIndexBean(jsonStr) ;
 	}
 	@Override
 	public IndexBean getSiteFlagListFromRPC() {
@@ -114,8 +113,7 @@ public class HomePageSupport extends XKBaseServiceSupport implements HomePageSer
 	@Override
 	public IndexBean getSiteFlagListFromMemory() {
 		String jsonStr = memory.getPrefString(SITE_FLAG_LIST) ;
-		IndexBean indexBean = getIndexBean(jsonStr) ;
-		return indexBean ;
+		return getIndexBean(jsonStr) ;
 	}
 	/**
 	 * Turns cached JSON back into an IndexBean; an empty string or unparsable text gives null
