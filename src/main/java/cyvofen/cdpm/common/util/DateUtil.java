@@ -241,8 +241,7 @@ public class DateUtil {
 	 * @return the time as a date.
 	 */
 	public static Date formatLongToDate(long lTime) {
-		Date dTmpDate = new Date(lTime);
-		return dTmpDate;
+		return new Date(lTime);
 	}
 
 	/**
@@ -256,9 +255,7 @@ public class DateUtil {
 			Log.i(TAG, "The date is null, so that can't format the date.");
 			return 0l;
 		}
-		long time = dDate.getTime();
-
-		return time;
+		return dDate.getTime();
 	}
 
 	
@@ -282,8 +279,7 @@ public class DateUtil {
 			Log.e(TAG, "The dTmpDate is null, so that can't format the date.");
 			return 0l;
 		}
-		long time = formatDateToLong(dTmpDate);
-		return time;
+		return formatDateToLong(dTmpDate);
 	}
 	
 	
@@ -345,8 +341,7 @@ public class DateUtil {
 			Log.e(TAG, "The dTmpDate is null, so that can't format the date.");
 			return 0l;
 		}
-		long time = formatDateToLong(dTmpDate);
-		return time;
+		return formatDateToLong(dTmpDate);
 	}
 	
 
