@@ -67,11 +67,8 @@ public class CDManageDoctorSQLite extends XKRelativeSQLiteSupport implements CDM
 
     @Override
     public List<CDManageDoctorObject> getDocterInfoByDoctorName(String doctorName) {
-        List<CDManageDoctorObject> cdManageDoctorListByPageAndCount = null;
         // Matches the exact name only, ordered by distance as text.
-        cdManageDoctorListByPageAndCount = this.select(CDManageDoctorObject.class,
+        return this.select(CDManageDoctorObject.class,
                 CDManageDoctorSQL.TABLE_NAME, null, CDManageDoctorSQL.CHRONIC_DISEASE_DOCTOR_NAME + "=?", new String[]{doctorName}, CDManageDoctorSQL.CHRONIC_DISEASE_DISTANCE);
-
-        return cdManageDoctorListByPageAndCount;
     }
 }
