@@ -39,8 +39,7 @@ public class ImChatCommonItem {
         } else {
             CMChatObject prev = adapter.getPreviousObj(cmObj);
             if (prev == null) {
-                String tmp = cmObj.getSendTime();
-                setTimeTag(tmp);
+                setTimeTag(cmObj.getSendTime());
             } else {
                 String tmp1 = prev.getSendTime();
                 tmp1 = cutSecond(tmp1);
