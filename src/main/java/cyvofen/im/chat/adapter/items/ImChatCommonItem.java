@@ -41,17 +41,17 @@ public class ImChatCommonItem {
             if (prev == null) {
                 setTimeTag(cmObj.getSendTime());
             } else {
-                String tmp1 = prev.getSendTime();
-                tmp1 = cutSecond(tmp1);
-                String tmp2 = cmObj.getSendTime();
-                tmp2 = cutSecond(tmp2);
+                String prevTime = prev.getSendTime();
+                prevTime = cutSecond(prevTime);
+                String thisTime = cmObj.getSendTime();
+                thisTime = cutSecond(thisTime);
                 // Times are compared to the minute, with the seconds removed. A message in the
                 // same minute as the previous one hides its tag.
-                if (tmp1.equals(tmp2)) {
+                if (prevTime.equals(thisTime)) {
                     sendTimeTage.setVisibility(View.GONE);
                 } else {
                     // 2014-12-12 12:23:11 =>  2014-12-12 12:23:00
-                    setTimeTag(tmp2 + ":00");
+                    setTimeTag(thisTime + ":00");
                 }
             }
         }
@@ -60,10 +60,10 @@ public class ImChatCommonItem {
     /**
      * 去掉秒
      */
-    private String cutSecond(String tmp1) {
+    private String cutSecond(String time) {
         // Expects a time string with at least one colon. Without one, lastIndexOf returns -1 and
         // substring throws.
-        return tmp1.substring(0, tmp1.lastIndexOf(":"));
+        return time.substring(0, time.lastIndexOf(":"));
     }
 
     /**
