@@ -157,7 +157,7 @@ public class PersonalInformationUpdateActivity extends XKMineActivity {
 							saveProgressDialog.dismiss();
 							Toast.makeText(PersonalInformationUpdateActivity.this, "保存成功",
 									Toast.LENGTH_SHORT).show();
-							setResult(100, getIntent());
+							setResult(PersonalInformationActivity.PERSONALINFOUPDATE, getIntent());
 							finish();
 						} else {
 							Toast.makeText(PersonalInformationUpdateActivity.this,
@@ -176,7 +176,7 @@ public class PersonalInformationUpdateActivity extends XKMineActivity {
 					public void run() {
 						// On an exception the screen closes with 999 and the progress dialog is
 						// never dismissed here.
-						setResult(999, getIntent());
+						setResult(PersonalInformationActivity.ERROR, getIntent());
 						finish();
 					}
 				});
@@ -326,7 +326,7 @@ public class PersonalInformationUpdateActivity extends XKMineActivity {
 					getIntent().putExtra("operatingOverImage", true);
 					// Result 101 is set without finishing, so the user stays on the screen after the
 					// avatar change.
-					setResult(101, getIntent());
+					setResult(PersonalInformationActivity.UPDATEHEALTHINFO, getIntent());
 					loadProgressDialog.cancel();
 				}
 			});
