@@ -264,7 +264,7 @@ public class PersonalInfoUpdateFragment extends
 							// Request code 201 means gallery pick and 101 means camera capture.
 							// Both start in the hosting activity, so the results arrive there
 							// rather than here.
-							getActivity().startActivityForResult(intent, 201);
+							getActivity().startActivityForResult(intent, PersonalInformationUpdateActivity.SELECT_PHOTO);
 							break;
 
 						case 1:// 拍照上传
@@ -285,7 +285,7 @@ public class PersonalInfoUpdateFragment extends
 							Uri imageUri = Uri.fromFile(new File(imageFileUri.toString()));
 							Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-							getActivity().startActivityForResult(intent1, 101);
+							getActivity().startActivityForResult(intent1, PersonalInformationUpdateActivity.START_CAMERA);
 							break;
 						default:
 							break;
