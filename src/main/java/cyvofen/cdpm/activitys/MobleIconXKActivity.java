@@ -14,7 +14,7 @@ import cyvofen.frame.ActionButtonType;
 
 public class MobleIconXKActivity extends XKMineActivity {
 
-    private boolean flag;
+    private boolean chatButtonAdded;
 
     private MineViewMobleIcon viewMobileIcon;
 
@@ -22,8 +22,8 @@ public class MobleIconXKActivity extends XKMineActivity {
      * Setting this to true before resume stops the chat button being added, since it is added only
      * while the flag is false.
      */
-    protected void setFlag(boolean flag){
-        this.flag = flag;
+    protected void setFlag(boolean chatButtonAdded){
+        this.chatButtonAdded = chatButtonAdded;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class MobleIconXKActivity extends XKMineActivity {
         super.onPostResume();
         // Runs once per instance: the flag is set before the button is added, so later resumes do
         // not add it again. Skipped for the patient package.
-        if(!flag &&  !this.getPackageName().equals("cyvofen.cdpm.patient")){
-            flag = true;
+        if(!chatButtonAdded &&  !this.getPackageName().equals("cyvofen.cdpm.patient")){
+            chatButtonAdded = true;
             viewMobileIcon.initView();
             // The intent is read once here and reused by every click.
             final Intent intent = viewMobileIcon.getMineIntent();
