@@ -48,14 +48,14 @@ public class SDCardImagesUtil {
 	 * returns false until joinCache marks it again.
 	 */
 	public boolean getPhotoLoadedStatus(int position){
-		boolean temp = false;
+		boolean loaded = false;
 		synchronized (loadedPhotos) {
 			if(loadedPhotos.containsKey(position)){
-				temp = loadedPhotos.get(position);
+				loaded = loadedPhotos.get(position);
 			}
 			loadedPhotos.put(position, false);
 		}
-		return temp;
+		return loaded;
 	}
 
 	public File getFileByIndex(int index) {
