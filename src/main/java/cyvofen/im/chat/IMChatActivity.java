@@ -280,8 +280,8 @@ public abstract class IMChatActivity extends XKRelativeActivity implements Senso
             try {
                 // 语音编码
                 System.out.println("\u51c6\u5907\u97f3\u9891\u7f16\u7801" + new Date().getTime());
-                File temp = new File(IMChatCacheFolderUtil.getAudioCacheCompress() + currentCMChatObject.getLocalMessageId() + "cdpm.spx");
-                speex.speexenc(IMChatCacheFolderUtil.getAudioCacheOriginal() + currentCMChatObject.getLocalMessageId() + "cdpm.wav", temp.getPath());
+                File spxFile = new File(IMChatCacheFolderUtil.getAudioCacheCompress() + currentCMChatObject.getLocalMessageId() + "cdpm.spx");
+                speex.speexenc(IMChatCacheFolderUtil.getAudioCacheOriginal() + currentCMChatObject.getLocalMessageId() + "cdpm.wav", spxFile.getPath());
 
                 System.out.println("\u97f3\u9891\u7f16\u7801\u7ed3\u675f" + new Date().getTime());
                 System.out.println();
@@ -876,8 +876,8 @@ public abstract class IMChatActivity extends XKRelativeActivity implements Senso
 
                 TextView voiceTime = (TextView) recordLayout.findViewById(R.id.im_chat_browse_audio_voice_time);
                 voiceTime.setText(IMChatBaseItem.getTimeStr(duration));
-                RelativeLayout temp = (RelativeLayout) recordLayout.findViewById(R.id.im_chat_browse_audio_content);
-                temp.setOnClickListener(new View.OnClickListener() {
+                RelativeLayout audioContent = (RelativeLayout) recordLayout.findViewById(R.id.im_chat_browse_audio_content);
+                audioContent.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
