@@ -40,38 +40,38 @@ public class PersonalInfoUpdateFragment extends
 		UserUpdateInfoBaseFragment<XKAccountInformationObject> {
 
 	@ViewInject
-	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueMethodName = "personName")
+	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueFieldName = "personName")
 	SaveEditText userNameEditText;
 
 	@ViewInject
-	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.WHICH_SELECTION, valueMethodName = "gender")
+	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.WHICH_SELECTION, valueFieldName = "gender")
 	PersonalinformationSelectEditText userGenderEditText;
 
 	@ViewInject
-	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueMethodName = "birthday")
+	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueFieldName = "birthday")
 	SaveEditText userBirthdayEditText;
 
 	@ViewInject
-	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueMethodName = "mobileNum")
+	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueFieldName = "mobileNum")
 	SaveEditText userPhoneEditText;
 
 	@ViewInject
-	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueMethodName = "telephone")
+	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueFieldName = "telephone")
 	SaveEditText userTelephoneEditText;
 
 	@ViewInject
-	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueMethodName = "qq")
+	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueFieldName = "qq")
 	SaveEditText userQQEditText;
 
 	@ViewInject
-	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueMethodName = "email")
+	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueFieldName = "email")
 	SaveEditText userMailEditText;
 
 	@ViewInject
 	PersonalinformationSelectEditText userMarryEditText;
 
 	@ViewInject
-	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueMethodName = "")
+	@UserUpdateInfoBaseActivity.EditType(type = UserUpdateInfoBaseActivity.EditType.Type.VALIDATE_TEXT, valueFieldName = "")
 	SaveEditText userIdentitycardEditText;
 
 	@ViewInject
@@ -203,7 +203,7 @@ public class PersonalInfoUpdateFragment extends
 		}
 		userMarryEditText.setText(userObject.marry);
 
-		// The identity card field is read-only in both branches. Because its valueMethodName is
+		// The identity card field is read-only in both branches. Because its valueFieldName is
 		// empty, a save does not write it back.
 		if ((userObject.identityCard != null)
 				&& (!"".equals(userObject.identityCard))) {

@@ -91,8 +91,8 @@ public abstract class UserUpdateInfoBaseActivity<T> extends XKMineActivity {
 	}
 
 	/**
-	 * Kept at runtime so isChangedData can read it. Despite its name, valueMethodName holds the
-	 * name of a field declared on the value's class, not a method.
+	 * Kept at runtime so isChangedData can read it. valueFieldName holds the name of a field
+	 * declared on the value's class.
 	 */
 	@Retention(RetentionPolicy.RUNTIME)
 	@Target(ElementType.FIELD)
@@ -103,7 +103,7 @@ public abstract class UserUpdateInfoBaseActivity<T> extends XKMineActivity {
 
 		Type type();
 
-		String valueMethodName();
+		String valueFieldName();
 
 	}
 
@@ -127,7 +127,7 @@ public abstract class UserUpdateInfoBaseActivity<T> extends XKMineActivity {
 					switch (editType.type()) {
 					case EDIT_TEXT:
 						Field editTextField = value.getClass()
-								.getDeclaredField(editType.valueMethodName());
+								.getDeclaredField(editType.valueFieldName());
 						editTextField.setAccessible(true);
 						String mString = (String) editTextField.get(value);
 						EditText mEditText = (EditText) f.get(this);
@@ -137,7 +137,7 @@ public abstract class UserUpdateInfoBaseActivity<T> extends XKMineActivity {
 						break;
 					case VALIDATE_TEXT:
 						Field SaveEditTextField = value.getClass()
-								.getDeclaredField(editType.valueMethodName());
+								.getDeclaredField(editType.valueFieldName());
 						SaveEditTextField.setAccessible(true);
 						String mSaveString = (String) SaveEditTextField
 								.get(value);
@@ -156,7 +156,7 @@ public abstract class UserUpdateInfoBaseActivity<T> extends XKMineActivity {
 						break;
 					case WHICH_SELECTION:
 						Field selectionField = value.getClass()
-								.getDeclaredField(editType.valueMethodName());
+								.getDeclaredField(editType.valueFieldName());
 						selectionField.setAccessible(true);
 						int mInt = 0;
 						int firstRow = 0;
@@ -186,7 +186,7 @@ public abstract class UserUpdateInfoBaseActivity<T> extends XKMineActivity {
 						break;
 					case FLOAT_TEXT:
 						Field floatField = value.getClass().getDeclaredField(
-								editType.valueMethodName());
+								editType.valueFieldName());
 						floatField.setAccessible(true);
 						Number mNum = (Number) floatField.get(value);
 						FloatNumberEditText mFloatNumberEditText = (FloatNumberEditText) f
@@ -210,7 +210,7 @@ public abstract class UserUpdateInfoBaseActivity<T> extends XKMineActivity {
 						break;
 					case CHECK_TEXT:
 						Field checkField = value.getClass().getDeclaredField(
-								editType.valueMethodName());
+								editType.valueFieldName());
 						checkField.setAccessible(true);
 						List<IEnumGetValue> list = (List<IEnumGetValue>) checkField
 								.get(value);
@@ -237,7 +237,7 @@ public abstract class UserUpdateInfoBaseActivity<T> extends XKMineActivity {
 						break;
 					case TIME_TEXT:
 						Field timeField = value.getClass().getDeclaredField(
-								editType.valueMethodName());
+								editType.valueFieldName());
 						timeField.setAccessible(true);
 						Long mTime = (Long) timeField.get(value);
 						EditText timetext = (EditText) f.get(this);

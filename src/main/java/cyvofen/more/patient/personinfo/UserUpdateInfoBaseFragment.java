@@ -118,9 +118,8 @@ public abstract class UserUpdateInfoBaseFragment <T> extends XKFragment{
 				if(editType != null){
 					switch (editType.type()) {
 					case EDIT_TEXT:
-						// valueMethodName is used as a field name on the value object, not a
-						// method name; the field must be a String for EDIT_TEXT.
-						Field valueField = value.getClass().getDeclaredField(editType.valueMethodName());
+						// The field named by valueFieldName must be a String for EDIT_TEXT.
+						Field valueField = value.getClass().getDeclaredField(editType.valueFieldName());
 						valueField.setAccessible(true);
 						String valueStr = (String) valueField.get(value);
 						
@@ -131,7 +130,7 @@ public abstract class UserUpdateInfoBaseFragment <T> extends XKFragment{
 						}
 						break;
 					case VALIDATE_TEXT:
-						Field mValidateTextField = value.getClass().getDeclaredField(editType.valueMethodName());
+						Field mValidateTextField = value.getClass().getDeclaredField(editType.valueFieldName());
 						mValidateTextField.setAccessible(true);
 						String mValidateTextStr = (String) mValidateTextField.get(value);
 						
@@ -150,7 +149,7 @@ public abstract class UserUpdateInfoBaseFragment <T> extends XKFragment{
 						}
 						break;
 					case WHICH_SELECTION:
-						Field whichField = value.getClass().getDeclaredField(editType.valueMethodName());
+						Field whichField = value.getClass().getDeclaredField(editType.valueFieldName());
 						whichField.setAccessible(true);
 						
 						// Offset applied to the enum's number before comparing with the selected
@@ -178,7 +177,7 @@ public abstract class UserUpdateInfoBaseFragment <T> extends XKFragment{
 						}
 						break;
 					case FLOAT_TEXT:
-						Field mFloatTextField = value.getClass().getDeclaredField(editType.valueMethodName());
+						Field mFloatTextField = value.getClass().getDeclaredField(editType.valueFieldName());
 						mFloatTextField.setAccessible(true);
 						Number mNum = (Number) mFloatTextField.get(value);
 						FloatNumberEditText mFloatNumberEditText = (FloatNumberEditText) field.get(this);
@@ -196,7 +195,7 @@ public abstract class UserUpdateInfoBaseFragment <T> extends XKFragment{
 						}
 						break;
 					case CHECK_TEXT:
-						Field mCheckTextField = value.getClass().getDeclaredField(editType.valueMethodName());
+						Field mCheckTextField = value.getClass().getDeclaredField(editType.valueFieldName());
 						mCheckTextField.setAccessible(true);
 						@SuppressWarnings("unchecked")
 						List<IEnumGetValue> listEnumGetValue = (List<IEnumGetValue>) mCheckTextField.get(value);
@@ -224,7 +223,7 @@ public abstract class UserUpdateInfoBaseFragment <T> extends XKFragment{
 						}
 						break;
 					case TIME_TEXT:
-						Field mTimeTextField = value.getClass().getDeclaredField(editType.valueMethodName());
+						Field mTimeTextField = value.getClass().getDeclaredField(editType.valueFieldName());
 						mTimeTextField.setAccessible(true);
 						// Stored time is epoch milliseconds; an empty input matches only 0, and a
 						// null value throws during unboxing and is reported as changed.
