@@ -1,4 +1,4 @@
-# Types of com.cyvofen.channel.common.rpc.thrift.common that the first commit holds (not generated).
+# Types of com.cyvofen.channel.common.rpc.thrift.common that src/main/java already holds (not generated).
 namespace java com.cyvofen.channel.common.rpc.thrift.common
 
 struct DoctorObject {

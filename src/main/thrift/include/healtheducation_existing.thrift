@@ -1,4 +1,4 @@
-# Types of com.cyvofen.hsplatform.rpc.thrift.healtheducation that the first commit holds (not generated).
+# Types of com.cyvofen.hsplatform.rpc.thrift.healtheducation that src/main/java already holds (not generated).
 namespace java com.cyvofen.hsplatform.rpc.thrift.healtheducation
 
 struct HealthEducationItem {

@@ -1,4 +1,4 @@
-# Medication types that the first commit already holds as generated classes (declared here only, never generated).
+# Medication types that src/main/java already holds as generated classes (declared here only, never generated).
 namespace java com.cyvofen.hsplatform.rpc.thrift.medicine.medication
 
 include "cloud.thrift"
