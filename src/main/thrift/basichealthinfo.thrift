@@ -30,7 +30,7 @@ struct ServiceMember {
   6: ServiceStatusEnum status
 }
 
-# Profile part: member info, basic health info, diseases and family disease history.
+# Member info, basic health info, diseases and family disease history.
 
 struct DiseaseObject {
   1: string diseaseCode,

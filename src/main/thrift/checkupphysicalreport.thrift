@@ -52,7 +52,7 @@ struct ReportCategory {
   5: list<CheckItem> itemlist
 }
 
-# Profile part: health reports, their images and their comparison.
+# Health reports, their images and their comparison.
 
 struct CheckUpQueryParam {
   1: string checkUpNO,

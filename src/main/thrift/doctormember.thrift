@@ -11,7 +11,7 @@ enum RelationStatusEnum {
   OTHERS = 3
 }
 
-# Doctors of a member and members of a doctor (the doctors part).
+# Doctors of a member and members of a doctor.
 
 enum DoctorType {
   CHRONIC_DISEASES = 0,

@@ -13,7 +13,7 @@ struct SerivceSummary {
   5: string intro
 }
 
-# The more part: nearby hospitals, their details and their services.
+# Nearby hospitals, their details and their services.
 enum XKHospitalType {
   XKHospitalType_NONE = 0,
   XKHospitalType_SIGN = 1,
@@ -28,7 +28,7 @@ struct Geolocation {
   4: string cityLevel
 }
 
-# The doctors part: doctors by place, city, disease and name; one doctor's page.
+# Doctors by place, city, disease and name; one doctor's page.
 struct SearchArgs {
   1: Geolocation geolocation,
   2: i32 pageNum,

@@ -34,7 +34,7 @@ enum MessageLevel {
   NORMAL = 1
 }
 
-# Chat messages between a member and the doctors (the doctors part).
+# Chat messages between a member and the doctors.
 
 struct CommitMessageResult {
   1: bool success,

@@ -33,7 +33,7 @@ enum Smoke {
   SMOKE_QUIT = 2
 }
 
-# Profile part: the living habits of a member.
+# The living habits of a member.
 
 service LifeStyleInfoService {
   lifestyleinfo_existing.LifeStyleObject getLifeStyleObject(1: message.CommArgs commArgs, 2: string phrCode) throws (1: message.AuthException ae, 2: message.BizException be),
