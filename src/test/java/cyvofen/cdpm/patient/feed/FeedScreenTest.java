@@ -149,7 +149,7 @@ public class FeedScreenTest {
         Screens.waitFor(() -> position(list, "请补充您的病史信息") >= 0, 15000);
 
         // the item opens the main screen's record tab (here at its plan page: its first page throws on
-        // the first commit's blanked colours)
+        // its blank colours)
         shadowOf(list).performItemClick(position(list, "请补充您的病史信息"));
         Intent opened = Screens.nextStarted(15000);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());

@@ -36,7 +36,7 @@ public final class ProfileTests {
     /**
      * A page of the records tab (BasicInfoFragment "资料", CaseHistoryReportFragment "病历") alone in
      * a screen of its own: the records tab itself can't be shown here, its first page throws on a
-     * blanked colour.
+     * blank colour.
      */
     public static class PageHost extends cyvofen.cdpm.frame.XKMineActivity {
         @Override

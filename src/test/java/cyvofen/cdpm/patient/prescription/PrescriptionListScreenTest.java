@@ -59,7 +59,7 @@ public class PrescriptionListScreenTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the record tab opened at its prescriptions (its first page, the vitals' grid, throws on
-        // the first commit's blanked colours)
+        // its blank colours)
         ((MainHRFragment) main.getFragments().get(2)).pageIndex = 2;
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
         Screens.waitFor(() -> main.getFragmentTabAdapter().getCurrentFragment() instanceof MainHRFragment

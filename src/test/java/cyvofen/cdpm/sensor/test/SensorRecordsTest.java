@@ -87,7 +87,7 @@ public class SensorRecordsTest {
         assertTrue(AppHarness.login(mobile, "secret1").succeed);
         owner = VitalsServices.ownerOf(AppHarness.server().data.account(mobile).userId);
         XKBaseApplication.initService(this);
-        // the switch for listening to the devices (no screen of the first commit sets it)
+        // the switch for listening to the devices (no screen of the app sets it)
         settingService.setEnabled(NotifyReminder.AUTO_BLUETOOTH_LISTENER, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // as in a new process: the paired-device manager keeps the adapter it first saw

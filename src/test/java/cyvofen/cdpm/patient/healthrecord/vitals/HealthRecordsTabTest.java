@@ -36,7 +36,7 @@ import cyvofen.test.Screens;
 
 /**
  * The health-records tab of the main screen on its case-history page (the tab's monitoring page
- * throws on the first commit's blanked colours, so the tab is asked for its second page, as its
+ * throws on its blank colours, so the tab is asked for its second page, as its
  * pageIndex allows): the follow-up reports the stand-in holds are counted, and its blood-pressure
  * report opens from the list into the detail screen, which fetches the report's PDF.
  */
