@@ -1,5 +1,5 @@
 /*
- * Stand-in for the health platform: what the more part's services hold, in memory (hospitals and
+ * Stand-in for the health platform: what the more services hold, in memory (hospitals and
  * their doctors, health education packages, activity notices, feedback, the app's versions, the
  * home page's sites and banners, QR codes and women-and-children subscriptions).
  */
@@ -55,7 +55,7 @@ public class MoreData {
 
     private static final Map<PlatformServer, MoreData> OF_SERVER = new java.util.WeakHashMap<PlatformServer, MoreData>();
 
-    /** The more part's data of a stand-in server. */
+    /** The more services' data of a stand-in server. */
     public static synchronized MoreData of(PlatformServer server) {
         MoreData data = OF_SERVER.get(server);
         if (data == null) {

@@ -1,4 +1,4 @@
-/* Stand-in for the health platform: the plans part's records (prescriptions, schedules, execution records), per user, in memory. */
+/* Stand-in for the health platform: the plans services' records (prescriptions, schedules, execution records), per user, in memory. */
 package standin.platform;
 
 import com.cyvofen.channel.common.rpc.thrift.cloud.CloudSyncOperation;

@@ -1,4 +1,4 @@
-/* Stand-in for the health platform: the services of the app's plans part (prescriptions, pre-schedules, pre-execution records). */
+/* Stand-in for the health platform: the app's plans services (prescriptions, pre-schedules, pre-execution records). */
 package standin.platform;
 
 import com.cyvofen.channel.common.rpc.thrift.cloud.CloudCommitResult;

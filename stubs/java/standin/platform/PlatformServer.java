@@ -2,7 +2,7 @@
  * Stand-in for the health platform (the app's server, which can't be had here): one program on a
  * loopback port serving, for real and in memory, the Thrift services (TCompactProtocol over HTTP at
  * "/hsplatform" + the service URI), the REST endpoints and the hybrid pages that the app calls.
- * Each part of the app registers its own services in its *Services class.
+ * Each area of the app has its services registered by its own *Services class.
  */
 package standin.platform;
 

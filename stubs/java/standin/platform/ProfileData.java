@@ -1,4 +1,4 @@
-/* Stand-in for the health platform: what the profile part's services hold, in memory, per user. */
+/* Stand-in for the health platform: what the profile services hold, in memory, per user. */
 package standin.platform;
 
 import com.cyvofen.hsplatform.rpc.thrift.allergy.AllergyRecordDetail;
@@ -57,7 +57,7 @@ public class ProfileData {
     /** Bytes of uploaded report images by their id. */
     final Map<String, byte[]> files = new HashMap<>();
 
-    /** The profile part's data that this server holds. */
+    /** The profile data that this server holds. */
     public static ProfileData of(PlatformServer server) {
         return ProfileServices.data(server);
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the health platform: the services of the app's profile part. */
+/* Stand-in for the health platform: the app's profile services. */
 package standin.platform;
 
 import com.cyvofen.channel.common.rpc.thrift.message.AuthException;
@@ -65,7 +65,7 @@ final class ProfileServices {
 
     private static final Map<PlatformServer, ProfileData> DATA = new WeakHashMap<>();
 
-    /** The profile part's data held by this server (tests use it to put a checkup centre's reports in). */
+    /** The profile data held by this server (tests use it to put a checkup centre's reports in). */
     static synchronized ProfileData data(PlatformServer server) {
         ProfileData data = DATA.get(server);
         if (data == null) {
@@ -138,7 +138,7 @@ final class ProfileServices {
             return e;
         }
 
-        /** The medication history, which the records part serves, asked of this server as the caller. */
+        /** The medication history, which RecordsServices serves, asked of this server as the caller. */
         private List<MedicationRecordsHistoryInfo> medicationHistory(CommArgs commArgs, String phrCode) {
             try {
                 org.apache.thrift.transport.THttpClient http = new org.apache.thrift.transport.THttpClient(

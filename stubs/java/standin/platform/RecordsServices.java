@@ -1,4 +1,4 @@
-/* Stand-in for the health platform: the services of the app's records part. */
+/* Stand-in for the health platform: the app's records services. */
 package standin.platform;
 
 import com.cyvofen.channel.common.rpc.thrift.cloud.CloudCommitResult;

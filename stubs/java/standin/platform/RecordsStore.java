@@ -1,5 +1,5 @@
 /*
- * Stand-in for the health platform: the records part's data (diet, medication, medication history,
+ * Stand-in for the health platform: the records services' data (diet, medication, medication history,
  * sport and picture records, and the uploaded picture files), kept in memory per user.
  */
 package standin.platform;

@@ -1,4 +1,4 @@
-/* Stand-in for the health platform: the services of the app's vitals part (vital-sign records and reports). */
+/* Stand-in for the health platform: the app's vitals services (vital-sign records and reports). */
 package standin.platform;
 
 import com.cyvofen.channel.common.rpc.thrift.cloud.CloudCommitResult;
