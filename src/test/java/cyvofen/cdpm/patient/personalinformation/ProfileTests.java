@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.test.AppHarness;
 
-/** What the profile part's tests share: a login through the harness, and waiting for the screens' worker threads. */
+/** What the profile screens' tests share: a login through the harness, and waiting for the screens' worker threads. */
 public final class ProfileTests {
 
     private ProfileTests() {

@@ -65,7 +65,7 @@ import standin.platform.VitalsServices;
 /**
  * Under the app's own application: devices chosen on the Bluetooth setting screen start the
  * listening service (HspSensorService), which starts the sensor service; what the devices send
- * becomes records of the vital-sign part, held and synced to the stand-in.
+ * becomes vital-sign records, held and synced to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorRecordsTest {
