@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's push server (XMPP; DESIGN.md allows a small replacement when a packaged
- * server can't carry the app's own IQs). It speaks what the app's Smack 3.2.1 client needs: the
+ * Stand-in for the app's push server (XMPP; a small server of its own, as a packaged server can't
+ * carry the app's own IQs). It speaks what the app's Smack 3.2.1 client needs: the
  * stream with STARTTLS (the client requires TLS; the certificate is made with the JDK's keytool at
  * start), legacy jabber:iq:auth login (the first login of an account registers it, a later login with
  * another password gets 401), an empty roster, and the app's IQs: userbind/userunbind (ties the
