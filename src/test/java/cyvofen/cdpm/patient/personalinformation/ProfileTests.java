@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import cyvofen.service.account.XKAccountObject;
 import cyvofen.test.AppHarness;
 
-/** What the profile part's tests share: a login through the harness, and waiting for the screens' worker threads. */
+/** What the profile screens' tests share: a login through the harness, and waiting for the screens' worker threads. */
 public final class ProfileTests {
 
     private ProfileTests() {
@@ -36,7 +36,7 @@ public final class ProfileTests {
     /**
      * A page of the records tab (BasicInfoFragment "资料", CaseHistoryReportFragment "病历") alone in
      * a screen of its own: the records tab itself can't be shown here, its first page throws on a
-     * blanked colour.
+     * blank colour.
      */
     public static class PageHost extends cyvofen.cdpm.frame.XKMineActivity {
         @Override
