@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import cyvofen.cdpm.frame.XKListActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.service.bloodoxygen.BOMBloodOxygenObject;
 import cyvofen.service.bloodoxygen.BOMSourceType;
@@ -163,7 +164,7 @@ public class HROxygenAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						Message msg = new Message();
-						msg.what = 0x3e9;
+						msg.what = XKListActivity.SHOW_LAST_REMARK;
 						msg.arg1 = position;
 						mHandler.sendMessage(msg);
 						try {
