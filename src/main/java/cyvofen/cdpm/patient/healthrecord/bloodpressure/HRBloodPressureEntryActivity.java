@@ -138,8 +138,8 @@ public class HRBloodPressureEntryActivity extends XKMineActivity {
 
     void initView() {
         Knowledge knowledge = new Knowledge(this);
-        Knowledge.KnowledgeDialog kdlow = knowledge.getDialog(1);
-        Knowledge.KnowledgeDialog kdhigh = knowledge.getDialog(1);
+        Knowledge.KnowledgeDialog kdlow = knowledge.getDialog(Knowledge.LITTLE_CONTENT_STYLE);
+        Knowledge.KnowledgeDialog kdhigh = knowledge.getDialog(Knowledge.LITTLE_CONTENT_STYLE);
         kdhigh.setDialog(knowledge_blood_high_pressure, R.string.blood_high_pressure_title,
                 R.string.blood_high_pressure_content, "blood_high_pressure_title");
         kdlow.setDialog(knowledge_blood_low_pressure, R.string.blood_low_pressure_title,
