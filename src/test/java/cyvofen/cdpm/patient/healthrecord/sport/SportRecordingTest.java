@@ -168,6 +168,8 @@ public class SportRecordingTest {
         final HRSportActivity entry = Robolectric.buildActivity(HRSportActivity.class, new Intent().putExtra("flag", "1")
                 .putExtra("sportTask", taskService.getTaskByDate(day(0)).get(0))).setup().get();
         ((EditText) entry.findViewById(R.id.healthrecord_sport_enter_timelong_ed)).setText("30");
+        // the task's reminder time may still be ahead today: the walk is entered at a time that has passed
+        ((EditText) entry.findViewById(R.id.healthrecord_sport_enter_time_ed)).setText("00:00");
         Screens.actionButton(entry, R.drawable.submit).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Screens.idleUntil(() -> !RecordsServices.sportRecords(AppHarness.server(), userId).isEmpty());
