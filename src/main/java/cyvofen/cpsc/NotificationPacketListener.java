@@ -29,6 +29,7 @@ public class NotificationPacketListener implements PacketListener {
 				String body = query.getBody();
 				String timestamp = query.getTimestamp();
 				Intent intent =new Intent(appid.replaceAll("-", "")+".XKCPSReceiver" );
+				intent.setPackage(xmppManager.getPackageName());
 				intent.putExtra(NotificationConstants.NOTIFICATION_ID,id);
 				intent.putExtra(NotificationConstants.NOTIFICATION_NO,no);
 				intent.putExtra(NotificationConstants.NOTIFICATION_PHRCODE,phrcode);

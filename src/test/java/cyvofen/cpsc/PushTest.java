@@ -76,6 +76,23 @@ public class PushTest {
     }
 
     @Test
+    public void aNotificationPacketIsBroadcastToTheAppItselfOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationIQ notification = new NotificationIQ();
+        notification.setId("msg-4");
+        notification.setAppId("xk-hspm-patient");
+        notification.setSummary("王医生发来1条消息");
+        notification.setBody("{\"notice\":\"IM\",\"sender_id\":\"doc-1\"}");
+
+        new NotificationPacketListener(app).processPacket(notification);
+
+        Intent broadcast = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("xkhspmpatient.XKCPSReceiver", broadcast.getAction());
+        assertEquals("msg-4", broadcast.getStringExtra(NotificationConstants.NOTIFICATION_ID));
+        assertEquals(app.getPackageName(), broadcast.getPackage());
+    }
+
+    @Test
     public void nothingIsPushedToAUserNoConnectionIsBoundTo() throws Exception {
         notificationService.bindUser("xk-hspm-patient", "tgt-push-2");
         assertTrue(push.awaitBound("tgt-push-2", 10000));
