@@ -76,6 +76,24 @@ public class PushTest {
     }
 
     @Test
+    public void theNotificationBroadcastIsLimitedToTheAppItself() throws Exception {
+        notificationService.bindUser("xk-hspm-patient", "tgt-push-3");
+        assertTrue(push.awaitBound("tgt-push-3", 10000));
+
+        String id = push.notify("tgt-push-3", "xk-hspm-patient", "user-3", "王医生发来1条消息", "{\"notice\":\"IM\",\"sender_id\":\"doc-1\"}");
+
+        assertTrue(push.awaitReceipt(id, 10000));
+        Intent broadcast = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("xkhspmpatient.XKCPSReceiver".equals(intent.getAction())) {
+                broadcast = intent;
+            }
+        }
+        assertNotNull(broadcast);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), broadcast.getPackage());
+    }
+
+    @Test
     public void aNotificationPacketIsBroadcastToTheAppItselfOnly() {
         Application app = RuntimeEnvironment.getApplication();
         NotificationIQ notification = new NotificationIQ();

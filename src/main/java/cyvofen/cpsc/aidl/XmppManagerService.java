@@ -374,6 +374,8 @@ public class XmppManagerService extends Service {
 												"-", "")
 												+ ".XKCPSReceiver");
 
+										_intent.setPackage(getPackageName());
+
 										_intent.putExtra("NOTIFICATION_ID", id);
 
 										_intent.putExtra("NOTIFICATION_NO", no);
