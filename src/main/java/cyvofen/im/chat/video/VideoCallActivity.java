@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -93,6 +94,8 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 
 	private MediaPlayer mMediaPlayer;
 
+	private KeyguardManager.KeyguardLock kl;
+
 	/**
 	 * 收到结束广播时关闭界面
 	 */
@@ -125,8 +128,9 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 		super.onCreate(savedInstanceState);
 
 		KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		// Also disables the keyguard directly, so the user can answer without unlocking first.
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("");
+		// Also disables the keyguard directly, so the user can answer without unlocking first;
+		// onDestroy enables it again.
+		kl = km.newKeyguardLock("");
 		kl.disableKeyguard();
 
 		initUI();
@@ -134,6 +138,7 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 	}
 
 	private void initWork() {
+		registerReceiver(receiver, new IntentFilter("VIDEO_CALL_ACTION_TO_FINISH"));
 
 		addMobileNetworkListener(new XKActivity.OnMobileNetworkConnectedListener() {
 
@@ -227,6 +232,8 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 		super.onDestroy();
 		// Clears the shared "in a call" flag in videoUtil before the views are released.
 		videoUtil.setIsVideoing(false);
+		kl.reenableKeyguard();
+		unregisterReceiver(receiver);
 		
 		releaseAll();
 	}

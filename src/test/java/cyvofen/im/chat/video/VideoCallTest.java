@@ -1,9 +1,12 @@
 package cyvofen.im.chat.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.RingtoneManager;
@@ -18,14 +21,18 @@ import com.intel.webrtc.p2p.PeerClient;
 import com.intel.webrtc.p2p.PeerClientConfiguration;
 import com.intel.webrtc.p2p.SocketSignalingChannel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -68,6 +75,47 @@ public class VideoCallTest {
         public void onStreamRemoved(RemoteStream stream) { events.add("stream removed"); }
         public void onServerDisconnected() { }
         public void onConnectionStatsReported(String peerId, ConnectionStatsReport report) { }
+    }
+
+    @Before
+    public void eachTestHasTheCallHolderOfItsOwnApplication() {
+        // the call's holder is one per process and keeps the first application it saw
+        ReflectionHelpers.setStaticField(VideoUtil.class, "videoUtil", null);
+    }
+
+    /** The call screen as it opens when doc-1 calls the user logged in with the mobile. */
+    private static ActivityController<VideoCallActivity> callFromTheDoctor(String mobile, String password) {
+        assertTrue(AppHarness.login(mobile, password).succeed);
+        // the phone's ringtone, which the call screen rings with (a device)
+        Uri ring = Uri.parse("content://media/internal/audio/media/1");
+        RingtoneManager.setActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE, ring);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), ring), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        VideoUtil.creator(RuntimeEnvironment.getApplication()).setDestId("doc-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class);
+        intent.putExtra("COMEFROM", "onInvited");
+        return Robolectric.buildActivity(VideoCallActivity.class, intent).setup();
+    }
+
+    @Test
+    public void theCallScreenClosesWhenTheFinishBroadcastComes() {
+        VideoCallActivity call = callFromTheDoctor("13900060202", "video60202").get();
+
+        VideoUtil.creator(RuntimeEnvironment.getApplication()).sendBroadCast_VideoCallActivityToFinish();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void theKeyguardIsEnabledAgainOnceARefusedCallScreenCloses() {
+        ActivityController<VideoCallActivity> call = callFromTheDoctor("13900060203", "video60203");
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+        assertFalse(shadowOf(keyguard.newKeyguardLock("")).isEnabled());
+
+        call.get().findViewById(R.id.im_chat_video_answer_refuse_button).performClick();
+        call.pause().stop().destroy();
+
+        assertTrue(shadowOf(keyguard.newKeyguardLock("")).isEnabled());
     }
 
     @Test
