@@ -90,7 +90,7 @@ public class DialogActivity extends Activity {
             }
         });
 
-        // Neither button finishes this activity; it stays behind the dismissed dialog.
+        // Either button, or backing out, dismisses the dialog, which finishes this activity.
         builder.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
@@ -110,6 +110,13 @@ public class DialogActivity extends Activity {
             }
         });
 
-        builder.create().show();
+        AlertDialog dialog = builder.create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                finish();
+            }
+        });
+        dialog.show();
     }
 }

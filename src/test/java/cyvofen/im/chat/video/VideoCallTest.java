@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -116,6 +118,17 @@ public class VideoCallTest {
         call.pause().stop().destroy();
 
         assertTrue(shadowOf(keyguard.newKeyguardLock("")).isEnabled());
+    }
+
+    @Test
+    public void theInvitationPromptClosesOnceTheInvitationIsTurnedDown() {
+        VideoUtil.creator(RuntimeEnvironment.getApplication()).setDestId("doc-1");
+        DialogActivity prompt = Robolectric.buildActivity(DialogActivity.class).setup().get();
+
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(prompt.isFinishing());
     }
 
     @Test
