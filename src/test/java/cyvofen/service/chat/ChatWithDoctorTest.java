@@ -32,6 +32,8 @@ public class ChatWithDoctorTest {
     CMChatService chatService;
     @ServiceInject
     XKConsultationService consultationService;
+    @ServiceInject
+    CMSessionService sessionService;
 
     private DoctorsData doctors;
     private String userId;
@@ -165,6 +167,23 @@ public class ChatWithDoctorTest {
         File played = File.createTempFile("voice", ".wav");
         new Speex().speexdec(spx.getPath(), played.getPath());
         assertEquals("RIFF", new String(java.nio.file.Files.readAllBytes(played.toPath()), 0, 4, "US-ASCII"));
+    }
+
+    @Test
+    public void theDoctorWhoWroteIsListedOnceAcrossTheChatListsPages() {
+        doctors.doctorWrites("doc-1", userId, "最近感觉怎么样？");
+        sessionService.update();
+
+        int listed = 0;
+        for (int page = 0; page < 2; page++) {
+            for (CMLastChatQueryObject chat : sessionService.getConsultLastChatList(page, 1)) {
+                if ("doc-1".equals(chat.getSendId())) {
+                    listed++;
+                }
+            }
+        }
+
+        assertEquals(1, listed);
     }
 
     @Test

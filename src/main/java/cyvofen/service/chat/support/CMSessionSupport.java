@@ -62,7 +62,9 @@ public class CMSessionSupport extends XKSynchronizeSupport implements CMSessionS
 		List<XKConsultantObject> consultants = xkConsultationDao
 				.getConsultation();
 
-		if (null != consultants && consultants.size() > 0) {
+		// Every consultant and previous consultant is listed on the first page; later pages add none
+		// of them again.
+		if (pageIndex == 0 && null != consultants && consultants.size() > 0) {
 
 			for (XKConsultantObject consultant : consultants) {
 
@@ -114,7 +116,7 @@ public class CMSessionSupport extends XKSynchronizeSupport implements CMSessionS
 		// Previous consultants are appended without any message data and are then sorted together
 		// with the others by operation time.
 		List<CMLastChatQueryObject> preLastChats = getPreCMLastChatQueryObjects(preConsultants);
-		if(preLastChats != null)
+		if(pageIndex == 0 && preLastChats != null)
 		{
 			lastQueryChatObjs.addAll(preLastChats);
 		}
