@@ -275,11 +275,10 @@ public class CDManageDoctorHomeFragment extends XKFragment {
             });
         }
         
-        // Every listener compares equal to this one, so a collection-based remove may match it
-        // against any registered listener.
+        // Equal only to itself, so the service adds and removes this fragment's own listener.
         @Override
         public boolean equals(Object o) {
-            return true;
+            return this == o;
         }
     };
     

@@ -112,6 +112,26 @@ public class CDManageScreensTest {
         Screens.show(home);
     }
 
+    /** Opens a doctor's home as the service detail does, closed at the test's end. */
+    private CDManageDoctorHomeActivity home(String doctorId, String doctorName) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CDManageDoctorHomeActivity.class)
+                .putExtra(CDManageDoctorHomeActivity.DOCTOR_ID, doctorId)
+                .putExtra(CDManageDoctorHomeActivity.DOCTOR_NAME, doctorName);
+        ActivityController<CDManageDoctorHomeActivity> home = Robolectric.buildActivity(CDManageDoctorHomeActivity.class, open).setup();
+        opened.add(home);
+        return home.get();
+    }
+
+    @Test
+    public void aSecondDoctorsHomeOpenedOverTheFirstShowsItsDoctor() {
+        final CDManageDoctorHomeActivity first = home("doc-1", "王");
+        waitWithClock(() -> "王医生".equals(text(first, R.id.doctor_name)));
+
+        final CDManageDoctorHomeActivity second = home("doc-3", "张");
+        waitWithClock(() -> "张医生".equals(text(second, R.id.doctor_name)));
+        assertEquals("中心医院", text(second, R.id.doctor_org));
+    }
+
     @Test
     public void theCityListFetchedOverRestNarrowsTheDoctorsToACity() {
         CDManageDoctorListActivity first = doctorList();
