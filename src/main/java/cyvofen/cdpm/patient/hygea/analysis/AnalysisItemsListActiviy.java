@@ -60,11 +60,11 @@ public class AnalysisItemsListActiviy extends XKMineActivity{
                     runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // If the server returns nothing, the wait dialog is never dismissed.
+                        // The wait dialog goes whether or not the server returned items.
                         if(analysisItems != null && !analysisItems.isEmpty()){
                             showList(analysisItems);
-                            dismissDialog();
                         }
+                        dismissDialog();
                     }});
                 }
             });

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -198,6 +203,19 @@ public class HealthReportsTest {
         assertEquals(cyvofen.cdpm.patient.hygea.analysis.AnalysisItemsBrowser.class.getName(), browse.getComponent().getClassName());
         assertEquals(AppHarness.server().address() + "/profile/analysis/GLU", browse.getStringExtra("url"));
         assertNotNull(browse.getStringExtra("encryptedContent"));
+    }
+
+    @Test
+    public void theWaitForAnalysisItemsEndsWhenNoneCome() throws Exception {
+        // none kept from an earlier test either
+        cyvofen.service.common.SerializableObjectToFileHelper.getInstance(RuntimeEnvironment.getApplication()).deletExistFile("AnalysisItem");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        cyvofen.cdpm.patient.hygea.analysis.AnalysisItemsListActiviy analysis =
+                Robolectric.buildActivity(cyvofen.cdpm.patient.hygea.analysis.AnalysisItemsListActiviy.class).setup().get();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        ProfileTests.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, ((ListView) analysis.findViewById(R.id.analysis_list)).getAdapter());
     }
 
     @Test
