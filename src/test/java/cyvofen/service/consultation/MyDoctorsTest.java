@@ -27,6 +27,9 @@ public class MyDoctorsTest {
     @ServiceInject
     XKConsultationService consultationService;
 
+    @ServiceInject
+    XKConsultantInformationService consultantService;
+
     private DoctorsData doctors;
     private String userId;
 
@@ -54,6 +57,32 @@ public class MyDoctorsTest {
         assertTrue(names.toString(), names.contains("doc-1"));
         assertTrue(names.toString(), names.contains(doctors.kangDoctorId));
         assertEquals(doctors.kangDoctorId, consultationService.getKangDoctorId());
+    }
+
+    @Test
+    public void aConsultantUpdateWithNoServingDoctorKeepsTheSavedDoctors() {
+        long now = System.currentTimeMillis();
+        doctors.buyService(userId, "svc-doc-3-diabetes", now - 60L * 24 * 3600 * 1000, now - 24L * 3600 * 1000, "order-603");
+        consultationService.update();
+
+        // no doctor serves the user now: the platform answers the consultant's lookup with an error
+        consultantService.update();
+
+        List<String> names = new ArrayList<String>();
+        for (XKConsultantObject doctor : consultationService.getDoctorList()) {
+            names.add(doctor.doctorId);
+        }
+        assertTrue(names.toString(), names.contains("doc-3"));
+        assertTrue(names.toString(), names.contains(doctors.kangDoctorId));
+    }
+
+    @Test
+    public void theConsultantIsAskedForAgainAfterALookupThatFoundNone() {
+        assertEquals(null, consultantService.getConsultantDetailInfo().doctorId);
+
+        long now = System.currentTimeMillis();
+        doctors.buyService(userId, "svc-doc-1-diabetes", now, now + 30L * 24 * 3600 * 1000, "order-604");
+        assertEquals("doc-1", consultantService.getConsultantDetailInfo().doctorId);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cyvofen.service.consultation.support;
 
+import android.text.TextUtils;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -24,10 +26,10 @@ public class XKConsultantInformationSupport extends XKSynchronizeSupport impleme
 
     @Override
     protected JsonObject onUpdate() {
-        // getDoctorDetailInfo returns an empty object instead of null on failure, so this check
-        // alone does not stop an empty record being saved.
+        // getDoctorDetailInfo returns an empty object instead of null on failure, so only a result
+        // with a doctor id is saved.
         XKConsultantObject cod = consultationRPC.getDoctorDetailInfo();
-        if(cod!=null){
+        if(cod!=null && !TextUtils.isEmpty(cod.doctorId)){
             List<XKConsultantObject> list=new ArrayList<>();
             list.add(cod);
             consultationDao.saveConsultation(Collections.synchronizedList(list));
@@ -42,12 +44,12 @@ public class XKConsultantInformationSupport extends XKSynchronizeSupport impleme
 
     @Override
     public XKConsultantObject getConsultantDetailInfo() {
-        // The local record is preferred; the service is asked only when none is stored, and its
-        // answer is stored for the next call.
+        // The local record is preferred; the service is asked only when none is stored, and an
+        // answer with a doctor id is stored for the next call.
         XKConsultantObject cod = consultationDao.getConsultantDetailInfo();
         if (cod == null) {
             cod = consultationRPC.getDoctorDetailInfo();
-            if(cod!=null){
+            if(cod!=null && !TextUtils.isEmpty(cod.doctorId)){
                 List<XKConsultantObject> list=new ArrayList<>();
                 list.add(cod);
                 consultationDao.saveConsultation(Collections.synchronizedList(list));
