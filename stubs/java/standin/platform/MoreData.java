@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -66,6 +67,8 @@ public class MoreData {
 
     final Map<String, Hospital> hospitals = new LinkedHashMap<String, Hospital>();
     final List<HealthEducationPackage> packages = new CopyOnWriteArrayList<HealthEducationPackage>();
+    /** Ids of packages deleted on the platform; a sync sends them only when asked for deleted ones. */
+    final Set<String> deletedPackages = ConcurrentHashMap.newKeySet();
     final List<Notice> notices = new CopyOnWriteArrayList<Notice>();
     final Map<String, List<Advice>> advices = new ConcurrentHashMap<String, List<Advice>>();
     final List<String> errorLogs = new CopyOnWriteArrayList<String>();
@@ -145,6 +148,11 @@ public class MoreData {
                 new ArrayList<HealthEducationItem>(Collections.singletonList(item)));
         packages.add(pack);
         return pack;
+    }
+
+    /** Deletes a package on the platform. */
+    public void deletePackage(String packageId) {
+        deletedPackages.add(packageId);
     }
 
     /** One more item in a package (released with it). */

@@ -108,4 +108,19 @@ public class HealthEducationTest {
         services.healthEducationService.update();
         assertFalse(services.healthEducationService.isHaveNewEducationRecordInfo());
     }
+
+    @Test
+    public void aPackageDeletedOnThePlatformIsNotKept() throws Exception {
+        Accounts.login("13900090008", "more0008");
+        MoreData more = MoreData.of(AppHarness.server());
+        more.addPackage("he-test-3", "已撤下的文章", "过时");
+        more.deletePackage("he-test-3");
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+        services.healthEducationService.update();
+
+        for (cyvofen.service.healtheducation.HealthEducationPackage pack : services.healthEducationService.getHealthEducationRecordInfo(0, 100)) {
+            assertFalse("he-test-3".equals(pack.getmHEPId()));
+        }
+    }
 }

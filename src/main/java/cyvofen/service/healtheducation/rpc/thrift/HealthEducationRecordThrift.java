@@ -46,9 +46,10 @@ public class HealthEducationRecordThrift extends XKHSPThriftSupport {
 			String lastTime = (String) args[0];
 			HEQueryParams queryParams = new HEQueryParams();
 			queryParams.startTime = lastTime;
-			// fetchDel asks the server to include deleted records. endTime stays null so the
-			// window runs from lastTime with no upper bound.
-			queryParams.fetchDel = true;
+			// Deleted records are not asked for: the reply cannot mark them, and they would be
+			// stored as live ones. endTime stays null so the window runs from lastTime with no
+			// upper bound.
+			queryParams.fetchDel = false;
 			queryParams.endTime = null;
 			HEPaginationParams  pagaParams= new HEPaginationParams();
 			// Only the first page is requested: at most 100 packages per sync, starting at index
