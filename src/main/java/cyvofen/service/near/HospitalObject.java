@@ -23,7 +23,7 @@ public class HospitalObject implements Serializable {
 	public String hospitalAddress;
 	
 	/**
-	 * Null when the server sends no type; any type without its own constant becomes
+	 * A type without its own constant, or none sent in the hospital list, becomes
 	 * HospitalType_OTHER.
 	 */
 	public HospitalType hospitalType;

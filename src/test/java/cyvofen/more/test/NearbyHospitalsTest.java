@@ -103,6 +103,22 @@ public class NearbyHospitalsTest {
         assertEquals("医生5", last.doctorList.get(0).doctorName);
     }
 
+    @Test
+    public void aHospitalSentWithoutATypeIsListedWithTheOthers() throws Exception {
+        Accounts.login("13900000076", "secret76");
+        MoreData more = MoreData.of(AppHarness.server());
+        more.addHospital("NT-4", "拉萨市人民医院", "拉萨市城关区", 29.6500, 91.1300, XKHospitalType.XKHospitalType_SIGN);
+        more.addHospital("NT-5", "拉萨社区医院", "拉萨市城关区", 29.6600, 91.1400, null);
+        Services services = new Services();
+        XKBaseApplication.initService(services);
+
+        List<HospitalObject> near = services.nearService.getNearHospitalList(at(29.6550, 91.1350), 20000);
+        assertEquals(2, near.size());
+        HospitalObject untyped = "拉萨社区医院".equals(near.get(0).hospitalName) ? near.get(0) : near.get(1);
+        assertEquals("拉萨社区医院", untyped.hospitalName);
+        assertEquals(HospitalType.HospitalType_OTHER, untyped.hospitalType);
+    }
+
     private static Marker markerOf(BaiduMap map, String hospitalName) {
         for (Overlay overlay : map.getOverlays()) {
             HospitalObject info = (HospitalObject) overlay.getExtraInfo().get("info");

@@ -108,9 +108,13 @@ public class NearThrift extends XKHSPThriftSupport {
 		}
 		
 		/**
-		 * Any server type not listed here, including ones added later, maps to HospitalType_OTHER.
+		 * Any server type not listed here maps to HospitalType_OTHER; a hospital sent without a type,
+		 * or with one added later, arrives as null and maps to it too.
 		 */
 		private HospitalType getHospitalTypeFromThrift(XKHospitalType hospitaltype){
+			if (hospitaltype == null) {
+				return HospitalType.HospitalType_OTHER;
+			}
 			switch(hospitaltype){
 			case XKHospitalType_NONE:
 				return HospitalType.HospitalType_NONE;
