@@ -149,6 +149,12 @@ public class HRBloodSugarCurveActivity extends Activity {
         System.out.println("******************************");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
+    }
+
     /**
      * 广播接收者，接收点击上一页下一页时的广播
      */

@@ -3,6 +3,7 @@ package cyvofen.cdpm.patient.healthrecord.vitals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,5 +170,13 @@ public class BloodSugarEntryTest {
 
         BGMBloodGlucoseObject left = bloodGlucoseService.getLatelyRecord(null);
         assertEquals(8.1, left == null ? 0 : left.getGlucoseValues(), 0.001);
+    }
+
+    @Test
+    public void aClosedCurveNoLongerListensForPageChanges() {
+        VitalsLogin.newUser();
+        Robolectric.buildActivity(HRBloodSugarCurveActivity.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(HRBloodSugarCurveActivity.CHANGEPAGE)).isEmpty());
     }
 }
