@@ -286,7 +286,7 @@ public class HRBloodPressureAdapter extends BaseAdapter {
 
 				mViewHolder.t_remarks_content.setVisibility(View.VISIBLE);
 				SpannableString msp = new SpannableString(""+remark);
-				msp.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				msp.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(2, msp.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				mViewHolder.t_remarks_content.setText(msp);
 			} else {
 				mViewHolder.t_remarks_content.setVisibility(View.GONE);

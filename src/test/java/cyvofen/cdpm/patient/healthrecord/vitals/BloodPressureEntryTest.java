@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.bloodpressure.BloodPressureObject;
 import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.common.SourceType;
@@ -125,5 +126,28 @@ public class BloodPressureEntryTest {
         Screens.waitFor(() -> !VitalsLogin.platform().bloodPressure.current(user.owner).isEmpty(), 10000);
         assertEquals(128, VitalsLogin.platform().bloodPressure.current(user.owner).get(0).getSBPValue(), 0.001);
         Screens.waitFor(() -> reupload.getVisibility() != View.VISIBLE, 10000);
+    }
+
+    @Test
+    public void aRecordWithAOneCharacterRemarkIsListed() {
+        VitalsLogin user = VitalsLogin.newUser();
+        BloodPressureObject hospital = new BloodPressureObject();
+        hospital.setSBPValue(142);
+        hospital.setDBPValue(88);
+        hospital.setCollectionTime("2026-12-01 09:00:00");
+        hospital.setMeasureTime("2026-12-01 09:00:00");
+        hospital.setSourceType(SourceType.HOSPITAL);
+        hospital.setRemark("晕");
+        VitalsLogin.platform().bloodPressure.add(user.owner, hospital);
+
+        ListView rows = (ListView) openList().findViewById(R.id.listView);
+        Screens.waitFor(() -> highs(rows).contains(142.0), 10000);
+        List<Object> listed = BloodSugarEntryTest.rows(rows);
+        int row = 0;
+        while (!(listed.get(row) instanceof BGPBloodPressureObject)) {
+            row++;
+        }
+        View shown = rows.getAdapter().getView(row, null, rows);
+        assertEquals("晕", ((TextView) shown.findViewById(R.id.remarks_content)).getText().toString());
     }
 }
