@@ -490,10 +490,12 @@ public class HRDietActivity extends XKMineActivity {
                                                           answerStr = resultStr.split("[,]")[1];
                                                       }
                                                       if (DMOptionType.OPTION_VALUE == dietObj.getOptionType()) {
-                                                          taskObj.detail.getDietDetail().getGoalValue();
-                                                          result = getStandardValue(answerNum, null,
-                                                                                    null, null,
-                                                                                    null);
+                                                          List<String> goalValue = taskObj.detail.getDietDetail().getGoalValue();
+                                                          boolean hasRange = goalValue != null && goalValue.size() > 1;
+                                                          result = getStandardValue(answerNum,
+                                                                                    hasRange ? Integer.valueOf(goalValue.get(0)) : null,
+                                                                                    hasRange ? Integer.valueOf(goalValue.get(1)) : null,
+                                                                                    null, null);
                                                       } else if (DMOptionType.RADIO == dietObj.getOptionType()) {
                                                           List<String> goalOption = taskObj.detail.getDietDetail().getGoalOption();
                                                           result = getStandardValue(

@@ -3,11 +3,13 @@ package cyvofen.cdpm.patient.healthrecord.diet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -164,5 +166,40 @@ public class DietRecordTest {
             assertEquals(answered ? PHRTaskStatus.FINISH : PHRTaskStatus.INGORE, task.status);
             assertEquals(answered, task.reachTarget);
         }
+    }
+
+    @Test
+    public void anAmountWithinTheDoctorsGoalRangeReachesTheGoal() throws Exception {
+        AppHarness.login("13900040019", "secret");
+        XKBaseApplication.initService(this);
+        String userId = AppHarness.server().data.account("13900040019").userId;
+        PrescriptionObject portion = breakfast();
+        DietDetail diet = portion.PrescriptionDetail.dietDetail;
+        diet.optionType = OptionType.OPTION_VALUE;
+        diet.option = new ArrayList<String>();
+        diet.goalOption = new ArrayList<String>();
+        diet.goalValue = new ArrayList<String>(Arrays.asList("70", "80"));
+        diet.question = "早餐吃了几成";
+        PlansServices.data(AppHarness.server()).addPrescription(userId, portion);
+        prescriptionService.update();
+        Screens.idleUntil(() -> {
+            taskService.refreshTaskList();
+            return taskService.getTaskByDate(day(0)).size() == 1;
+        });
+
+        HRDietListActivity list = Robolectric.buildActivity(HRDietListActivity.class).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        Screens.idleUntil(() -> rowsShowing(rows, "未处理") == 1);
+        int todo = rowShowing(rows, "未处理");
+        rows.performItemClick(rows.getAdapter().getView(todo, null, rows), todo, todo);
+        final HRDietActivity entry = cyvofen.test.Screens.open(shadowOf(list).getNextStartedActivity());
+        ((EditText) entry.findViewById(R.id.healthrecord_diet_enter_persent_ed)).setText("75");
+        Screens.actionButton(entry, R.drawable.hr_top_title_ok).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Screens.idleUntil(() -> entry.isFinishing());
+
+        PHRTaskObject task = taskService.getTaskByDate(day(0)).get(0);
+        assertEquals(PHRTaskStatus.FINISH, task.status);
+        assertTrue(task.reachTarget);
     }
 }
