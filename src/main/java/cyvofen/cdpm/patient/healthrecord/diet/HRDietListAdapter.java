@@ -182,10 +182,16 @@ public class HRDietListAdapter extends BaseAdapter {
 					result = 1;
 				}else{//结果值不为空
                     if(DMOptionType.OPTION_VALUE == recordObj.getOptionType()){//数值选项
-						// A numeric answer within 90 to 110 inclusive counts as meeting the goal,
-						// e.g. 95 gives 2 and 85 gives 0.
+						// A numeric answer within the prescription's goal range (its first and
+						// second values, else 90 to 110) inclusive counts as meeting the goal,
+						// e.g. 95 gives 2 and 85 gives 0 with the default range.
 						Integer standardState =90;
 						Integer standardLL = 110;
+						List<String> rangeValueList = recordObj.getRangeValueList();
+						if (rangeValueList != null && rangeValueList.size() > 1) {
+							standardState = Integer.valueOf(rangeValueList.get(0));
+							standardLL = Integer.valueOf(rangeValueList.get(1));
+						}
 						result = getStandardValue(answerNum, standardState, standardLL, null, null);
                     }else if(DMOptionType.RADIO == recordObj.getOptionType()){//单选选项
 						List<String> standardList = recordObj.getGoalOption();

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.cyvofen.hsplatform.rpc.thrift.dailycheckup.dietrecord.DietRecordObject;
 import com.cyvofen.hsplatform.rpc.thrift.medicaltestrecord.prescription.DietDetail;
@@ -201,5 +203,9 @@ public class DietRecordTest {
         PHRTaskObject task = taskService.getTaskByDate(day(0)).get(0);
         assertEquals(PHRTaskStatus.FINISH, task.status);
         assertTrue(task.reachTarget);
+        // listed in the colour of a goal reached
+        Screens.idleUntil(() -> rowsShowing(rows, "75%") == 1);
+        View done = rows.getAdapter().getView(rowShowing(rows, "75%"), null, rows);
+        assertEquals(Color.parseColor("#9ED93D"), ((TextView) done.findViewById(R.id.healthrecord_result_item)).getCurrentTextColor());
     }
 }
