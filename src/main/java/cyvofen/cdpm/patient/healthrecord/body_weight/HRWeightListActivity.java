@@ -113,7 +113,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The receiver is registered here and never unregistered in this class.
+		// The receiver is registered here and unregistered in onDestroy.
 		registerBoradcastReceiver();
 		setRefreshMode(PULL_UP_REFRESH_MODE);
 		setDataLoadState(SAME_DATA_IS_LOAD);
@@ -433,6 +433,7 @@ public class HRWeightListActivity extends XKListActivity<HWMHeightWeightObject> 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(receiver);
 		SynchronizeNotifycation.WEIGHT.register();
 	}
 	

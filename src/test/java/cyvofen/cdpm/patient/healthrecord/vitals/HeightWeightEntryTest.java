@@ -1,9 +1,12 @@
 package cyvofen.cdpm.patient.healthrecord.vitals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,5 +73,13 @@ public class HeightWeightEntryTest {
         List<Double> expected = new ArrayList<Double>();
         Collections.addAll(expected, 68.5, 70.2);
         Screens.waitFor(() -> weights(rows).equals(expected), 10000);
+    }
+
+    @Test
+    public void aClosedListNoLongerListensForRefreshes() {
+        VitalsLogin.newUser();
+        Robolectric.buildActivity(HRWeightListActivity.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(HRWeightListActivity.REFRASH)).isEmpty());
     }
 }
