@@ -11,7 +11,7 @@ import cyvofen.service.common.sqlite.annotation.PersistenceTable;
 /**
  * Discription: 图片详细信息对象
  */
-@PersistenceTable("pic_record_info")
+@PersistenceTable("pic_record_detail")
 public class PictureDetailObject extends XKSyncEntity implements Serializable {
 
 	/**
