@@ -130,12 +130,10 @@ public class BloodPressureRecordSupport extends XKRelativeSupport
         if (xkSyncResult == null || !xkSyncResult.succeed) {
             return null;
         }
-        // The new sync time is stored before the records are saved, so if saving fails, the
-        // records in this batch are not requested again.
-        bloodpressureRecordDAO.setLastSyncTime(phrCode, xkSyncResult.syncTime);
         List<BGPBloodPressureObject> bpList = xkSyncResult.updateRecordList;
         // A successful result without an update list has nothing to save.
         if (bpList == null) {
+            bloodpressureRecordDAO.setLastSyncTime(phrCode, xkSyncResult.syncTime);
             return new JsonObject();
         }
         for (int i = 0; i < bpList.size(); i++) {
@@ -143,6 +141,9 @@ public class BloodPressureRecordSupport extends XKRelativeSupport
             disposeBloodPressureObject(phrCode, bloodPressureObject);
         }
         bloodpressureRecordDAO.addBloodPressureInfo(phrCode, bpList, false);
+        // The new sync time is stored only after the records are saved, so if saving fails, the
+        // records in this batch are requested again.
+        bloodpressureRecordDAO.setLastSyncTime(phrCode, xkSyncResult.syncTime);
         return new JsonObject();
     }
 
@@ -160,9 +161,6 @@ public class BloodPressureRecordSupport extends XKRelativeSupport
                                 lstBloodpressureRecord, null);
         if (xkSyncResult == null || !xkSyncResult.succeed) {
             return null;
-        }
-        if (xkSyncResult.syncTime != null) {
-            bloodpressureRecordDAO.setLastSyncTime(xkSyncResult.syncTime);
         }
         // Only records the server did not report in errorIdSet are removed from the pending list,
         // so failed records are retried on the next commit.
@@ -192,7 +190,14 @@ public class BloodPressureRecordSupport extends XKRelativeSupport
             }
             bloodpressureRecordDAO.addBloodPressureInfo(null, bpList,
                     false);
+            // As in onUpdate, the sync time moves only after the returned records are saved.
+            if (xkSyncResult.syncTime != null) {
+                bloodpressureRecordDAO.setLastSyncTime(xkSyncResult.syncTime);
+            }
             return new JsonObject();
+        }
+        if (xkSyncResult.syncTime != null) {
+            bloodpressureRecordDAO.setLastSyncTime(xkSyncResult.syncTime);
         }
         return null;
     }
@@ -318,9 +323,6 @@ public class BloodPressureRecordSupport extends XKRelativeSupport
                 if (xkSyncResult == null || !xkSyncResult.succeed) {
                     return null;
                 }
-                if (xkSyncResult.syncTime != null) {
-                    bloodpressureRecordDAO.setLastSyncTime(xkSyncResult.syncTime);
-                }
                 bloodpressureRecordDAO.deleteBloodglucoseRecordInfo(bloodpressureRecord);
                 List<BGPBloodPressureObject> bpList = xkSyncResult.updateRecordList;
                 if (bpList != null) {
@@ -330,6 +332,9 @@ public class BloodPressureRecordSupport extends XKRelativeSupport
                     }
                     bloodpressureRecordDAO.addBloodPressureInfo(null, bpList,
                             false);
+                }
+                if (xkSyncResult.syncTime != null) {
+                    bloodpressureRecordDAO.setLastSyncTime(xkSyncResult.syncTime);
                 }
                 return null;
             }
