@@ -89,8 +89,9 @@ public class BFMBodyFatSupport extends XKRelativeSupport implements BFMBodyFatSe
 			XKUpdateResult<BFMBodyFatObject> updateResult = bodyFatRPC.updateBodyFatRecordList("", bodyFatDAO.getLastSyncTime());
 			if (updateResult == null || !updateResult.isSucceed())
 				return null;
-			bodyFatDAO.setLastSyncTime(updateResult.getUpdateTime());
+			// As in onUpdate, the records are stored before the new sync time is written.
 			bodyFatDAO.addBodyFatRecordInfo(null, updateResult.getRecordList(), false);
+			bodyFatDAO.setLastSyncTime(updateResult.getUpdateTime());
 			// The commit is retried once; a retry that conflicts again waits for the next commit.
 			if (!commitRetrying) {
 				commitRetrying = true;
