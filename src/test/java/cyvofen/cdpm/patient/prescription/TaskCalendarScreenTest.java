@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -24,7 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import cyvofen.cdpm.patient.MainActivity;
@@ -170,6 +176,64 @@ public class TaskCalendarScreenTest {
         assertEquals(1.7f, request.getBodyHeight(), 0.001f);
         assertEquals(70f, request.getBodyWeight(), 0f);
         Screens.show(Screens.open(exercise));
+    }
+
+    @Test
+    public void aCellTappedAfterTheWeekChangesWithAPanelOpenOpensItsOwnRow() throws Exception {
+        // the execution tab's week grid, with two rows whose cells open a panel when tapped
+        final List<Integer> asked = new ArrayList<Integer>();
+        CurriculumView grid = new CurriculumView(RuntimeEnvironment.getApplication());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        grid.setAdapter(new CurriculumView.CurriculumAdapter() {
+            @Override
+            public int getRowHeaderCount() {
+                return 2;
+            }
+
+            @Override
+            public String getRowHeader(int index) {
+                return index == 0 ? "08:00" : "20:00";
+            }
+
+            @Override
+            public CurriculumStatus getTaskStatus(int rowIndex, CurriculumWeek weekday) {
+                return CurriculumStatus.UNTREATED;
+            }
+
+            @Override
+            public View getControlView(int rowIndex, CurriculumWeek weekday) {
+                asked.add(rowIndex);
+                TextView panel = new TextView(RuntimeEnvironment.getApplication());
+                panel.setText("128/82\n70\n已测量\n忽略");
+                return panel;
+            }
+
+            @Override
+            public void onWeekChanged(Date monday) {
+            }
+        });
+        // where the rows lie in any week while no panel is open
+        Field tops = CurriculumView.class.getDeclaredField("rowTopYs");
+        Field bottoms = CurriculumView.class.getDeclaredField("rowBottomYs");
+        tops.setAccessible(true);
+        bottoms.setAccessible(true);
+        float firstRow = (((float[]) tops.get(grid))[0] + ((float[]) bottoms.get(grid))[0]) / 2;
+        float secondRow = (((float[]) tops.get(grid))[1] + ((float[]) bottoms.get(grid))[1]) / 2;
+
+        tap(grid, 300, firstRow);
+        assertEquals(Arrays.asList(0), asked);
+        // the next week's button, at the top right, while the first row's panel is open
+        tap(grid, 470, 10);
+        tap(grid, 300, secondRow);
+        assertEquals(Arrays.asList(0, 1), asked);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** What the execution tab's week grid shows (the view keeps it to itself). */

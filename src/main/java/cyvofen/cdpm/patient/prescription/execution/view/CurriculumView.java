@@ -622,10 +622,10 @@ public class CurriculumView extends XKBaseViewGroup {
         if (fire) {
             adapter.onWeekChanged(mondayDate);
         }
-        // Row positions are rebuilt before the panel is removed, so setOpenedControlView subtracts
-        // the old panel height from fresh Ys. The panel fields are then zeroed here.
-        evaluateRowYs();
+        // The panel is removed while the rows still hold its shift, and the row positions are
+        // rebuilt afterwards for the new week. The panel fields are then zeroed here.
         setOpenedControlView(null);
+        evaluateRowYs();
 
         this.scrollOffset = 0;
 
