@@ -65,7 +65,7 @@ public abstract class DayTaskReminderDialogBaseView implements XKBaseApplication
 
     protected void finishDialog() {
         try {
-            Method m = mContext.getClass().getMethod("finishDialogActivity");
+            Method m = mContext.getClass().getMethod("finishNotificationDialogActivity");
             m.invoke(mContext);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +42,7 @@ import cyvofen.service.schedule.PHRScheduleService;
 import cyvofen.service.setting.NotifyReminder;
 import cyvofen.service.setting.XKSettingService;
 import cyvofen.service.task.PHRTaskObject;
+import cyvofen.service.task.PHRTaskType;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 import standin.platform.PlansServices;
@@ -161,5 +163,31 @@ public class RemindingScreensTest {
         Screens.show(Screens.open(morning));
         Screens.show(Screens.open(bedtime));
         Screens.show(Screens.open(day));
+    }
+
+    @Test
+    public void theDayRemindersIgnoreButtonClosesIt() throws Exception {
+        AppHarness.login("13900050031", "plans531");
+        String userId = AppHarness.server().data.account("13900050031").userId;
+        PrescriptionObject given = PlansGiven.bloodPressure(1);
+        given.PrescriptionDetail.bloodPressureDetail.timing = new ArrayList<String>(Arrays.asList("08:00"));
+        String id = PlansServices.data(AppHarness.server()).addPrescription(userId, given);
+        XKBaseApplication.initService(this);
+        prescriptionService.update();
+        PHRPrescriptionObject prescription = prescriptionService.getPrescription(id);
+        // the week's measuring still to plan, as the receiver hands it to the day reminder
+        PHRTaskObject week = new PHRTaskObject();
+        week.prescriptionId = id;
+        week.type = prescription.type;
+        week.taskType = PHRTaskType.WEEK;
+        week.detail = prescription.prescriptionDetail;
+        week.intro = prescription.intro;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTaskReminderDialogAlarmAlert.class);
+        intent.putExtra("notificationInfo", new ArrayList<PHRTaskObject>(Arrays.asList(week)));
+
+        DayTaskReminderDialogAlarmAlert day = Screens.open(intent);
+        day.dialog.findViewById(R.id.ignoreButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(day.isFinishing());
     }
 }
