@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Month view: a title row plus five week rows, one cell per day of the current month, and a small
- * coloured square for each feedback entry.
+ * Month view: a title row plus a row for each Monday-first week of the current month (five, or six
+ * when the month spans six), one cell per day, and a small coloured square for each feedback entry.
  */
 public class MonthCalendar extends BaseCalendar {
 
@@ -75,19 +75,28 @@ public class MonthCalendar extends BaseCalendar {
 
     public MonthCalendar(Context context) {
         super(context);
-        // Five week rows; the date drawing stops after row five, so days spilling into a sixth
-        // week are not shown.
-        setRowsOfCalendar(5);
+        // Five week rows, or six when the current month spills into a sixth week.
+        setRowsOfCalendar(getRowsOfCurMonth());
     }
 
     public MonthCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setRowsOfCalendar(5);
+        setRowsOfCalendar(getRowsOfCurMonth());
     }
 
     public MonthCalendar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setRowsOfCalendar(5);
+        setRowsOfCalendar(getRowsOfCurMonth());
+    }
+
+    /**
+     * Monday-first week rows that the current month spans, never fewer than five.
+     */
+    private static int getRowsOfCurMonth() {
+        final Calendar mCalendar = Calendar.getInstance();
+        mCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        final int firstDayOffset = (mCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        return Math.max(5, (firstDayOffset + mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7);
     }
 
     public List<MonthCalendarElement> getFeedbackList() {
@@ -157,6 +166,7 @@ public class MonthCalendar extends BaseCalendar {
         final int calendarHeight = height - paddingTop - paddingBottom;
 
         //当前月份天数
+        CURRENT_CALENDAR.setTimeInMillis(System.currentTimeMillis());
         final int totalDaysOfCurMonth = CURRENT_CALENDAR.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         //配置背景view背景
@@ -193,9 +203,8 @@ public class MonthCalendar extends BaseCalendar {
                                final int paddingLeft, final int paddingTop, final int totalDaysOfCurMonth) {
 
         final Calendar mCalendar = Calendar.getInstance();
-        // A fixed 6 rows, which matches the row split in the base class only while rowsOfCalendar
-        // is 5.
-        final int latticHeight = height / 6;
+        // The same row split as the base class: the title row plus rowsOfCalendar week rows.
+        final int latticHeight = height / (getRowsOfCalendar() + 1);
         final int latticWidth = (width - (int) firstColumnWidth) / 8;
         mCalendar.set(Calendar.DAY_OF_MONTH, 1);
         final int firstDayOffset = (mCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
@@ -257,10 +266,10 @@ public class MonthCalendar extends BaseCalendar {
         // Today is only highlighted when the shown month is also the current month, since both
         // come from the current date.
         final int curDayOfMonth = mCalendar.get(Calendar.DAY_OF_MONTH);
-        final int latticHeight = height / 6;
+        final int latticHeight = height / (getRowsOfCalendar() + 1);
         final int latticWidth = (width - (int) firstColumnWidth) / 8;
-        // j < 6 stops after the fifth week row, even if days of the month remain.
-        for (int i = 1, j = 1; i <= totalDaysOfCurMonth && j < 6; i++) {
+        // j stops after the last week row.
+        for (int i = 1, j = 1; i <= totalDaysOfCurMonth && j <= getRowsOfCalendar(); i++) {
             mCalendar.set(Calendar.DAY_OF_MONTH, i);
             final int dayOfWeek = mCalendar.get(Calendar.DAY_OF_WEEK);
 
