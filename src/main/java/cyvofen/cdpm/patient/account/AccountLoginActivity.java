@@ -206,9 +206,10 @@ public class AccountLoginActivity extends XKActivity {
 		// Dismissing here also triggers the dismiss listener, so a login still running when the
 		// screen is left counts as canceled.
 		progressDialog.dismiss();
-		// Leaving the screen without a successful login reports failure to a caller-supplied
-		// listener and removes this activity from ActivityManager.
-		if (!loginSuccess  && this.loginResultListener != null) {
+		// Leaving the screen for good (finishing) without a successful login reports failure to a
+		// caller-supplied listener and removes this activity from ActivityManager; a page opened
+		// over it (registration, forgot password) reports nothing.
+		if (isFinishing() && !loginSuccess  && this.loginResultListener != null) {
 			ActivityManager.removeActivity(this);
 			loginResultListener.onLoginResult(false);
 		}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -17,8 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import cyvofen.cdpm.activitys.EditPasswordActivity;
 import cyvofen.cdpm.patient.LoadingActivity;
@@ -29,6 +35,7 @@ import cyvofen.frame.ServiceInject;
 import cyvofen.frame.XKBaseApplication;
 import cyvofen.service.account.XKAccountService;
 import cyvofen.service.account.XKAccountType;
+import cyvofen.service.common.Authentication.LoginFinishListener;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
 
@@ -99,6 +106,36 @@ public class AccountJobsTest {
         Screens.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginAskedForAgainReportsOnlyItsSuccessWhenRegistrationWasOpenedOnTheWay() {
+        AppHarness.server().data.ensureAccount("13700000006", "again123");
+        final List<Boolean> reported = new ArrayList<>();
+        XKappApplication.getInstance().setLoginFinishListener(new LoginFinishListener() {
+            @Override
+            public void onLoginSuccessed() {
+                reported.add(true);
+            }
+
+            @Override
+            public void onLoginFailure() {
+                reported.add(false);
+            }
+        });
+        Intent asked = new Intent(XKappApplication.getInstance(), AccountLoginActivity.class)
+                .putExtra(AccountLoginActivity.LOGIN_RESULT_LISTENER, XKappApplication.getInstance())
+                .putExtra(AccountLoginActivity.FINISH_SELF, true);
+        ActivityController<AccountLoginActivity> controller = Robolectric.buildActivity(AccountLoginActivity.class, asked).setup();
+        controller.pause().stop(); // the registration page opened over it, then left
+        controller.restart().resume();
+
+        AccountLoginActivity login = controller.get();
+        type(login, R.id.login_user_account, "13700000006");
+        type(login, R.id.login_user_password, "again123");
+        login.findViewById(R.id.login_in).performClick();
+        Screens.waitFor(login::isFinishing, 15000);
+        assertEquals(Arrays.asList(true), reported);
     }
 
     @Test
