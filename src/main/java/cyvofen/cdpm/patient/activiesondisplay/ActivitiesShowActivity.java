@@ -1,7 +1,6 @@
 package cyvofen.cdpm.patient.activiesondisplay;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -54,16 +53,9 @@ public class ActivitiesShowActivity extends XKBaseActivity {
 		// The cache key is the activity Id as text, so two activities with the same Id share one
 		// image.
 		XKAttachmentObject attachmentObj = new XKAttachmentObject(XKBaseApplication.getInstance().getClass(), String.valueOf(activityObject.Id), activityObject.resoureUrl);
-		Bitmap bitmap = attachmentService.getBitmap(attachmentObj);
-		if(bitmap == null){
-			// On a cache miss the image is loaded synchronously here, so onCreate waits for it
-			// before the page appears.
-			attachmentService.loadAttachmentSync(attachmentObj);
-			bitmap = attachmentService.getBitmap(attachmentObj);
-			activityShowImageView.setImageBitmap(bitmap);
-		}else{
-			activityShowImageView.setImageBitmap(bitmap);
-		}	
+		// The image is read from the cache or, when it is not cached yet, downloaded in the
+		// background and set on the view when it arrives, so the page appears at once.
+		attachmentService.loadAttachment(attachmentObj, activityShowImageView, 0);
 	}
 	private View.OnClickListener listener = new View.OnClickListener() {
 		
