@@ -402,7 +402,10 @@ public class SensorServiceImpl implements ISensorService {
 			mContext.registerReceiver(receiver, filter,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			mContext.registerReceiver(receiver, filter);
+			// Below API 33 only senders holding the app's own signature permission (the app itself)
+			// reach the receiver.
+			mContext.registerReceiver(receiver, filter,
+					mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 
