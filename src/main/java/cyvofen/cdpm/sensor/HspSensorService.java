@@ -169,6 +169,8 @@ public class HspSensorService extends Service
 				return;
 			}
 			/*------------sensor Connection Receiver------------*/
+			// The sensor actions come from the app's own sensor services alone: only senders holding
+			// the app's own signature permission reach these receivers.
 			mXKSensorConnectReceiver = new XKSensorConnectReceiver(sensorManager);			
 			mXKSensorMeasureReceiver = new XKSensorMeasureReceiver();
 			mLocalConnectReceiver = new LocalConnectReceiver();
@@ -180,11 +182,13 @@ public class HspSensorService extends Service
 			
 			IntentFilter connectIntentFilter = new IntentFilter();
 			connectIntentFilter.addAction(SENSOR_STATE_ACTION);
-			registerReceiver(mXKSensorConnectReceiver, connectIntentFilter);
+			registerReceiver(mXKSensorConnectReceiver, connectIntentFilter,
+					getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			
 			IntentFilter measureIntentFilter = new IntentFilter();
 			measureIntentFilter.addAction(SENSOR_DATA_ACTION);
-			registerReceiver(mXKSensorMeasureReceiver, measureIntentFilter);
+			registerReceiver(mXKSensorMeasureReceiver, measureIntentFilter,
+					getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			
 			localIntentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 			localIntentFilter.addAction(SENSOR_CONN_CHANGE);
@@ -199,12 +203,14 @@ public class HspSensorService extends Service
 			IntentFilter bleconnectIntentFilter = new IntentFilter();
 			bleconnectIntentFilter.addAction("com.xk.sensor.xksensor.ble.gatt.connected");
 			bleconnectIntentFilter.addAction("com.xk.sensor.xksensor.ble.gatt.disconnected");
-			registerReceiver(mBleSensorConnectReceiver, bleconnectIntentFilter);
+			registerReceiver(mBleSensorConnectReceiver, bleconnectIntentFilter,
+					getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			
 			IntentFilter blemeasureIntentFilter = new IntentFilter();
 			blemeasureIntentFilter.addAction("com.xk.sensor.xksensor.ble.data.available");
 			blemeasureIntentFilter.addAction("com.xk.sensor.xksensor.ble.error.occurred");
-			registerReceiver(mBleSensorMeasureReceiver, blemeasureIntentFilter);
+			registerReceiver(mBleSensorMeasureReceiver, blemeasureIntentFilter,
+					getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 	
