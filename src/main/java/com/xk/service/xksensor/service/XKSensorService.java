@@ -119,8 +119,10 @@ public class XKSensorService extends Service {
 				Log.w(TAG, "Bluetooth Health Profile Not Available!");
 			}
 			hrReceiver = new HRReceiver();
+			// Only the app's own BLE service (holding its signature permission) sends this action.
 			registerReceiver(hrReceiver, new IntentFilter(
-					"com.xk.sensor.xksensor.ble.data.available"));
+					"com.xk.sensor.xksensor.ble.data.available"),
+					getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 
 	}
