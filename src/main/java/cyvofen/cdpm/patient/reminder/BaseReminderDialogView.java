@@ -67,8 +67,8 @@ public abstract class BaseReminderDialogView extends FrameLayout implements XKBa
     protected abstract void init();
 
     /**
-     * Looked up by name so any host with a public no-arg finishDialogActivity method works; if the
-     * host lacks it, the failure is only printed and the dialog stays open.
+     * Looked up by name so any host with a public no-arg finishNotificationDialogActivity method
+     * works; if the host lacks it, the failure is only printed and the dialog stays open.
      */
     protected void finishDialog() {
         try {
