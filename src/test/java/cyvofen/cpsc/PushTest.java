@@ -73,23 +73,6 @@ public class PushTest {
         assertEquals(id, broadcast.getStringExtra(NotificationConstants.NOTIFICATION_ID));
         assertEquals("{\"notice\":\"IM\",\"sender_id\":\"doc-1\"}", broadcast.getStringExtra(NotificationConstants.NOTIFICATION_BODY));
         assertEquals("王医生发来1条消息", broadcast.getStringExtra(NotificationConstants.NOTIFICATION_SUMMARY));
-    }
-
-    @Test
-    public void theNotificationBroadcastIsLimitedToTheAppItself() throws Exception {
-        notificationService.bindUser("xk-hspm-patient", "tgt-push-3");
-        assertTrue(push.awaitBound("tgt-push-3", 10000));
-
-        String id = push.notify("tgt-push-3", "xk-hspm-patient", "user-3", "王医生发来1条消息", "{\"notice\":\"IM\",\"sender_id\":\"doc-1\"}");
-
-        assertTrue(push.awaitReceipt(id, 10000));
-        Intent broadcast = null;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("xkhspmpatient.XKCPSReceiver".equals(intent.getAction())) {
-                broadcast = intent;
-            }
-        }
-        assertNotNull(broadcast);
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), broadcast.getPackage());
     }
 
