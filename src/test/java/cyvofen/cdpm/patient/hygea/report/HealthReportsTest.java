@@ -188,6 +188,9 @@ public class HealthReportsTest {
         assertEquals("2024年5月1日", ((TextView) latest.findViewById(R.id.report_conclusion_date)).getText().toString());
         assertEquals("血糖偏高", ((TextView) latest.findViewById(R.id.report_conclusion_content)).getText().toString());
         Screens.show(contrast);
+
+        detail.findViewById(R.id.btn_all_item).performClick(); // the all-items tab heads each category with its counts
+        ProfileTests.waitFor(() -> shows(detail.getWindow().getDecorView(), "空腹血糖"));
     }
 
     /** The report page's entry to the analysis items is hidden by the page in both of its branches: the screen is opened itself. */
