@@ -81,6 +81,7 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 	private SpecialCircleImageView avatarImageView;
 	private VideoUtil videoUtil;
 	private int timeCounter = 0;
+	private Thread thread;
 
 	private CMSessionService cms = new CMSessionSupport();
 	private XKAccountInformationService xkAccountInformationService = new XKAccountInformationSupport();
@@ -301,9 +302,18 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+		// A counter from before a quick pause may still be sleeping: it ends before the new one starts.
+		if (thread != null) {
+			thread.interrupt();
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
 		isAnimation = true;
 		// 通知消息计时显示
-		Thread thread = new Thread() {
+		thread = new Thread() {
 			@Override
 			public void run() {
 				super.run();
@@ -457,8 +467,8 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 		answerAcceptBt.setOnClickListener(this);
 
 		comeFrom = getIntent().getStringExtra("COMEFROM");
-		// Both branches set sender to the remote id and receiver to the local id. Only the visible
-		// button row and the status text depend on comeFrom.
+		// The record follows the call's direction: an incoming call is sent by the remote id to the
+		// local id, an outgoing one by the local id to the remote id.
 		if ("onInvited".equals(comeFrom)) {
 			message.setText("邀请你视频聊天");
 			answerLayout.setVisibility(View.VISIBLE);
@@ -470,8 +480,8 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 			message.setText("正在等待对方接受邀请");
 			inviteLayout.setVisibility(View.VISIBLE);
 			answerLayout.setVisibility(View.GONE);
-			videoBean.setSenderCode(videoUtil.getDestId());
-			videoBean.setReceiverCode(videoUtil.getSelfId());
+			videoBean.setSenderCode(videoUtil.getSelfId());
+			videoBean.setReceiverCode(videoUtil.getDestId());
 		}
 		setOnInviteImageAndName();
 		// Reads the current user id after the views and bean are set up.
@@ -592,8 +602,12 @@ public class VideoCallActivity extends XKRelativeActivity implements android.vie
 	private void startSystemRing() throws IllegalStateException, IOException {
 		mMediaPlayer=new MediaPlayer();
 		// Plays the user's default phone ringtone on the ring stream, so it follows the ringer
-		// volume.
-		mMediaPlayer.setDataSource(this, getSystemDefultRingtoneUri());
+		// volume. A phone whose ringtone is set to none has no uri and rings with nothing.
+		Uri ringtone = getSystemDefultRingtoneUri();
+		if (ringtone == null) {
+			return;
+		}
+		mMediaPlayer.setDataSource(this, ringtone);
 		getSystemService(Context.AUDIO_SERVICE);
 		mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
 		// Keeps looping until stopStstemRing is called from onPause.

@@ -42,6 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cyvofen.cdpm.patient.R;
 import cyvofen.test.AppHarness;
 import cyvofen.test.Screens;
+import standin.platform.DoctorsData;
 
 /** A video call: the doctor calls, the patient answers on the call screen and hangs up on the video screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,11 @@ public class VideoCallTest {
 
     /** The call screen as it opens when doc-1 calls the user logged in with the mobile. */
     private static ActivityController<VideoCallActivity> callFromTheDoctor(String mobile, String password) {
+        return callScreen(mobile, password, "onInvited");
+    }
+
+    /** The call screen as it opens for a call of the given direction ("onInvited", or "Invite" as the chat calls doc-1). */
+    private static ActivityController<VideoCallActivity> callScreen(String mobile, String password, String comeFrom) {
         assertTrue(AppHarness.login(mobile, password).succeed);
         // the phone's ringtone, which the call screen rings with (a device)
         Uri ring = Uri.parse("content://media/internal/audio/media/1");
@@ -94,7 +100,7 @@ public class VideoCallTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), ring), new ShadowMediaPlayer.MediaInfo(3000, 0));
         VideoUtil.creator(RuntimeEnvironment.getApplication()).setDestId("doc-1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class);
-        intent.putExtra("COMEFROM", "onInvited");
+        intent.putExtra("COMEFROM", comeFrom);
         return Robolectric.buildActivity(VideoCallActivity.class, intent).setup();
     }
 
@@ -118,6 +124,39 @@ public class VideoCallTest {
         call.pause().stop().destroy();
 
         assertTrue(shadowOf(keyguard.newKeyguardLock("")).isEnabled());
+    }
+
+    @Test
+    public void aCallToTheDoctorThatIsCancelledIsRecordedFromTheUserToTheDoctor() {
+        VideoUtil.creator(RuntimeEnvironment.getApplication()).setSelfId("user-60204");
+        VideoCallActivity call = callScreen("13900060204", "video60204", "Invite").get();
+
+        call.findViewById(R.id.im_chat_video_invite_cancel_button).performClick();
+
+        List<String> log = DoctorsData.of(AppHarness.server()).videoLog;
+        Screens.waitFor(() -> String.valueOf(log).contains("已取消"), 15000);
+        String record = log.stream().filter(j -> j.contains("已取消")).findFirst().get();
+        assertTrue(record, record.contains("\"senderCode\":\"user-60204\"") && record.contains("\"receiverCode\":\"doc-1\""));
+    }
+
+    @Test
+    public void aPhoneWithNoRingtoneStillShowsTheDoctorsCall() {
+        assertTrue(AppHarness.login("13900060206", "video60206").succeed);
+        VideoUtil.creator(RuntimeEnvironment.getApplication()).setDestId("doc-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class).putExtra("COMEFROM", "onInvited");
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, intent).setup().pause().resume().get();
+
+        assertEquals("邀请你视频聊天", ((TextView) call.findViewById(R.id.im_chat_video_invite_msg_text)).getText().toString());
+    }
+
+    @Test
+    public void aQuickPauseAndResumeLeavesOneCounterRunning() {
+        ActivityController<VideoCallActivity> call = callFromTheDoctor("13900060205", "video60205");
+
+        call.pause().resume();
+
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getEnclosingClass() == VideoCallActivity.class && ReflectionHelpers.getField(t, "this$0") == call.get()).count());
     }
 
     @Test
