@@ -108,18 +108,20 @@ public class CDManageDoctorHomeFragment extends XKFragment {
     }
     
     /**
-     * A null object, or one missing its id or figure url, leaves every view unchanged, including
-     * previously shown services.
+     * A null object, or one missing its id, leaves every view unchanged, including previously
+     * shown services; one missing its figure url leaves only the photo unchanged.
      */
     private void notifyDataChange(DoctorDetailObject obj) {
         if (obj != null) {
             String doctor_id = obj.doctor_id;
             String figure_url = obj.figure_url;
-            if(TextUtils.isEmpty(doctor_id)||TextUtils.isEmpty(figure_url)){
+            if(TextUtils.isEmpty(doctor_id)){
                 return;
             }
-            XKAttachmentObject attachmentObj = new XKAttachmentObject(CDManageDoctorObject.class,obj.doctor_id, obj.figure_url);
-            ImageUtil.setImage(attachmentObj, doctor_icon);
+            if(!TextUtils.isEmpty(figure_url)){
+                XKAttachmentObject attachmentObj = new XKAttachmentObject(CDManageDoctorObject.class,obj.doctor_id, obj.figure_url);
+                ImageUtil.setImage(attachmentObj, doctor_icon);
+            }
 
             doctor_name.setText(obj.doctor_name);
 

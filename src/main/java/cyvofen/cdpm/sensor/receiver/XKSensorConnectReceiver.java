@@ -120,6 +120,9 @@ public class XKSensorConnectReceiver extends BroadcastReceiver {
                         switch (thisXKSensor.getSensorType()) {
                             case 1000: // 血氧
                                 UpLoadSensorData.getInstance().uploadOxygen(context);
+                                break;
+                            case 1005: // 体重：下次连接的同一体重值再次处理
+                                XKSensorMeasureReceiver.myWeightValue = "";
                         }
                         break;
                 }

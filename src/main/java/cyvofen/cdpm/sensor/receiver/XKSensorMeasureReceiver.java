@@ -262,7 +262,7 @@ public class XKSensorMeasureReceiver extends BroadcastReceiver {
           } else {
             String weight_value = weight.getWeight();
             String weight_unit = weight.getWeightUnit();
-            // 同一体重值只处理一次
+            // 一次连接中同一体重值只处理一次（断开时 XKSensorConnectReceiver 清空）
             if(!myWeightValue.equals(weight_value)){
               myWeightValue=weight_value;
               Toast.makeText(context, "体重:" + weight_value + " " + weight_unit,

@@ -36,6 +36,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import cyvofen.cdpm.cdmanage.entity.CDManageDoctorObject;
+import cyvofen.cdpm.cdmanage.entity.DoctorDetailObject;
+import cyvofen.cdpm.cdmanage.persistence.sqlite.CDManageDoctorDetailSQLite;
 import cyvofen.cdpm.patient.CDManageIntroductionActivity;
 import cyvofen.cdpm.patient.R;
 import cyvofen.cloudhl.other.OtherActivity;
@@ -130,6 +132,19 @@ public class CDManageScreensTest {
         final CDManageDoctorHomeActivity second = home("doc-3", "张");
         waitWithClock(() -> "张医生".equals(text(second, R.id.doctor_name)));
         assertEquals("中心医院", text(second, R.id.doctor_org));
+    }
+
+    @Test
+    public void aDoctorWithoutAPhotoStillShowsHisDetails() {
+        DoctorDetailObject doctor = new DoctorDetailObject();
+        doctor.id = doctor.doctor_id = "doc-9";
+        doctor.doctor_name = "赵医生";
+        doctor.hospital_name = "第二医院";
+        doctor.figure_url = "";
+        new CDManageDoctorDetailSQLite().updateDoctorDetail(doctor);
+        CDManageDoctorHomeActivity home = home("doc-9", "赵");
+        assertEquals("赵医生", text(home, R.id.doctor_name));
+        assertEquals("第二医院", text(home, R.id.doctor_org));
     }
 
     @Test

@@ -138,6 +138,14 @@ public class SensorMeasureTest {
     }
 
     @Test
+    public void anOximeterFrameAfterAStrayByteIsRead() throws Exception {
+        // a byte left of a broken frame, then SpO2 96, pulse 80
+        byte[] frame = { 0x55, (byte) 0xA0, (byte) 0xA0, (byte) 0xAA, 0, 80, 96, 0, 0, 0 };
+        assertEquals("96", ((Oxygen) measure("dSPO2", "00:11:22:33:44:0D", frame)).getSpo2());
+        assertEquals("80", ((Oxygen) measure("FT_SPO2", "00:11:22:33:44:0E", frame)).getPulseRate());
+    }
+
+    @Test
     public void stoppingOneDeviceLeavesTheOtherMeasuring() throws Exception {
         listen("SINOCARE", "00:11:22:33:44:0B");
         listen("techtion BT", "00:11:22:33:44:0C");

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cyvofen.cdpm.patient.MainActivity;
+import cyvofen.cdpm.sensor.DevicesConnectionStatus;
 import cyvofen.cdpm.sensor.HspSensorService;
 import cyvofen.cdpm.sensor.XKBluetoothConnEventManager;
 import cyvofen.cdpm.sensor.XKSensorGetDataManager;
@@ -187,6 +188,25 @@ public class SensorRecordsTest {
         assertEquals(22.4, body.getFatValue(), 0.001);
         assertEquals(21.3, body.getBMIValue(), 0.001);
         assertEquals(1450, body.getBaselineValue(), 0.001);
+    }
+
+    @Test
+    public void theSameWeightOnALaterConnectionIsRecordedAgain() throws Exception {
+        BluetoothDevice scale = bond("XK-WT001", "00:11:22:33:55:0A");
+        chooseAndListen(scale);
+        // on each of two connections, two frames of 0x028A (65.0 kg)
+        byte[] w = { (byte) 0xFF, 0x02, 0x02 ^ 0x08, (byte) (0x8A ^ 0x10), 0, (byte) 0xFE };
+        byte[] two = new byte[12];
+        for (int i = 0; i < 12; i++) {
+            two[i] = w[i % 6];
+        }
+        for (int n = 1; n <= 2; n++) {
+            final int records = n;
+            connect(scale, new ByteArrayInputStream(two));
+            Screens.waitFor(() -> platform().heightWeight.current(owner).size() == records
+                    && XKBluetoothConnEventManager.statusMap.get(scale.getAddress()) == DevicesConnectionStatus.DISCONNECT, 20000);
+        }
+        assertEquals(65.0, platform().heightWeight.current(owner).get(1).getWeightValue(), 0.001);
     }
 
     @Test

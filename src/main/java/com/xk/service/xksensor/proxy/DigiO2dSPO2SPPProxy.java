@@ -25,9 +25,17 @@ public class DigiO2dSPO2SPPProxy extends SPPProxy {
 
 	@Override
 	public byte[] analysis(byte[] buffer) {
+		int skip = 0;
+		while (size - skip >= 3 && (cache[skip] != -96 || cache[skip + 1] != -96 || cache[skip + 2] != -86)) {
+			skip++;
+		}
+		if (skip > 0) {
+			System.arraycopy(cache, skip, cache, 0, size - skip);
+			size -= skip;
+		}
 		do{
-			// A frame needs at least 9 bytes and the A0 A0 AA header; otherwise the buffered bytes
-			// are left for a later call.
+			// Bytes before the A0 A0 AA header are dropped above; a frame needs at least 9 bytes,
+			// otherwise the buffered bytes are left for a later call.
 			if(size < 9 || cache[0] != -96 || cache[1] != -96 || cache[2] != -86)
 				break;
 			Log.d(TAG, "----analysis begin----");
